@@ -1,0 +1,46 @@
+package app.api
+
+import app.util.AppUtils
+import com.melbeza.photoEdit.model.DynamicResource
+import com.melbeza.photoEdit.model.NetworkResourceResponse
+import retrofit2.Call
+import app.blur.util.Callback
+import retrofit2.Response
+
+internal class ResourceCallback2(
+    private val type: String,
+    private val listener: ResourceCallback
+) : Callback<NetworkResourceResponse> {
+    override fun onResponse(
+        call: Call<NetworkResourceResponse>,
+        response: Response<NetworkResourceResponse>
+    ) {
+        // The !! throws when the body or its list is null, so an unsuccessful response never
+        // reaches onError.
+        val temp = response.body()?.resourceResponse?.resourceList!! as ArrayList<DynamicResource>
+        // An empty list neither saves nor notifies the listener.
+        if (temp.size > 0) {
+            // Each type code maps to one stored table; an unmatched type skips saving but still
+            // notifies.
+            if (type == "1") {
+                AppUtils.saveResources("STICKERS", temp)
+            } else if (type == "2") {
+                AppUtils.saveResources("FRAME", temp)
+            }else if(type == "Overlay"){
+                AppUtils.saveResources("Overlay",temp)
+            } else if (type == "4") {
+
+                AppUtils.saveResources("POSTER", temp)
+            } else if (type == "5") {
+                AppUtils.saveResources("FONTS", temp)
+            }
+            // Passes null, so the listener gets no list from this callback.
+            listener.onResourcesLoaded(null)
+        }
+
+    }
+
+    override fun onFailure(call: Call<NetworkResourceResponse>, t: Throwable) {
+        listener.onError()
+    }
+}

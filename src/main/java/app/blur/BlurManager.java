@@ -1,0 +1,91 @@
+package app.blur;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.melbeza.R;
+
+import app.listeners.BlurListener;
+
+/**
+ * Builds the blur overlay at width x height, centred in layout_blur, and switches its shape. Every
+ * shape change is reported to host.
+ */
+public class BlurManager {
+    public Activity activity;
+    public BlurController blurController;
+    public BlurView blurView;
+    public RelativeLayout container;
+    public final BlurListener host;
+    public int shape = 0;
+    public int width;
+    public int height;
+    public double scale;
+
+    public BlurManager(Activity activity, int i, int i2, BlurListener blurListener, int i3) {
+        this.host = blurListener;
+        this.activity = activity;
+        this.width = i;
+        this.height = i2;
+        this.shape = i3;
+        this.container = (RelativeLayout) activity.findViewById(R.id.layout_blur);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
+        // 17 is Gravity.CENTER. FrameLayout params assume layout_blur sits in a FrameLayout.
+        layoutParams.gravity = 17;
+        this.container.setLayoutParams(layoutParams);
+        this.blurController = new BlurController(this.width, this.height);
+        if (this.width > this.height) {
+            // Integer division happens before the cast, so 1080x720 and 1920x1080 both give 1.0. A
+            // zero side throws ArithmeticException.
+            this.scale = (double) (this.width / this.height);
+        } else {
+            this.scale = (double) (this.height / this.width);
+        }
+        this.blurView = new BlurView(activity, this.width, this.height, this.scale, i3);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.width, this.height);
+        // 13 is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
+        layoutParams2.addRule(13, -1);
+        this.blurView.setLayoutParams(layoutParams2);
+        this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 100.0f, 0.0f);
+        // 8 is View.GONE. The overlay stays hidden until selectShape.
+        this.blurView.setVisibility(8);
+        this.container.addView(this.blurView);
+        this.blurController.blurView = this.blurView;
+        this.blurController.host = blurListener;
+        // Redraws at the controller's centre with radius 100, replacing the outline drawn above.
+        this.blurController.refresh();
+    }
+
+    public void selectShape(int i) {
+        // Angle resets on every call. Controller mode and view shape are set together so they
+        // match. Indexes outside 0–3 change only the angle.
+        this.blurController.angle = 0.0f;
+        if (i == 0) {
+            this.blurController.setMode(0);
+            this.blurView.setShapeType(0);
+            this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 250.0f, 0.0f);
+            this.blurView.setVisibility(0);
+            // The host is told after drawing, so the circle it gets holds the new geometry.
+            this.host.onCircleBlur(0, false, this.blurView.getCircle());
+        } else if (i == 1) {
+            this.blurController.setMode(1);
+            this.blurView.setShapeType(1);
+            this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
+            this.blurView.setVisibility(0);
+            this.host.onCircleBlur(1, false, this.blurView.getCircle());
+        } else if (i == 2) {
+            this.blurController.setMode(2);
+            this.blurView.setShapeType(2);
+            this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
+            this.blurView.setVisibility(0);
+            this.host.onCircleBlur(2, false, this.blurView.getCircle());
+        } else if (i == 3) {
+            this.blurController.setMode(3);
+            this.blurView.setShapeType(3);
+            this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
+            this.blurView.setVisibility(0);
+            this.host.onCircleBlur(3, false, this.blurView.getCircle());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.blur.action;
+
+import com.melbeza.photoEdit.ui.blur.BlurActivity;
+
+/**
+ * Last callback CircleBlurStartRunnable passes to the circle blur sequence.
+ */
+public final class ControllerStopRunnable3 implements Runnable {
+    public final BlurActivity activity;
+
+    @Override
+    public void run() {
+        activity.blurState.stop();
+    }
+
+    public ControllerStopRunnable3(BlurActivity activity) {
+        this.activity = activity;
+    }
+}

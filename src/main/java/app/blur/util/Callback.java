@@ -1,0 +1,10 @@
+package app.blur.util;
+
+/**
+ * AnimationView extends this, so every AnimationView implements both methods.
+ */
+public interface Callback {
+    void onSelectStart();
+
+    void onHide();
+}

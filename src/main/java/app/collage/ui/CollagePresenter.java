@@ -1,0 +1,294 @@
+package app.collage.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import app.blur.util.Holder;
+import app.collage.ui.layout.alternate.AlternateOnePhotoLayout;
+import app.collage.ui.layout.alternate.AlternateThreePhotoLayout;
+import app.collage.ui.layout.alternate.AlternateTwoPhotoLayout;
+import app.collage.ui.layout.standard.EightPhotoLayout;
+import app.collage.ui.layout.standard.FivePhotoLayout;
+import app.collage.ui.layout.standard.FourPhotoLayout;
+import app.collage.ui.layout.standard.NinePhotoLayout;
+import app.collage.ui.layout.standard.OnePhotoLayout;
+import app.collage.ui.layout.standard.SevenPhotoLayout;
+import app.collage.ui.layout.standard.SixPhotoLayout;
+import app.collage.ui.layout.standard.ThreePhotoLayout;
+import app.collage.ui.layout.standard.TwoPhotoLayout;
+import app.common.util.ImageUtils;
+import app.listeners.MediaSource;
+import com.melbeza.photoEdit.model.Photo;
+import com.xiaopo.flying.puzzle.SquarePuzzleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Keeps the layout state and loaded bitmaps; every use of listener casts it to CollageHost.
+ */
+public class CollagePresenter extends Holder {
+
+    public final Activity activity;
+    public d.r0.a.a.e puzzleLayout;
+    public d.r0.a.a.e layoutTemplate;
+    public int layoutStyle;
+    public JSONArray photoUrls;
+    public List<Bitmap> pieceBitmaps = new ArrayList<>();
+    public List<Bitmap> sourceBitmaps = new ArrayList<>();
+    public List<Bitmap> extraBitmaps = new ArrayList<>();
+    /**
+     * Sizes are in on-screen pixels until a build rescales them for the 1500px output; radian and
+     * color use 0 for unset.
+     */
+    public int borderSize = 2;
+    public int piecePadding = 5;
+    public int pieceRadian = 0;
+    public int backgroundColor = 0;
+
+    /**
+     * Creates the collage presenter.
+     *
+     * @param activity owning activity
+     */
+    public CollagePresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns a bitmap with transparent pixels flattened over black.
+     *
+     * @param bitmap source bitmap
+     * @return flattened bitmap
+     */
+    public Bitmap flattenOnBlack(Bitmap bitmap) {
+        // The copy keeps the source size and config; black is painted first, so transparent pixels
+        // end up black.
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(result);
+        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(bitmap, 0f, 0f, null);
+        return result;
+    }
+
+    /**
+     * Finishes collage editing and routes the empty media selection back.
+     */
+    public void finishEditing() {
+        // An empty Photo tagged COLLAGE is sent before going back, so no collage is built.
+        v.b.a.c.b().g(new MediaSource(new Photo(), "COLLAGE"));
+        activity.onBackPressed();
+    }
+
+    /**
+     * Loads one photo: type 2 feeds sourceBitmaps, and any other type feeds extraBitmaps.
+     */
+    public class PhotoLoadTask extends AsyncTask<String, Integer, Integer> {
+
+        public final Photo photo;
+        public final int type;
+
+        public PhotoLoadTask(Photo photo, int type) {
+            super();
+            this.photo = photo;
+            this.type = type;
+        }
+
+        @Override
+        public Integer doInBackground(String... strings) {
+            // On any failure the photo is not added, so the counts checked after loading stay
+            // short.
+            try {
+                Uri currentUri = ImageUtils.getPhotoUri(photo);
+                List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, type);
+                // An empty size list loads the image at its own size.
+                if (dimensions.size() > 0) {
+                    if (type == 2) {
+                        sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                    } else {
+                        extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                    }
+                } else if (type == 2) {
+                    sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                } else {
+                    extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                }
+            } catch (Exception ignored) {
+
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            ((CollageHost)listener).onSelectStart();
+        }
+
+        @Override
+        public void onPostExecute(Integer value) {
+            super.onPostExecute(value);
+            try {
+                // All load tasks share both lists, so only the task that completes the set hides
+                // progress or shows the extras.
+                if (photoUrls.length() == extraBitmaps.size() && photoUrls.length() == sourceBitmaps.size()) {
+                    ((CollageHost)listener).onHide();
+                }
+                if (photoUrls.length() == extraBitmaps.size()) {
+                    ((CollageHost)listener).showExtraPhotos(extraBitmaps);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Applies the current layout configuration to a puzzle view.
+     *
+     * @param puzzleView puzzle view to configure
+     * @param bitmaps selected source bitmaps
+     */
+    public final void applyLayout(SquarePuzzleView puzzleView, List<Bitmap> bitmaps) {
+        // Templates of type d_2 switch to the alternate set, which covers only one to three
+        // photos.
+        boolean useEditingLayout = !(layoutTemplate instanceof d.r0.a.a.l.d_2);
+        int count = bitmaps.size();
+        // Counts with no matching case, including zero, fall back to a one-photo layout.
+        puzzleLayout = useEditingLayout
+            ? switch (count) {
+                case 1 -> new OnePhotoLayout(layoutStyle);
+                case 2 -> new TwoPhotoLayout(layoutStyle);
+                case 3 -> new ThreePhotoLayout(layoutStyle);
+                case 4 -> new FourPhotoLayout(layoutStyle);
+                case 5 -> new FivePhotoLayout(layoutStyle);
+                case 6 -> new SixPhotoLayout(layoutStyle);
+                case 7 -> new SevenPhotoLayout(layoutStyle);
+                case 8 -> new EightPhotoLayout(layoutStyle);
+                case 9 -> new NinePhotoLayout(layoutStyle);
+                default -> new OnePhotoLayout(layoutStyle);
+            }
+            : switch (count) {
+                case 1 -> new AlternateOnePhotoLayout(layoutStyle);
+                case 2 -> new AlternateTwoPhotoLayout(layoutStyle);
+                case 3 -> new AlternateThreePhotoLayout(layoutStyle);
+                default -> new AlternateOnePhotoLayout(layoutStyle);
+            };
+        puzzleView.setPuzzleLayout(puzzleLayout);
+        puzzleView.setTouchEnable(true);
+        puzzleView.setNeedDrawLine(false);
+        puzzleView.setNeedDrawOuterLine(false);
+        puzzleView.setLineSize(borderSize);
+        puzzleView.setLineColor(Color.BLACK);
+        puzzleView.setSelectedLineColor(Color.BLACK);
+        puzzleView.setHandleBarColor(Color.BLACK);
+        puzzleView.setAnimateDuration(0);
+        puzzleView.setPiecePadding(piecePadding);
+        // A zero radian or zero color leaves the view's own value in place.
+        if (pieceRadian != 0) {
+            puzzleView.setPieceRadian(pieceRadian);
+        }
+        if (backgroundColor != 0) {
+            puzzleView.setBackgroundColor(backgroundColor);
+        }
+    }
+
+    /**
+     * Stores the selected template and applies it to the main puzzle view.
+     *
+     * @param template selected layout template
+     * @param layoutStyle selected layout style
+     */
+    public void setupLayout(d.r0.a.a.e template, int layoutStyle) {
+        layoutTemplate = template;
+        this.layoutStyle = layoutStyle;
+        applyLayout(((CollageHost)listener).getMainPuzzleView(), sourceBitmaps);
+        // Bitmaps repeat cyclically: 3 bitmaps over 5 indices give 0,1,2,0,1. An empty
+        // sourceBitmaps makes the modulo throw.
+        for(int i = 0; i < puzzleLayout.k(); i++){
+            ((CollageHost)listener).getMainPuzzleView().a(sourceBitmaps.get(i % sourceBitmaps.size()), null);
+        }
+    }
+
+    public class CollageBuildTask extends AsyncTask<String, Integer, Integer> {
+
+        @Override
+        public Integer doInBackground(String... strings) {
+            try {
+                // At most 6 photos are loaded; the first failure stops the loop and keeps those
+                // already added.
+                int size = Math.min(photoUrls.length(), 6);
+                for (int i = 0; i < size; i++) {
+                    Photo photo = new d.r.d.l_2().a().c(photoUrls.get(i).toString(), Photo.class);
+                    Uri currentUri = ImageUtils.getPhotoUri(photo);
+                    List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, 0);
+                    if (dimensions.size() > 0) {
+                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                    } else {
+                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    }
+                }
+            } catch (Exception ignored) {
+
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            ((CollageHost)listener).onSelectStart();
+        }
+
+        @Override
+        public void onPostExecute(Integer value) {
+            super.onPostExecute(value);
+            // These assignments overwrite the stored sizes, so a later build rescales the
+            // already-scaled values. A zero view width throws and is caught below.
+            try {
+                // Scale on-screen sizes to the 1500px output canvas.
+                borderSize = borderSize * 1500 / ((CollageHost)listener).getMainPuzzleView().getWidth();
+                piecePadding = piecePadding * 1500 / ((CollageHost)listener).getMainPuzzleView().getWidth();
+                // Nonzero padding gains one and zero stays zero: 5 on a 1080px view gives
+                // 7500/1080 = 6, then 7.
+                piecePadding = piecePadding != 0 ? piecePadding + 1 : 0;
+                pieceRadian = pieceRadian * 1500 / ((CollageHost)listener).getMainPuzzleView().getWidth();
+
+                applyLayout(((CollageHost)listener).getSavePuzzleView(), pieceBitmaps);
+                // Each save piece takes its geometry from the main piece at the same index, mapped
+                // to 1500x1500 using the main view and source bitmap sizes.
+                for (int i = 0; i < puzzleLayout.k(); i++) {
+                    d.r0.a.a.b b1 = new d.r0.a.a.b(((d.r0.a.a.i_2) ((CollageHost)listener).getMainPuzzleView().getPuzzlePieces().get(i)).b, 1500, 1500, ((CollageHost)listener).getMainPuzzleView().getWidth(), ((CollageHost)listener).getMainPuzzleView().getHeight(), sourceBitmaps.get(i % sourceBitmaps.size()).getWidth(), sourceBitmaps.get(i % sourceBitmaps.size()).getHeight());
+                    ((CollageHost)listener).getSavePuzzleView().a(pieceBitmaps.get(i % pieceBitmaps.size()), b1);
+                }
+
+                Photo result = new Photo();
+                SquarePuzzleView view = ((CollageHost)listener).getSavePuzzleView();
+                view.o = null;
+                view.n = null;
+                view.p = null;
+                view.c_3.clear();
+                view.invalidate();
+                // The output bitmap takes the save view's current size.
+                Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas c = new Canvas(bitmap);
+                view.draw(c);
+                result.setUri(ImageUtils.saveBitmap(activity, bitmap));
+                result.setWidth(bitmap.getWidth());
+                result.setHeight(bitmap.getHeight());
+                // The result is sent and the activity closed only if every step above succeeds; an
+                // exception leaves it open with nothing sent.
+                v.b.a.c.b().g(new MediaSource(result, "COLLAGE"));
+                activity.finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

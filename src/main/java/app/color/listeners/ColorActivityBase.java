@@ -1,0 +1,13 @@
+package app.color.listeners;
+
+import android.app.Activity;
+
+import app.blur.util.Holder;
+
+public class ColorActivityBase extends Holder {
+    /**
+     * The activity argument is taken but not kept by this constructor.
+     */
+    public ColorActivityBase(Activity activity) {
+    }
+}

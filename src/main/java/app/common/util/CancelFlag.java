@@ -1,0 +1,8 @@
+package app.common.util;
+
+/**
+ * Turned true when a newer owner takes or clears its GateLock.
+ */
+public class CancelFlag {
+    public boolean cancelled = false;
+}

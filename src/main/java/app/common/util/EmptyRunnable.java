@@ -1,0 +1,15 @@
+package app.common.util;
+
+public final class EmptyRunnable implements Runnable {
+    /**
+     * Shared no-op that CurvesPresenter uses when no completion callback is given.
+     */
+    public static final EmptyRunnable INSTANCE = new EmptyRunnable();
+
+    public EmptyRunnable() {
+    }
+
+    @Override
+    public final void run() {
+    }
+}

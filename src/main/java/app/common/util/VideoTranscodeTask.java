@@ -1,0 +1,206 @@
+package app.common.util;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Log;
+
+import d.e0.b.d_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Future;
+
+/**
+ * Works through pendingItems one at a time in list order. Videos taller than 720 pixels are
+ * transcoded, and each output path is cached in preferences under the source path. The listener
+ * gets the whole list after the last item.
+ */
+public class VideoTranscodeTask implements d_2 {
+    /**
+     * Index of the item in progress. advance increments it before the bounds check.
+     */
+    public int index = 0;
+    public File outputFile;
+    public d.e0.b.l.c options;
+    public Future<Void> transcodeFuture;
+    public ArrayList<d.f0.a.c.b> pendingItems = new ArrayList<d.f0.a.c.b>();
+    public Context context;
+    public long startTime;
+    public TranscodeListener listener;
+
+    static {
+        new HashMap<>();
+    }
+
+    public VideoTranscodeTask(Context context) {
+        this.context = context;
+    }
+
+    public interface TranscodeListener {
+        void onProgress(double progress, int index);
+        void onFinished(ArrayList<d.f0.a.c.b> items);
+    }
+
+    @Override
+    public void onTranscodeProgress(double progress) {
+        Log.d("transcoder", "onTranscodeProgress: " + progress);
+        // listener must be set before transcoding starts; progress is reported with the current
+        // item's index.
+        this.listener.onProgress(progress, index);
+    }
+
+    @Override
+    public void onTranscodeCanceled() {
+    }
+
+    @Override
+    public void onTranscodeCompleted(int successCode) {
+        try {
+            if (successCode == 0) {
+                long now = SystemClock.uptimeMillis();
+                Log.w("transcoder", "Transcoding took " + (now - startTime) + "ms");
+                String placedMessage = "Transcoded file placed on " + outputFile;
+                // Keyed by the source path, so a later run reuses this output while the file still
+                // exists.
+                TranscodeCache.get(context).preferences.edit()
+                        .putString(pendingItems.get(index).c, outputFile.getAbsolutePath()).apply();
+                MediaMetadataRetriever retriever = MediaHelper.openRetriever(outputFile.getAbsolutePath());
+                if (retriever != null) {
+                    pendingItems.get(index).a(outputFile.getAbsolutePath());
+                    // parseInt throws if the metadata is missing; the catch below rethrows it
+                    // unchanged.
+                    int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    pendingItems.get(index).q = width;
+                    pendingItems.get(index).r_3 = height;
+                    retriever.release();
+                }
+
+            } else if (successCode == 1) {
+                Log.i("transcoder", "Transcoding was not needed.: ");
+            }
+            advance();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onTranscodeFailed(Throwable exception) {
+        exception.getMessage();
+    }
+
+    /**
+     * Moves to the next item or, past the last, reports the list. Skipped items recurse
+     * synchronously, so a long run of skips deepens the stack.
+     */
+    public final void advance() {
+        index++;
+        if (index < pendingItems.size()) {
+            transcodeCurrent();
+        } else {
+            this.listener.onFinished(pendingItems);
+        }
+    }
+
+    /**
+     * Expects index to be within pendingItems. Items whose l equals 1 are passed over without
+     * reading metadata.
+     */
+    public final void transcodeCurrent() {
+        try {
+            if (pendingItems.get(index).l == 1) {
+                advance();
+                return;
+            }
+            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).c);
+            if (retriever == null) {
+                advance();
+                return;
+            }
+
+            // Only the height is compared: a 1080-pixel-high video is transcoded, a 720-pixel one
+            // is not.
+            int realSize = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+
+            retriever.release();
+
+            TranscodeCache dataBase = TranscodeCache.get(context);
+            String outupath = dataBase.preferences.getString(pendingItems.get(index).c, null);
+            boolean hasCachedVideo = outupath != null;
+            if (hasCachedVideo) {
+                // A cached path counts only if its file still exists; otherwise the entry is
+                // overwritten on completion.
+                hasCachedVideo = new File(outupath).exists();
+                if (hasCachedVideo) {
+                    pendingItems.get(index).a(outupath);
+                }
+
+            }
+
+            // Only videos taller than 720 pixels without a cached result get transcoded.
+            boolean needed = realSize > 720 && !hasCachedVideo;
+
+            if (!needed)
+            {
+                advance();
+                return;
+            }
+
+
+            try {
+                File outputDir = new File(context.getExternalFilesDir(null), "outputs");
+                // The mkdir result is ignored; an existing directory is fine.
+                outputDir.mkdir();
+                // The name carries the index, for example transcode_test2… .mp4 for the third
+                // item.
+                outputFile = File.createTempFile("transcode_test"+index, ".mp4", outputDir);
+                Log.d("tesst", "Transcoding into " + outputFile);
+            } catch (IOException e) {
+                Log.e("test", "Failed to create temporary file." + e.getMessage());
+                return;
+            }
+
+            // Read back in onTranscodeCompleted to log how long the transcode took.
+            startTime = SystemClock.uptimeMillis();
+            String transcoderField = d.e0.b.c.b;
+            d.e0.b.e.b builder = new d.e0.b.e.b(outputFile.getAbsolutePath());
+            d.e0.b.k.f dataSource = new d.e0.b.k.f(context, Uri.parse(pendingItems.get(index).c));
+            builder.b_3.add(dataSource);
+            builder.c_3.add(dataSource);
+            // Registers this object for callbacks, so completion drives the next item.
+            builder.d_5 = this;
+            builder.g = options;
+
+            builder.i = 0;
+
+            builder.h = new d.e0.b.p.a() {
+                @Override
+                public boolean a(d.e0.b.f.d_2 first, d.e0.b.f.d_2 second) {
+                    return super.a(first, second);
+                }
+            };
+
+            builder.j = new d.e0.b.n.b(1.0f);
+
+
+            // Returns at once; results arrive through the callbacks above.
+            transcodeFuture = builder.a();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows any throwable, checked or not, without wrapping. The return type lets callers write
+     * throw.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

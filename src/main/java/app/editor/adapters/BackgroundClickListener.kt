@@ -1,0 +1,29 @@
+package app.editor.adapters
+
+import android.view.View
+import app.editor.callback.CanvasActionListener
+import app.editor.models.CanvasBackground
+
+class BackgroundClickListener(
+    private val canvas: CanvasBackground,
+    private val holder: BackgroundAdapter.BackgroundViewHolder,
+    private val listener: CanvasActionListener
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+
+        // Selection is updated before the callback, so the listener already sees the new
+        // selectedPosition.
+        holder.adapter.selectedPosition = holder.adapterPosition
+
+        listener.onBackgroundChanged(
+            holder.adapterPosition,
+            canvas.type,
+            canvas.red,
+            canvas.green,
+            canvas.blue
+        )
+        // Rebinds every row so the previously selected title goes back to white.
+        holder.adapter.notifyDataSetChanged()
+    }
+}

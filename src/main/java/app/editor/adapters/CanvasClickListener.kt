@@ -1,0 +1,21 @@
+package app.editor.adapters
+
+import android.view.View
+import app.editor.callback.CanvasActionListener
+import app.editor.models.Canvas2
+
+class CanvasClickListener(
+    private val holder: CanvasAdapter.CanvasViewHolder,
+    private val canvas: Canvas2,
+    private val listener: CanvasActionListener
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // The listener is called before selectedPosition changes, so it still sees the previous
+        // selection.
+        listener.onCanvasChanged(holder.adapterPosition, canvas.width, canvas.height, canvas.title)
+        holder.adapter.selectedPosition = holder.adapterPosition
+        // Rebinds every row so both the old and the new selection repaint.
+        holder.adapter.notifyDataSetChanged()
+    }
+}

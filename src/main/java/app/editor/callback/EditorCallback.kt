@@ -1,0 +1,8 @@
+package app.editor.callback
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+interface EditorCallback {
+
+}

@@ -1,0 +1,26 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import app.effects.MediaUtils;
+import app.editor.event.PlayerEvent;
+import com.melbeza.videoEditor.fragments.PresetsFragment;
+
+/**
+ * Back button of the presets screen. It clears analyticsEnabled, logs a cancel, then sends BACK.
+ */
+public final class PresetsBackClickListener implements View.OnClickListener {
+    public final PresetsFragment fragment;
+
+    public PresetsBackClickListener(PresetsFragment presetsFragment) {
+        this.fragment = presetsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PresetsFragment presetsFragment = this.fragment;
+        presetsFragment.analyticsEnabled = false;
+        MediaUtils.logVideoEditCancel(presetsFragment.O0(), "presets");
+        v.b.a.c.b().g(new PlayerEvent("BACK"));
+    }
+}

@@ -1,0 +1,26 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.melbeza.videoEditor.fragments.PresetsFragment;
+import app.effects.MediaUtils;
+import com.melbeza.analytics.AnalyticsTracker;
+
+public final class PresetsBackClickListener2 implements View.OnClickListener{
+
+    public final PresetsFragment fragment;
+
+    public PresetsBackClickListener2(PresetsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view){
+        fragment.analyticsEnabled = false;
+        // The edit is logged as cancelled, not complete, and then BACK is posted without applying
+        // anything.
+        MediaUtils.logVideoEditCancel(fragment.O0(), "presets");
+        AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.editor.listener;
+
+import com.melbeza.R;
+import com.melbeza.videoEditor.fragments.RecordingAudioFragment;
+
+/**
+ * Switches the recording screen into its recording state: the loader is hidden and the button is
+ * re-enabled and labelled STOP.
+ */
+public final class RecordingAudioUiRunnable implements Runnable{
+
+    public final RecordingAudioFragment recordingFragment;
+
+    public RecordingAudioUiRunnable(RecordingAudioFragment recordingFragment){
+        this.recordingFragment = recordingFragment;
+    }
+
+    @Override
+    public final void run(){
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        recordingFragment.binding.loadingView.setVisibility(8);
+        recordingFragment.binding.recordButton.setEnabled(true);
+        recordingFragment.binding.recordButton.setBackgroundResource(R.drawable.pause_btn_outline_shape);
+        recordingFragment.binding.recordButton.setTextColor(recordingFragment.f1()
+                .getColor(R.color.record_audio_color));
+        recordingFragment.tintDrawables(recordingFragment.binding.recordButton,
+                R.color.record_audio_color);
+        recordingFragment.binding.chronometer.setVisibility(0);
+        recordingFragment.binding.hintView.setVisibility(8);
+        recordingFragment.binding.recordButton.setText("STOP");
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.editor.listener;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.videoEditor.fragments.StickersFragment;
+
+/**
+ * Selects the smileys sticker category. It tints the emoji icon blue, shows the label as the title
+ * and loads that category.
+ */
+public final class SmileysCategoryClickListener implements View.OnClickListener {
+    public final StickersFragment fragment;
+
+    public SmileysCategoryClickListener(StickersFragment stickersFragment) {
+        this.fragment = stickersFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StickersFragment stickersFragment = this.fragment;
+        // The label string stored here is both the title text and the key given to loadResources.
+        stickersFragment.category = stickersFragment.k1(R.string.smileys);
+        stickersFragment.tintIcons();
+        stickersFragment.emoji.setColorFilter(i.i.d.a.b(stickersFragment.context, R.color.blue), PorterDuff.Mode.SRC_IN);
+        stickersFragment.title.setText(stickersFragment.category);
+        stickersFragment.loadResources(stickersFragment.category);
+    }
+}

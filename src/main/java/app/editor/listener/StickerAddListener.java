@@ -1,0 +1,22 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import app.common.list.StickerAdapter;
+import app.editor.event.PlayerEvent;
+import com.melbeza.photoEdit.model.DynamicResource;
+
+/**
+ * One shared, stateless INSTANCE. Each tap sends one ADD_STICKER event carrying the resource's
+ * large URL.
+ */
+public final class StickerAddListener implements StickerAdapter.StickerClickListener {
+    public static final StickerAddListener INSTANCE = new StickerAddListener();
+
+    @Override // app.common.list.StickerAdapter.StickerClickListener
+    public final void onResourceClicked(View view, DynamicResource dynamicResource) {
+        PlayerEvent playerEvent = new PlayerEvent("ADD_STICKER");
+        playerEvent.stickerUrl = dynamicResource.getLargeUrl();
+        v.b.a.c.b().g(playerEvent);
+    }
+}

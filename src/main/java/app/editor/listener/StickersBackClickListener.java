@@ -1,0 +1,27 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import app.effects.MediaUtils;
+import app.editor.event.PlayerEvent;
+import com.melbeza.videoEditor.fragments.StickersFragment;
+
+/**
+ * Back button of the stickers screen. It clears trackEvents, logs a cancel, then sends BACK.
+ */
+public final class StickersBackClickListener implements View.OnClickListener {
+    public final StickersFragment fragment;
+
+    public StickersBackClickListener(StickersFragment stickersFragment) {
+        this.fragment = stickersFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StickersFragment stickersFragment = this.fragment;
+        stickersFragment.trackEvents = false;
+        MediaUtils.logVideoEditCancel(stickersFragment.O0(), "stickers");
+        PlayerEvent playerEvent = new PlayerEvent("BACK");
+        v.b.a.c.b().g(playerEvent);
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.melbeza.videoEditor.fragments.StickersFragment;
+import app.effects.MediaUtils;
+import app.editor.events.PlayerEvent;
+
+public final class StickersBackClickListener2 implements View.OnClickListener{
+
+    public final StickersFragment fragment;
+
+    public StickersBackClickListener2(StickersFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view){
+        fragment.trackEvents = false;
+        // Unlike presets back, this logs the stickers edit as complete, not cancelled, before
+        // posting BACK.
+        MediaUtils.logVideoEditComplete(fragment.O0(), "stickers", null);
+        PlayerEvent event = new PlayerEvent("BACK");
+        v.b.a.c.b().g(event);
+    }
+
+}

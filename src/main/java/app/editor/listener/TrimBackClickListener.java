@@ -1,0 +1,27 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import app.effects.MediaUtils;
+import app.editor.event.PlayerEvent;
+import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
+
+/**
+ * Back button of the audio trimmer. It clears active, sends a BACK PlayerEvent, then logs the edit
+ * as cancelled.
+ */
+public final class TrimBackClickListener implements View.OnClickListener {
+    public final AudioTrimmerFragment fragment;
+
+    public TrimBackClickListener(AudioTrimmerFragment audioTrimmerFragment) {
+        this.fragment = audioTrimmerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AudioTrimmerFragment audioTrimmerFragment = this.fragment;
+        audioTrimmerFragment.active = false;
+        v.b.a.c.b().g(new PlayerEvent("BACK"));
+        MediaUtils.logVideoEditCancel(audioTrimmerFragment.O0(), "audio_trimmer");
+    }
+}

@@ -1,0 +1,29 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.melbeza.videoEditor.fragments.TrimFragment;
+import app.effects.MediaUtils;
+import app.editor.events.PlayerEvent;
+
+public final class TrimBackClickListener2 implements View.OnClickListener{
+
+    public final TrimFragment fragment;
+
+    public TrimBackClickListener2(TrimFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view){
+        fragment.trackAnalytics = false;
+        // Back still sends the trimmer's current start and end positions, and it logs the edit as
+        // complete rather than cancelled.
+        MediaUtils.logVideoEditComplete(fragment.O0(), "trim", null);
+        PlayerEvent event = new PlayerEvent("TRIM_BACK");
+        event.startPosition = fragment.videoTrimmerView.getStartPosition();
+        event.endPosition = fragment.videoTrimmerView.getEndPosition();
+        v.b.a.c.b().g(event);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.filter.tasks;
+
+public final class ActionSizeTask implements Runnable {
+    public final FilterPresenter controller;
+
+    public ActionSizeTask(FilterPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        FilterPresenter controller = this.controller;
+        // Copies sizeParam, read at run time, into parameter 1.
+        controller.engineParams.setParam(1, controller.sizeParam);
+    }
+}

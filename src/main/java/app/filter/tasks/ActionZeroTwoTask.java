@@ -1,0 +1,16 @@
+package app.filter.tasks;
+
+public final class ActionZeroTwoTask implements Runnable {
+    public final FilterPresenter controller;
+
+    public ActionZeroTwoTask(FilterPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        FilterPresenter controller = this.controller;
+        // Writes the intensity current at run time into parameter 0.
+        controller.engineParams.setParam(0, controller.intensity);
+    }
+}

@@ -1,0 +1,41 @@
+package app.filter.tasks;
+
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+
+import app.blur.circle.BlurController;
+import app.common.util.ImageUtils;
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+
+import java.util.ArrayList;
+
+public final class BitmapLayoutRunnable implements Runnable {
+    public final FilterActivity activity;
+    public final Bitmap bitmap;
+
+    @Override
+    public final void run() {
+        FilterActivity filterActivity = this.activity;
+        // fitSize is read as width at index 0 and height at index 1.
+        ArrayList fitSize = (ArrayList) ImageUtils.fitSize(this.bitmap, filterActivity.photo.getMeasuredWidth(), this.activity.photo.getMeasuredHeight());
+        // A zero or negative size leaves the stored size, layout and touch handling unchanged.
+        if (((Integer) fitSize.get(0)).intValue() > 0 && ((Integer) fitSize.get(1)).intValue() > 0) {
+            FilterActivity filterActivity2 = this.activity;
+            filterActivity2.imageWidth = ((Integer) fitSize.get(0)).intValue();
+            filterActivity2.imageHeight = ((Integer) fitSize.get(1)).intValue();
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue());
+            // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the
+            // container is centred.
+            layoutParams.addRule(13, -1);
+            filterActivity2.eraserContainer.setLayoutParams(layoutParams);
+            // The controller and touch listener are rebuilt on each run with the new size.
+            filterActivity2.filterPanel = new BlurController(filterActivity2, ((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue(), filterActivity2.eraserListener, 1, filterActivity2.eraserContainer);
+            filterActivity2.eraserContainer.setOnTouchListener(new FilterTouchListener(filterActivity2));
+        }
+    }
+
+    public BitmapLayoutRunnable(FilterActivity filterActivity, Bitmap bitmap) {
+        this.activity = filterActivity;
+        this.bitmap = bitmap;
+    }
+}

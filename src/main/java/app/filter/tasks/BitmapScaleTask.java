@@ -1,0 +1,37 @@
+package app.filter.tasks;
+
+import android.graphics.Bitmap;
+
+import app.common.util.ImageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Fits the bitmap to the trends view's measured size and shows it as the preview.
+ */
+public final class BitmapScaleTask implements Runnable {
+    public final FilterPresenter controller;
+    public final Bitmap bitmap;
+
+    public BitmapScaleTask(FilterPresenter controller, Bitmap bitmap) {
+        this.controller = controller;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        FilterPresenter controller = this.controller;
+        Bitmap source = bitmap;
+        ArrayList<Integer> dimensions = (ArrayList<Integer>) ImageUtils.computeScaledSize(
+                source,
+                ((FilterView) controller.view).getTrendsView().getMeasuredWidth(),
+                ((FilterView) controller.view).getTrendsView().getMeasuredHeight());
+        // An empty result keeps the bitmap unscaled. Otherwise element 0 is the width and element
+        // 1 is the height.
+        if (dimensions.size() > 0) {
+            source = Bitmap.createScaledBitmap(source, dimensions.get(0), dimensions.get(1), true);
+        }
+        ((FilterView) controller.view).onHide();
+        ((FilterView) controller.view).setPreviewBitmap(source);
+    }
+}

@@ -1,0 +1,156 @@
+package app.filter.tasks;
+
+import android.os.Handler;
+
+import com.melbeza.photoEdit.engine.Engine;
+
+import java.util.Objects;
+
+/**
+ * Applies the first pending adjustment the presenter holds, checked in a fixed priority order.
+ * Only one branch is handled per run.
+ */
+public final class EraserApplyRunnable implements Runnable {
+    public final FilterPresenter presenter;
+
+    @Override
+    public final void run() {
+        FilterPresenter filterPresenter = this.presenter;
+        Objects.requireNonNull(filterPresenter);
+        // Message 40 goes to the engine on every run, whichever branch follows.
+        Engine.SendMessage(40, 0, 0);
+        filterPresenter.applying = true;
+        // i starts at 1, so the name "sunset", which leaves it untouched, falls to case 1 and
+        // applies 15.
+        int i = 1;
+        // An unrendered adjustment only gets setOpacity with its code. A rendered one runs its
+        // step with parameter and completion runnables, then finishRender.
+        if (filterPresenter.levels != null) {
+            if (!filterPresenter.levelsRendered) {
+                filterPresenter.setOpacity(43);
+            } else {
+                filterPresenter.runFilterStep(43, new SetSliderValuesTask(filterPresenter), new PresenterRefreshIntensityRunnable(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.sizeIndex != -1) {
+            if (!filterPresenter.sizeRendered) {
+                filterPresenter.setOpacity(19);
+            } else {
+                filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new SizeDoneRunnable(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.overlayIndex != -1) {
+            // The overlay, colors and primary branches have no rendered check, so they always run
+            // their step.
+            filterPresenter.runFilterStep(18, new KindSendRunnable(filterPresenter), new PresenterRefreshTask(filterPresenter));
+            filterPresenter.finishRender();
+        } else if (filterPresenter.pendingColors != null) {
+            filterPresenter.runFilterStep(14, new PresenterColorsRunnable(filterPresenter), new SetOpacityTask(filterPresenter));
+            filterPresenter.finishRender();
+        } else if (filterPresenter.presetKey != null) {
+            if (!filterPresenter.presetRendered) {
+                filterPresenter.setOpacity(48);
+            } else {
+                filterPresenter.runFilterStep(48, new EraserRefreshRunnable(filterPresenter), new ResetActionTask(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.pendingValues != null) {
+            if (!filterPresenter.valuesRendered) {
+                filterPresenter.setOpacity(49);
+            } else {
+                filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new ValuesDoneRunnable(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.styleIndex != -1) {
+            if (!filterPresenter.styleRendered) {
+                filterPresenter.setOpacity(45);
+            } else {
+                filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new ApplyIntensityDuplicateRunnable(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.primaryPending != -1) {
+            filterPresenter.runPrimaryStep();
+            filterPresenter.finishRender();
+        } else if (filterPresenter.kindPending != -1) {
+            if (!filterPresenter.kindRendered) {
+                filterPresenter.setOpacity(37);
+            } else {
+                filterPresenter.runKindStep();
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.levelPending != -1) {
+            if (!filterPresenter.levelRendered) {
+                filterPresenter.setOpacity(35);
+            } else {
+                // For level, mask and orient, finishRender runs before the step, the reverse of
+                // the other branches.
+                filterPresenter.finishRender();
+                filterPresenter.runLevelStep();
+            }
+        } else if (filterPresenter.maskPending != -1) {
+            if (!filterPresenter.maskRendered) {
+                filterPresenter.setOpacity(46);
+            } else {
+                filterPresenter.finishRender();
+                filterPresenter.runMaskStep();
+            }
+        } else if (filterPresenter.subMode != -1) {
+            if (!filterPresenter.subModeRendered) {
+                filterPresenter.setOpacity(36);
+            } else {
+                filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), new SubModeDoneRunnable(filterPresenter));
+                filterPresenter.finishRender();
+            }
+        } else if (filterPresenter.orientPending != -1) {
+            if (!filterPresenter.orientRendered) {
+                filterPresenter.setOpacity(51);
+            } else {
+                filterPresenter.finishRender();
+                filterPresenter.runOrientStep();
+            }
+        } else {
+            String name = filterPresenter.presetName;
+            // A null presetName applies nothing; the check is needed because a String switch on
+            // null throws. Unknown names map to -1, which matches no case.
+            if (name != null) {
+                switch (name) {
+                    case "morning":
+                        i = 3;
+                        break;
+                    case "rainbow":
+                        i = 2;
+                        break;
+                    case "sunset":
+                        break;
+                    case "30s":
+                        i = 0;
+                        break;
+                    default:
+                        i = -1;
+                        break;
+                }
+                switch (i) {
+                    case 0:
+                        filterPresenter.applyFilterAt(44, 0);
+                        break;
+                    case 1:
+                        filterPresenter.applyFilterAt(15, 0);
+                        break;
+                    case 2:
+                        filterPresenter.applyFilterAt(20, 0);
+                        break;
+                    case 3:
+                        filterPresenter.applyFilterAt(4, 0);
+                        break;
+                }
+            }
+        }
+        // Always scheduled, 100 ms later. new Handler() binds to the calling thread's Looper, so
+        // run must be called on a thread that has one.
+        new Handler().postDelayed(new ResumeActivityTask(filterPresenter), 100);
+    }
+
+    public EraserApplyRunnable(FilterPresenter filterPresenter) {
+        this.presenter = filterPresenter;
+    }
+}

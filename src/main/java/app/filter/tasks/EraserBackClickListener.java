@@ -1,0 +1,27 @@
+package app.filter.tasks;
+
+import android.view.View;
+
+import app.effects.MediaUtils;
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+
+public final class EraserBackClickListener implements View.OnClickListener {
+    public final FilterActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        FilterActivity filterActivity = this.activity;
+        // Back first leaves eraser mode while its settings are visible (0 is View.VISIBLE). Only
+        // otherwise is the cancel logged and the screen closed.
+        if (filterActivity.eraserSettings.getVisibility() == 0) {
+            filterActivity.exitEraserMode();
+            return;
+        }
+        MediaUtils.logImageEditCancel(filterActivity, "presets");
+        filterActivity.finish();
+    }
+
+    public EraserBackClickListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+}

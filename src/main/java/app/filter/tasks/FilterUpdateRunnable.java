@@ -1,0 +1,16 @@
+package app.filter.tasks;
+
+public final class FilterUpdateRunnable implements Runnable {
+    public final FilterPresenter presenter;
+
+    @Override
+    public final void run() {
+        FilterPresenter filterPresenter = this.presenter;
+        // Writes the presenter's current intensity into engine parameter slot 0.
+        filterPresenter.engineParams.setInt(0, filterPresenter.intensity);
+    }
+
+    public FilterUpdateRunnable(FilterPresenter filterPresenter) {
+        this.presenter = filterPresenter;
+    }
+}

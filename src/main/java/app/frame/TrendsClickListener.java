@@ -1,0 +1,29 @@
+package app.frame;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.melbeza.R;
+import com.melbeza.frames.FramesActivity;
+
+public final class TrendsClickListener implements View.OnClickListener {
+  public final FramesActivity activity;
+
+  public TrendsClickListener(final FramesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.colorLabel = activity.getString(R.string.trends);
+    // Reset comes before tinting, so resetIcons cannot undo the trending icon's tint.
+    activity.resetIcons();
+    activity.trending.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(),
+        R.color.blue), PorterDuff.Mode.SRC_IN);
+    activity.title.setText(activity.colorLabel);
+    // Frames are reloaded for the newly chosen category label.
+    activity.presenter.loadFrames(activity.colorLabel);
+  }
+}

@@ -1,0 +1,24 @@
+package app.garmevio.listeners;
+
+import android.view.View;
+
+import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
+
+public final class CgCloseKeyboardListener implements View.OnClickListener {
+    public final AddCGFragment fragment;
+
+    public CgCloseKeyboardListener(AddCGFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides the soft keyboard with the clicked view's window token, then calls k2 with both flags
+     * false.
+     */
+    @Override
+    public final void onClick(View v) {
+        AddCGFragment f = fragment;
+        f.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        f.k2(false, false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.magical;
+
+import android.view.View;
+
+import com.melbeza.photoEdit.ui.magical.MagicalActivity;
+
+/**
+ * Posted task that restores the compare button once value editing ends.
+ */
+final class MagicalShowCompareTask implements Runnable {
+
+    private final MagicalActivity activity;
+
+    MagicalShowCompareTask(MagicalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MagicalActivity owner = activity;
+        owner.valueStore.hide();
+        owner.applyProgress(85, true);
+        // Runs last, so the compare button appears only after the progress is applied.
+        owner.compare.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.overlay;
+
+import android.view.View;
+
+import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
+
+final class OverlayOpacityClick implements View.OnClickListener {
+    private final OverlayActivity activity;
+
+    OverlayOpacityClick(OverlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OverlayActivity activity = this.activity;
+        // Passes the stored opacity back in, applying the current value again.
+        activity.setOpacity(activity.opacity, true);
+    }
+}

@@ -1,0 +1,35 @@
+package app.photo.editor;
+
+import android.graphics.Bitmap;
+import android.widget.FrameLayout;
+
+import app.common.util.ImageUtils;
+import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
+
+import java.util.ArrayList;
+
+public final class PhotoLayoutRunnable implements Runnable {
+    public final PhotoEditActivity activity;
+    public final Bitmap bitmap;
+
+    @Override
+    public final void run() {
+        PhotoEditActivity activity = this.activity;
+        Bitmap bitmap = this.bitmap;
+        // calculateSize gives width at index 0 and height at index 1. The cast requires it to
+        // return an ArrayList.
+        ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.calculateSize(activity.photoView, bitmap);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size.get(0), size.get(1));
+        // Gravity 1 is Gravity.CENTER_HORIZONTAL, so the resized photo is centred across the
+        // frame.
+        layoutParams.gravity = 1;
+        activity.photoView.setLayoutParams(layoutParams);
+        // Posted so the tool-list check runs after the new layout params are set.
+        activity.photoView.post(new ToolListToggleRunnable(activity));
+    }
+
+    public PhotoLayoutRunnable(PhotoEditActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,35 @@
+package app.render.preview
+
+import android.graphics.Bitmap
+import app.common.util.ImageUtils
+import app.listeners.BitmapListener
+
+class BitmapScaler internal constructor(private val host: PreviewContext) : BitmapListener {
+
+    override fun onBitmap(bitmap: Bitmap?) {
+        (host.listener as OverlayHost?)!!.getOverlayView()!! //display image on UI Thread
+            .post {
+                var scaledBitmap = bitmap
+                val bitmapArrayList: ArrayList<Int> = ImageUtils.scaledSize(
+                    bitmap,
+                    ((host.listener as OverlayHost?)!!
+                        .getOverlayView()!!.measuredWidth).toDouble(),
+                    ((host.listener as OverlayHost?)!!
+                        .getOverlayView()!!.measuredHeight).toDouble()
+                ) as ArrayList<Int>
+                // An empty size list keeps the original bitmap; otherwise index 0 is the width and
+                // index 1 is the height.
+                if (bitmapArrayList.size > 0) scaledBitmap = Bitmap.createScaledBitmap(
+                    bitmap!!,
+                    bitmapArrayList[0],
+                    bitmapArrayList[1],
+                    true
+                )
+
+                (host.listener as OverlayHost?)!!.onHide()
+                (host.listener as OverlayHost?)!!.showBitmap(scaledBitmap)
+            }
+    }
+
+
+}

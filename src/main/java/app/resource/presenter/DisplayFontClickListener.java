@@ -1,0 +1,24 @@
+package app.resource.presenter;
+
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.ResourceActivity;
+
+public final class DisplayFontClickListener implements View.OnClickListener {
+    public final ResourceActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ResourceActivity activity = this.activity;
+        // Resetting every tab colour first leaves only the display tab blue.
+        activity.resetTabColors();
+        activity.display.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        // The category passed is the text of R.string.display, not a fixed literal.
+        activity.presenter.loadFonts(activity.getString(R.string.display));
+    }
+
+    public DisplayFontClickListener(ResourceActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.resource.presenter;
+
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.ResourceActivity;
+
+public final class HandWritingFontClickListener implements View.OnClickListener {
+    public final ResourceActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ResourceActivity activity = this.activity;
+        // Resetting every tab colour first leaves only the handwriting tab blue.
+        activity.resetTabColors();
+        activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        // The category passed is the text of R.string.handwriting, not a fixed literal.
+        activity.presenter.loadFonts(activity.getString(R.string.handwriting));
+    }
+
+    public HandWritingFontClickListener(ResourceActivity activity) {
+        this.activity = activity;
+    }
+}

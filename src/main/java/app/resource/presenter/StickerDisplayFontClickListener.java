@@ -1,0 +1,24 @@
+package app.resource.presenter;
+
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
+
+public final class StickerDisplayFontClickListener implements View.OnClickListener {
+    public final StickerResourcesActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        StickerResourcesActivity activity = this.activity;
+        // Resetting every tab colour first leaves only the display tab blue on the sticker screen.
+        activity.resetTabColors();
+        activity.display.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        // The category passed is the text of R.string.display, not a fixed literal.
+        activity.presenter.loadFonts(activity.getString(R.string.display));
+    }
+
+    public StickerDisplayFontClickListener(StickerResourcesActivity activity) {
+        this.activity = activity;
+    }
+}

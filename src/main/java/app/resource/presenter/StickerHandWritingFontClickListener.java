@@ -1,0 +1,25 @@
+package app.resource.presenter;
+
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
+
+public final class StickerHandWritingFontClickListener implements View.OnClickListener {
+    public final StickerResourcesActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        StickerResourcesActivity activity = this.activity;
+        // Resetting every tab colour first leaves only the handwriting tab blue on the sticker
+        // screen.
+        activity.resetTabColors();
+        activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        // The category passed is the text of R.string.handwriting, not a fixed literal.
+        activity.presenter.loadFonts(activity.getString(R.string.handwriting));
+    }
+
+    public StickerHandWritingFontClickListener(StickerResourcesActivity activity) {
+        this.activity = activity;
+    }
+}

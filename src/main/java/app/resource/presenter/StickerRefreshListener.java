@@ -1,0 +1,26 @@
+package app.resource.presenter;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.common.list.CategoryAdapter;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
+
+public final class StickerRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final StickerResourcesActivity activity;
+
+    @Override
+    public final void a() {
+        StickerResourcesActivity activity = this.activity;
+        // The Animated category reloads through loadCategory instead of refresh. selectedCategory
+        // must not be null here, or equals throws.
+        if (CategoryAdapter.selectedCategory.equals("Animated")) {
+            activity.presenter.loadCategory("STICKERS", "Animated");
+        } else {
+            activity.presenter.refresh();
+        }
+    }
+
+    public StickerRefreshListener(StickerResourcesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.resource.presenter;
+
+import android.view.View;
+
+import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
+
+public final class StickerSansSerifFontClickListener implements View.OnClickListener {
+    public final StickerResourcesActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        StickerResourcesActivity activity = this.activity;
+        // Resetting every tab colour first leaves only the sans-serif tab blue on the sticker
+        // screen.
+        activity.resetTabColors();
+        activity.sansSerif.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        // The category passed is the text of R.string.sans_serif, not a fixed literal.
+        activity.presenter.loadFonts(activity.getString(R.string.sans_serif));
+    }
+
+    public StickerSansSerifFontClickListener(StickerResourcesActivity activity) {
+        this.activity = activity;
+    }
+}

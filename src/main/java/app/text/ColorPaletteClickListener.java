@@ -1,0 +1,22 @@
+package app.text;
+
+import android.view.View;
+
+import app.common.util.ImageUtils;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+
+public final class ColorPaletteClickListener implements View.OnClickListener {
+    public final TextActivity activity;
+
+    public ColorPaletteClickListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TextActivity activity = this.activity;
+        // The picker starts from selectedStrokeColor. Picked values reach applyColor through
+        // OpacitySeekListener, and the returned handler is kept in backHandler.
+        activity.backHandler = ImageUtils.showColorPicker(view, activity, new OpacitySeekListener(activity), activity.selectedStrokeColor, activity.bg, false, null);
+    }
+}

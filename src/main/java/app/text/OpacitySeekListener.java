@@ -1,0 +1,18 @@
+package app.text;
+
+import app.listeners.ValueListener;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+
+public final class OpacitySeekListener implements ValueListener {
+    public final TextActivity activity;
+
+    public OpacitySeekListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValue(int value) {
+        // Forwards the picked value to applyColor with -1.0f, as SizeSeekListener does.
+        this.activity.applyColor(value, -1.0f);
+    }
+}

@@ -1,0 +1,22 @@
+package app.text;
+
+import android.view.View;
+
+import app.common.util.ImageUtils;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+
+public final class SizePickerClickListener implements View.OnClickListener {
+    public final TextActivity activity;
+
+    public SizePickerClickListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextActivity activity = this.activity;
+        // The picker starts from selectedFontColor. Values reach applyColor through
+        // SizeSeekListener, and the returned handler is kept in backHandler.
+        activity.backHandler = ImageUtils.showColorPicker(view, activity, new SizeSeekListener(activity), activity.selectedFontColor, activity.bg, false, null);
+    }
+}

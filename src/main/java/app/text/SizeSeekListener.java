@@ -1,0 +1,18 @@
+package app.text;
+
+import app.listeners.ValueListener;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+
+public final class SizeSeekListener implements ValueListener {
+    public final TextActivity activity;
+
+    public SizeSeekListener(TextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValue(int value) {
+        // Forwards the picked value to applyColor with -1.0f, as OpacitySeekListener does.
+        this.activity.applyColor(value, -1.0f);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.brush.listeners;
+
+import android.view.View;
+
+import com.melbeza.photoEdit.ui.draw.DrawView.BrushSettingsFragment;
+
+import java.util.Objects;
+
+public final class BrushNullClickListener implements View.OnClickListener {
+    public final BrushSettingsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Fails fast with NullPointerException if the listener was built with a null fragment.
+        Objects.requireNonNull(this.fragment);
+        throw null;
+    }
+
+    public BrushNullClickListener(BrushSettingsFragment brushSettingsFragment) {
+        this.fragment = brushSettingsFragment;
+    }
+}

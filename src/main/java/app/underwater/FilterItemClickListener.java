@@ -1,0 +1,29 @@
+package app.underwater;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.melbeza.photoEdit.ui.underwater.UnderWaterActivity;
+
+import app.common.list.FilterAdapter;
+
+public final class FilterItemClickListener implements FilterAdapter.FilterClickListener {
+    public final UnderWaterActivity activity;
+
+    public FilterItemClickListener(UnderWaterActivity underWaterActivity) {
+        this.activity = underWaterActivity;
+    }
+
+    @Override // app.common.list.FilterAdapter.FilterClickListener
+    public void onItemClick(View view, int i) {
+        UnderWaterActivity underWaterActivity = this.activity;
+        // Taps are dropped while photoProgress is visible (0 is View.VISIBLE). Otherwise this runs
+        // the start sequence, with the tapped position as the effect index.
+        if (underWaterActivity.photoProgress.getVisibility() != 0) {
+            UnderWaterPresenter presenter = underWaterActivity.presenter;
+            ((UnderWaterView) presenter.view).onShow();
+            new Handler().postDelayed(new EngineMessageRunnable(presenter, i), 800L);
+            underWaterActivity.updateIntensity(true, 75);
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.melbeza.photoEdit.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.model.realm.RealmList;
+import io.realm.RealmObject;
+
+/**
+ * Realm model whose JSON keys come from the SerializedName annotations. colorList maps
+ * "color_array" and colorArray maps "colorArray"; these are two separate keys and must not be
+ * swapped.
+ */
+public class CG extends RealmObject {
+
+    @SerializedName("author")
+    private String author;
+    @SerializedName("col")
+    private int col;
+    @SerializedName("color_array")
+    private RealmList<String> colorList;
+    @SerializedName("colorArray")
+    private String colorArray;
+    @SerializedName("date")
+    private int date;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("intensity")
+    private int intensity;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("position")
+    private int position;
+    @SerializedName("presetId")
+    private String presetId;
+    @SerializedName("row")
+    private int row;
+    @SerializedName("shareable")
+    private boolean shareable;
+    /**
+     * table is the only field without a SerializedName.
+     */
+    private String table;
+    @SerializedName("user_id")
+    private String userId;
+
+    /**
+     * Every instance built with this constructor starts with table set to "CG", and only setTable
+     * or realmSet$table changes it afterwards.
+     */
+    public CG() {
+        realmSet$table("CG");
+    }
+
+    /**
+     * Public accessors go through the realmGet$/realmSet$ methods rather than the fields, so a
+     * Realm proxy that overrides those methods serves its stored values instead of these plain
+     * fields.
+     */
+    public String getAuthor() {
+        return realmGet$author();
+    }
+
+    public int getCol() {
+        return realmGet$col();
+    }
+
+    public RealmList<String> getColorList() {
+        return realmGet$colorList();
+    }
+
+    public String getColorArray() {
+        return realmGet$colorArray();
+    }
+
+    public int getDate() {
+        return realmGet$date();
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public int getIntensity() {
+        return realmGet$intensity();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public int getPosition() {
+        return realmGet$position();
+    }
+
+    public String getPresetId() {
+        return realmGet$presetId();
+    }
+
+    public int getRow() {
+        return realmGet$row();
+    }
+
+    /**
+     * Read through getShareable rather than isShareable, the same name CgFilter uses.
+     */
+    public boolean getShareable() {
+        return realmGet$shareable();
+    }
+
+    public String getTable() {
+        return realmGet$table();
+    }
+
+    public String getUserId() {
+        return realmGet$userId();
+    }
+
+    public void setAuthor(String str) {
+        realmSet$author(str);
+    }
+
+    public void setCol(int i) {
+        realmSet$col(i);
+    }
+
+    public void setColorList(RealmList<String> realmList) {
+        realmSet$colorList(realmList);
+    }
+
+    public void setColorArray(String str) {
+        realmSet$colorArray(str);
+    }
+
+    public void setDate(int i) {
+        realmSet$date(i);
+    }
+
+    public void setId(String str) {
+        realmSet$id(str);
+    }
+
+    public void setIntensity(int i) {
+        realmSet$intensity(i);
+    }
+
+    public void setName(String str) {
+        realmSet$name(str);
+    }
+
+    public void setPosition(int i) {
+        realmSet$position(i);
+    }
+
+    public void setPresetId(String str) {
+        realmSet$presetId(str);
+    }
+
+    public void setRow(int i) {
+        realmSet$row(i);
+    }
+
+    public void setShareable(boolean z) {
+        realmSet$shareable(z);
+    }
+
+    public void setTable(String str) {
+        realmSet$table(str);
+    }
+
+    public void setUserId(String str) {
+        realmSet$userId(str);
+    }
+
+    /**
+     * Plain field accessors that every public getter and setter above calls, so their names and
+     * signatures must stay as they are.
+     */
+    public String realmGet$author() {
+        return this.author;
+    }
+
+    public int realmGet$col() {
+        return this.col;
+    }
+
+    public RealmList realmGet$colorList() {
+        return this.colorList;
+    }
+
+    public String realmGet$colorArray() {
+        return this.colorArray;
+    }
+
+    public int realmGet$date() {
+        return this.date;
+    }
+
+    public String realmGet$id() {
+        return this.id;
+    }
+
+    public int realmGet$intensity() {
+        return this.intensity;
+    }
+
+    public String realmGet$name() {
+        return this.name;
+    }
+
+    public int realmGet$position() {
+        return this.position;
+    }
+
+    public String realmGet$presetId() {
+        return this.presetId;
+    }
+
+    public int realmGet$row() {
+        return this.row;
+    }
+
+    public boolean realmGet$shareable() {
+        return this.shareable;
+    }
+
+    public String realmGet$table() {
+        return this.table;
+    }
+
+    public String realmGet$userId() {
+        return this.userId;
+    }
+
+    public void realmSet$author(String str) {
+        this.author = str;
+    }
+
+    public void realmSet$col(int i) {
+        this.col = i;
+    }
+
+    /**
+     * Stores the given list by reference; no copy is made.
+     */
+    public void realmSet$colorList(RealmList realmList) {
+        this.colorList = realmList;
+    }
+
+    public void realmSet$colorArray(String str) {
+        this.colorArray = str;
+    }
+
+    public void realmSet$date(int i) {
+        this.date = i;
+    }
+
+    public void realmSet$id(String str) {
+        this.id = str;
+    }
+
+    public void realmSet$intensity(int i) {
+        this.intensity = i;
+    }
+
+    public void realmSet$name(String str) {
+        this.name = str;
+    }
+
+    public void realmSet$position(int i) {
+        this.position = i;
+    }
+
+    public void realmSet$presetId(String str) {
+        this.presetId = str;
+    }
+
+    public void realmSet$row(int i) {
+        this.row = i;
+    }
+
+    public void realmSet$shareable(boolean z) {
+        this.shareable = z;
+    }
+
+    public void realmSet$table(String str) {
+        this.table = str;
+    }
+
+    public void realmSet$userId(String str) {
+        this.userId = str;
+    }
+}

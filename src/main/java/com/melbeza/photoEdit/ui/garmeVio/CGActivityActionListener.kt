@@ -1,0 +1,20 @@
+package com.melbeza.photoEdit.ui.garmeVio
+
+import app.listeners.ActionListener
+
+/**
+ * Action Listeners
+ */
+
+class CGActivityActionListener(private val type: Int, private val obj: Any) :
+	ActionListener {
+	/**
+	 * Both types only dismiss the dialog; other types do nothing.
+	 */
+	override fun onAction() {
+		when (type) {
+			0 -> (obj as CGActivity).dismissDialog()
+			1 -> (obj as CGActivity).dismissDialog()
+		}
+	}
+}
