@@ -155,11 +155,15 @@ public class PrepareAndroid {
         if (!Files.isDirectory(sources)) return;
         Path jdk = Paths.get(System.getProperty("java.home"));
         Path include = jdk.resolve("include");
-        try (Stream<Path> s = Files.list(sources)) {
-            for (Path c : (Iterable<Path>) s.filter(f -> f.toString().endsWith(".c")).sorted()::iterator) {
+        List<Path> cs;
+        try (Stream<Path> s = Files.list(sources)) { cs = s.filter(f -> f.toString().endsWith(".c")).sorted().collect(Collectors.toList()); }
+        FileTime newest = FileTime.fromMillis(0);   // a C file may include another: rebuild all when any changed
+        for (Path c : cs) if (Files.getLastModifiedTime(c).compareTo(newest) > 0) newest = Files.getLastModifiedTime(c);
+        {
+            for (Path c : cs) {
                 String name = c.getFileName().toString().replaceAll("\\.c$", "");
                 Path lib = out.resolve("lib" + name + ".so");
-                if (Files.exists(lib) && Files.getLastModifiedTime(lib).compareTo(Files.getLastModifiedTime(c)) >= 0) continue;
+                if (Files.exists(lib) && Files.getLastModifiedTime(lib).compareTo(newest) >= 0) continue;
                 run(List.of("gcc", "-shared", "-fPIC", "-O2", "-pthread", "-I" + include, "-I" + include.resolve("linux"),
                         "-o", lib.toString(), c.toString(), "-lm"));
             }
