@@ -190,7 +190,7 @@ public class ResourceLoader extends Holder {
         @Override
         public Bitmap doInBackground(String... strings) {
             try{
-                Uri uri = ImageUtils.getUri(photo);
+                Uri uri = ImageUtils.getPhotoUri(photo);
                 // Index 0 is the width and 1 the height; the second argument picks the preview (0)
                 // or thumbnail (1) size.
                 ArrayList<Integer> previewSize = (ArrayList<Integer>) ImageUtils.getScaledSize(activity, photo, 0);

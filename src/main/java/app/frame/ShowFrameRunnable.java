@@ -25,7 +25,7 @@ public final class ShowFrameRunnable implements Runnable {
   public final void run() {
     // The background is shown first, then the container is cleared, so only the frame added below
     // stays in it.
-    ImageUtils.setPreviewBitmap(((FramesView) panel.resourceLoader.
+    ImageUtils.fitViewToImage(((FramesView) panel.resourceLoader.
         frameView).getPreview(), background, ((FramesView) panel.resourceLoader.frameView).getContainer());
     ((FramesView) panel.resourceLoader.frameView).getContainer().removeAllViews();
 

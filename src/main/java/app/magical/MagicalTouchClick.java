@@ -33,6 +33,6 @@ final class MagicalTouchClick implements View.OnClickListener {
         Photo photo = new Photo();
         // The action string tags the photo for the code that handles it.
         photo.setAction("MAGICAL");
-        ImageUtils.processPhoto(owner, photo);
+        ImageUtils.applyPhoto(owner, photo);
     }
 }

@@ -80,7 +80,7 @@ public class PosterPresenter extends Holder {
                 Bitmap bitmap = resource;
                 // The slot is looked up again by selectedIndex when the load finishes, so
                 // selectedIndex should not change while a photo is loading.
-                List<Integer> newSize = ImageUtils.getFittedSize(bitmap, (int) (posters.get(selectedIndex).getObjectWidth()), (int) (posters.get(selectedIndex).getObjectHeight()));
+                List<Integer> newSize = ImageUtils.getFitSize(bitmap, (int) (posters.get(selectedIndex).getObjectWidth()), (int) (posters.get(selectedIndex).getObjectHeight()));
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(newSize.get(0), newSize.get(1)));
                 imageView.setImageBitmap(bitmap);
                 // Clears scale and translation left from earlier gestures so the new photo starts
@@ -260,7 +260,7 @@ public class PosterPresenter extends Holder {
             posters.clear();
             ((PosterView) listener).setLoading(false);
             posterJson = new JSONObject(resource);
-            List<Integer> posterSize = ImageUtils.getFittedSize(posterBitmap, ((PosterView) listener).getPreviewImage().getMeasuredWidth(), ((PosterView) listener).getPreviewImage().getMeasuredHeight());
+            List<Integer> posterSize = ImageUtils.getFitSize(posterBitmap, ((PosterView) listener).getPreviewImage().getMeasuredWidth(), ((PosterView) listener).getPreviewImage().getMeasuredHeight());
             double posterWidth = posterJson.getDouble("posterWidth");
             double posterHeight = posterJson.getDouble("posterHeight");
             // Fit by height first, then by width if the result is too wide. A 1000x1500 poster at
@@ -352,7 +352,7 @@ public class PosterPresenter extends Holder {
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 try {
                     ((PosterView) listener).getPreviewImage().setImageBitmap(bitmap);
-                    ImageUtils.fitLayoutToImage(((PosterView) listener).getPreviewImage(), bitmap, ((PosterView) listener).getEditLayout());
+                    ImageUtils.fitViewToImage(((PosterView) listener).getPreviewImage(), bitmap, ((PosterView) listener).getEditLayout());
                     // buildPosters reads the preview's measured size, so the layout is fitted
                     // first.
                     buildPosters(resource.getPosterJson(), bitmap);

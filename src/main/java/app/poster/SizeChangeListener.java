@@ -32,7 +32,7 @@ public final class SizeChangeListener implements StateListener {
             int width = (int) presenter.posters.get(presenter.selectedIndex).getObjectWidth();
             PosterPresenter presenter1 = holder.presenter;
             int height = (int) presenter1.posters.get(presenter1.selectedIndex).getObjectHeight();
-            ImageUtils.setSize(imageView, container, width, height);
+            ImageUtils.fitToContainer(imageView, container, width, height);
         }
     }
 }

@@ -28,6 +28,7 @@ import app.edit.VideoEditManager;
 import app.slideshow.media.MediaFrameSource;
 import app.transition.Transition;
 import app.effects.MediaUtils;
+import app.common.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,11 +155,11 @@ public class SlideshowPresenter extends Holder {
             super.onPreExecute();
 
             // Thumbnails are square, 70 dp on each side.
-            final int THUMBNAIL_HEIGHT = MediaUtils.dpToPx(activity, 70.0F);
+            final int THUMBNAIL_HEIGHT = ImageUtils.dpToPx(activity, 70.0F);
 
             Display display = activity.getWindowManager().getDefaultDisplay();
             int screenWidth = display.getWidth();
-            int marginWidth = MediaUtils.dpToPx(activity, 8.0F);
+            int marginWidth = ImageUtils.dpToPx(activity, 8.0F);
 
             thumbnailList.setImageHeight(THUMBNAIL_HEIGHT);
             thumbnailList.setImageWidth(THUMBNAIL_HEIGHT);
@@ -167,7 +168,7 @@ public class SlideshowPresenter extends Holder {
             thumbnailList.setStartPaddingWidth(screenWidth / 2 - marginWidth);
             thumbnailList.setEndPaddingWidth(screenWidth / 2 - marginWidth);
             thumbnailList.setGroupPaddingWidth(marginWidth);
-            thumbnailList.setPaddingVerticalHeight(MediaUtils.dpToPx(activity, 2.0F));
+            thumbnailList.setPaddingVerticalHeight(ImageUtils.dpToPx(activity, 2.0F));
             thumbnailList.setSelectedGroupBg(((SlideshowView) listener).getSelectedBackground());
             thumbnailList.setImageGroupListener(imageGroupListener);
 

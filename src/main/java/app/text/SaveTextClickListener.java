@@ -60,7 +60,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             sb.append(drawnViewProps.getView().getScaleX());
             sb.append(drawnViewProps.getView().getScaleY());
             Log.d("thisthis---", sb.toString());
-            double[] position = ImageUtils.computeRotatedPosition((double) x, (double) y, (double) width, (double) height, (double) drawnViewProps.getView().getRotation());
+            double[] position = ImageUtils.getRotatedPosition((double) x, (double) y, (double) width, (double) height, (double) drawnViewProps.getView().getRotation());
             // The stroke is capped by the bar value, with 0 or below treated as 2. For an int 10:
             // 1000/55 = 18, 18/100.0*55.0 = 9.9, cast to 9, so the stroke is at most 9.
             DrawnViewHolder drawnViewHolder = new DrawnViewHolder((int) position[0], (int) position[1], drawnViewProps.getView().getWidth(), drawnViewProps.getView().getHeight(), ((TextEditorView) presenter.view).getCanvasLayout().getWidth(), ((TextEditorView) presenter.view).getCanvasLayout().getHeight(), drawnViewProps.getView().getRotation(), drawnViewProps.getFont(), drawnViewProps.getText(), drawnViewProps.getColor(), drawnViewProps.getOpacity(), drawnViewProps.getShadow(), Math.min((int) ((drawnViewProps.getSizeBarValue() <= 0 ? 2 : drawnViewProps.getSizeBarValue()) * 100 / 55 / 100.0 * 55.0), drawnViewProps.getStokeSize()), drawnViewProps.getStokeColor(), drawnViewProps.getTextSize(), drawnViewProps.isBold(), drawnViewProps.isItalic(), drawnViewProps.getView().getScaleX(), drawnViewProps.getView().getScaleY());

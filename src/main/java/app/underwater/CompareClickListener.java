@@ -27,7 +27,7 @@ public final class CompareClickListener implements View.OnClickListener {
             MediaUtils.logImageEditComplete(underWaterActivity, "under_water", null);
             Photo photo = new Photo();
             photo.setAction("UNDERWATER");
-            ImageUtils.startEditor(underWaterActivity, photo);
+            ImageUtils.applyPhoto(underWaterActivity, photo);
             return;
         }
         underWaterActivity.finish();

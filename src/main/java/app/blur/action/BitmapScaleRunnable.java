@@ -16,7 +16,7 @@ public final class BitmapScaleRunnable implements Runnable {
         Holder scope = presenter;
         Bitmap bmp = bitmap;
         // The overlay view's measured width and height bound the target size.
-        ArrayList<Integer> dims = (ArrayList<Integer>) ImageUtils.computeScaledSize(bmp, ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredWidth(), ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredHeight());
+        ArrayList<Integer> dims = (ArrayList<Integer>) ImageUtils.getFitSize(bmp, ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredWidth(), ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredHeight());
         Bitmap scaled = bmp;
         // An empty list leaves the bitmap unscaled; otherwise entries 0 and 1 are width and
         // height, with filtering on.

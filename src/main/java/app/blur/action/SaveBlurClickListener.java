@@ -14,11 +14,11 @@ public final class SaveBlurClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BlurActivity blurActivity = activity;
         // Completion is logged before launching, and the Photo carries only the "BLUR" action to
-        // ImageUtils.launchAction.
+        // ImageUtils.applyPhoto.
         MediaUtils.logImageEditComplete(blurActivity, "blur", null);
         Photo photo = new Photo();
         photo.setAction("BLUR");
-        ImageUtils.launchAction(blurActivity, photo);
+        ImageUtils.applyPhoto(blurActivity, photo);
     }
 
     public SaveBlurClickListener(BlurActivity activity) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.melbeza.R;
 
-import app.common.util.ImageUtils;
+import app.blur.circle.BlurState;
 import app.listeners.BlurListener;
 
 public class BlurController {
@@ -108,7 +108,7 @@ public class BlurController {
                             lineState.startPointB.x = event.getX(1);
                             lineState.startPointB.y = event.getY(1);
                             // Pinch base distance, set only when a second finger lands.
-                            lineState.lastDistance = ImageUtils.distance(event);
+                            lineState.lastDistance = BlurState.distance(event);
                         }
                         break;
 
@@ -195,7 +195,7 @@ public class BlurController {
                             while (lineState.rotation > 360) lineState.rotation -= 360;
                             while (lineState.rotation < 0) lineState.rotation += 360;
 
-                            double newDistance = ImageUtils.distance(event);
+                            double newDistance = BlurState.distance(event);
                             // The scale is relative to the previous MOVE because lastDistance
                             // advances after each redraw. Going from 100 to 120 multiplies the
                             // spacing by 1.2.
@@ -239,7 +239,7 @@ public class BlurController {
 
                     case MotionEvent.ACTION_POINTER_DOWN:
                         // This is set only when exactly two fingers are down.
-                        if (event.getPointerCount() == 2) circleState.lastDistance = ImageUtils.distance(event);
+                        if (event.getPointerCount() == 2) circleState.lastDistance = BlurState.distance(event);
                         break;
 
                     case MotionEvent.ACTION_POINTER_UP:
@@ -286,7 +286,7 @@ public class BlurController {
                             }
                         } else if (event.getPointerCount() == 2) {
                             circleState.dragged = true;
-                            double newDistance = ImageUtils.distance(event);
+                            double newDistance = BlurState.distance(event);
                             // The scale is relative to the previous event. Radius 200 with
                             // distance 100 to 150 gives 300. The clamp applies only with
                             // limitScale.

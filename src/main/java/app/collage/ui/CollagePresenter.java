@@ -106,7 +106,7 @@ public class CollagePresenter extends Holder {
             // short.
             try {
                 Uri currentUri = ImageUtils.getPhotoUri(photo);
-                List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, type);
+                List<Integer> dimensions = ImageUtils.getScaledSize(activity, photo, type);
                 // An empty size list loads the image at its own size.
                 if (dimensions.size() > 0) {
                     if (type == 2) {
@@ -227,7 +227,7 @@ public class CollagePresenter extends Holder {
                 for (int i = 0; i < size; i++) {
                     Photo photo = new d.r.d.l_2().a().c(photoUrls.get(i).toString(), Photo.class);
                     Uri currentUri = ImageUtils.getPhotoUri(photo);
-                    List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, 0);
+                    List<Integer> dimensions = ImageUtils.getScaledSize(activity, photo, 0);
                     if (dimensions.size() > 0) {
                         pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {

@@ -251,7 +251,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(final View view) {
             // The context is cast to Activity, so the adapter must be built with an Activity
             // context, or this line throws ClassCastException.
-            if(!ImageUtils.isActivityValid((Activity) context))
+            if(!ImageUtils.isActivityAlive((Activity) context))
                 return;
             if (listener != null&&!loading) {
                 // The download icon is swapped for the spinner before the request starts, so the

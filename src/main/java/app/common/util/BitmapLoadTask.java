@@ -37,7 +37,7 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
             // The extras key is read exactly as "WIDHT". It must match the key the caller wrote.
             photo.setWidth(activity.getIntent().getExtras().getDouble("WIDHT"));
             photo.setHeight(activity.getIntent().getExtras().getDouble("HEIGHT"));
-            ArrayList<Integer> sizeBitmap = (ArrayList<Integer>) ImageUtils.scaledSize(activity, photo, maxSize);
+            ArrayList<Integer> sizeBitmap = (ArrayList<Integer>) ImageUtils.getScaledSize(activity, photo, maxSize);
             // An empty size list leaves bitmap null, so no callback happens. A non-empty list must
             // hold width then height.
             if (sizeBitmap.size() > 0) {

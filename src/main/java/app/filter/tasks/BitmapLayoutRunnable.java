@@ -17,7 +17,7 @@ public final class BitmapLayoutRunnable implements Runnable {
     public final void run() {
         FilterActivity filterActivity = this.activity;
         // fitSize is read as width at index 0 and height at index 1.
-        ArrayList fitSize = (ArrayList) ImageUtils.fitSize(this.bitmap, filterActivity.photo.getMeasuredWidth(), this.activity.photo.getMeasuredHeight());
+        ArrayList fitSize = (ArrayList) ImageUtils.getFitSize(this.bitmap, filterActivity.photo.getMeasuredWidth(), this.activity.photo.getMeasuredHeight());
         // A zero or negative size leaves the stored size, layout and touch handling unchanged.
         if (((Integer) fitSize.get(0)).intValue() > 0 && ((Integer) fitSize.get(1)).intValue() > 0) {
             FilterActivity filterActivity2 = this.activity;

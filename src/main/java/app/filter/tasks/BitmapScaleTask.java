@@ -22,7 +22,7 @@ public final class BitmapScaleTask implements Runnable {
     public final void run() {
         FilterPresenter controller = this.controller;
         Bitmap source = bitmap;
-        ArrayList<Integer> dimensions = (ArrayList<Integer>) ImageUtils.computeScaledSize(
+        ArrayList<Integer> dimensions = (ArrayList<Integer>) ImageUtils.getFitSize(
                 source,
                 ((FilterView) controller.view).getTrendsView().getMeasuredWidth(),
                 ((FilterView) controller.view).getTrendsView().getMeasuredHeight());

@@ -33,6 +33,6 @@ public final class FilterPresetClickListener implements View.OnClickListener {
         }
         Photo photo = new Photo();
         photo.setAction("FILTER");
-        ImageUtils.openPhoto(filterActivity, photo);
+        ImageUtils.applyPhoto(filterActivity, photo);
     }
 }

@@ -253,7 +253,7 @@ public class PhotoEditPresenter extends Holder {
         float weightDP = canvas.getWidth() * text.getWidth() / text.getpWidth();
         float heightDP = canvas.getHeight() * text.getHeight() / text.getpHeight();
 
-        ImageUtils.applyScale(activity2, (int) (1.0f * weightDP) / text.getWidth());
+        ImageUtils.dpToPx(activity2, (int) (1.0f * weightDP) / text.getWidth());
 
 
         View view = activity2.getLayoutInflater().inflate(R.layout.item_text_view, null);
@@ -693,7 +693,7 @@ public class PhotoEditPresenter extends Holder {
             try {
                 if (!currentPhoto.isDemo()) {
                     ImageUtils.preparePhoto(currentPhoto);
-                    ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getTargetSize(activity2, currentPhoto, 0);
+                    ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getScaledSize(activity2, currentPhoto, 0);
                     // A local image is decoded at the target size. A download, or an empty target
                     // size, loads at full size.
                     if (size.size() > 0 && !downloading) {
@@ -773,7 +773,7 @@ public class PhotoEditPresenter extends Holder {
                 // Nothing is saved unless an edit was applied. newPhoto then stays null and
                 // onPostExecute closes the editor without a result.
                 if (MainApplication.bitmapCache != null && hasAppliedEdits) {
-                    photo.setUri(ImageUtils.saveToFile(activity2, MainApplication.bitmapCache));
+                    photo.setUri(ImageUtils.saveBitmap(activity2, MainApplication.bitmapCache));
                     photo.setWidth(MainApplication.bitmapCache.getWidth());
                     photo.setHeight(MainApplication.bitmapCache.getHeight());
                     photo.setEditHistory(editHistory);

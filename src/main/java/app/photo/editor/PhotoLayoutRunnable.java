@@ -16,9 +16,9 @@ public final class PhotoLayoutRunnable implements Runnable {
     public final void run() {
         PhotoEditActivity activity = this.activity;
         Bitmap bitmap = this.bitmap;
-        // calculateSize gives width at index 0 and height at index 1. The cast requires it to
+        // getFitSize gives width at index 0 and height at index 1. The cast requires it to
         // return an ArrayList.
-        ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.calculateSize(activity.photoView, bitmap);
+        ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getFitSize(bitmap, activity.photoView.getMeasuredWidth(), activity.photoView.getMeasuredHeight());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size.get(0), size.get(1));
         // Gravity 1 is Gravity.CENTER_HORIZONTAL, so the resized photo is centred across the
         // frame.

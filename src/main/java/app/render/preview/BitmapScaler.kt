@@ -10,7 +10,7 @@ class BitmapScaler internal constructor(private val host: PreviewContext) : Bitm
         (host.listener as OverlayHost?)!!.getOverlayView()!! //display image on UI Thread
             .post {
                 var scaledBitmap = bitmap
-                val bitmapArrayList: ArrayList<Int> = ImageUtils.scaledSize(
+                val bitmapArrayList: ArrayList<Int> = ImageUtils.getFitSize(
                     bitmap,
                     ((host.listener as OverlayHost?)!!
                         .getOverlayView()!!.measuredWidth).toDouble(),

@@ -18,6 +18,6 @@ public class BackgroundLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // The listener is removed first so the fit runs once, after the photo view has its
         // laid-out size.
         activity.photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ImageUtils.resizeToFit(activity.photoView, activity.photoBitmap, activity.canvas);
+        ImageUtils.fitViewToImage(activity.photoView, activity.photoBitmap, activity.canvas);
     }
 }

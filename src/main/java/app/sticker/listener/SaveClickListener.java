@@ -35,7 +35,7 @@ public final class SaveClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     StickersActivity stickersActivity = this.activity;
-    MediaUtils.logImageEditComplete(stickersActivity, "sticker", (String)null);
+    MediaUtils.logImageEditComplete(stickersActivity, "sticker", null);
     StickersPresenter presenter = stickersActivity.presenter;
     Photo photo = new Photo();
     List<DrawnViewHolder> drawnViewList = new ArrayList();

@@ -55,7 +55,7 @@ public final class StorageCheckListener implements View.OnClickListener {
             if (Float.parseFloat(externalStorageState) - 15.0f < f) {
                 // E.g. 100 MB free with 90 MB expected gives 100 − 15 = 85 < 90, so the export is
                 // refused and the box is unchecked.
-                ImageUtils.showToast(exporter.activity, exporter.activity.getResources().getString(R.string.no_enough_space));
+                ImageUtils.showMessage(exporter.activity, exporter.activity.getResources().getString(R.string.no_enough_space));
                 checkBox.setChecked(false);
                 return;
             }

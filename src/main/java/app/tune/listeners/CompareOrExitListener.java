@@ -22,7 +22,7 @@ public final class CompareOrExitListener implements View.OnClickListener {
             MediaUtils.logImageEditComplete(_this, "tune", null);
             Photo photo = new Photo();
             photo.setAction("TUNE");
-            ImageUtils.openPhoto(_this, photo);
+            ImageUtils.applyPhoto(_this, photo);
             return;
         }
         _this.finish();

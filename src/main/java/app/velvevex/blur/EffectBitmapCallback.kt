@@ -10,7 +10,7 @@ class EffectBitmapCallback(val host: EffectPresenter) : BitmapListener {
         host.listener!!.getOverlayView()?.post(Runnable{
             var bitmap = bitmap
 
-            val list = ImageUtils.fitDimensions(bitmap, host.listener!!.getOverlayView()?.measuredWidth?.toDouble()!!,
+            val list = ImageUtils.getFitSize(bitmap, host.listener!!.getOverlayView()?.measuredWidth?.toDouble()!!,
                     host.listener!!.getOverlayView()?.measuredHeight?.toDouble()!!)
 
             // An empty result shows the unscaled bitmap.

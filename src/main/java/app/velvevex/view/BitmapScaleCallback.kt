@@ -8,7 +8,7 @@ class BitmapScaleCallback(val presenter: VelveVexPresenter<VelveVexView>) : Bitm
     override fun onBitmap(bitmap: Bitmap?) {
         // Posted so that measuring, scaling and showing run on the UI thread.
         presenter.listener.getOverlayView()!!.post(Runnable { var bitmap = bitmap
-            val list = ImageUtils.fitDimensions(bitmap, presenter.listener.getOverlayView()!!.measuredWidth.toDouble(), presenter.listener.getOverlayView()!!.measuredHeight.toDouble())
+            val list = ImageUtils.getFitSize(bitmap, presenter.listener.getOverlayView()!!.measuredWidth.toDouble(), presenter.listener.getOverlayView()!!.measuredHeight.toDouble())
             // An empty result keeps the original bitmap; otherwise entries 0 and 1 are width and
             // height.
             if (list.size > 0) {

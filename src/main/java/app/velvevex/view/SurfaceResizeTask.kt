@@ -12,7 +12,7 @@ class SurfaceResizeTask(val activity: VelveVexActivity, val bitmap: Bitmap) : Ru
     override fun run() {
         // Fits the bitmap into the photo view's measured size, which is zero before the view is
         // laid out.
-        val list = ImageUtils.fitDimensions(bitmap, activity.findViewById<ParameterOverlayView>(R.id.photo).measuredWidth.toDouble(),
+        val list = ImageUtils.getFitSize(bitmap, activity.findViewById<ParameterOverlayView>(R.id.photo).measuredWidth.toDouble(),
                 activity.findViewById<ParameterOverlayView>(R.id.photo).measuredHeight.toDouble())
         // A non-positive width or height leaves the surface layout unchanged.
         if(list.get(0)> 0 && list.get(1) > 0) {

@@ -393,7 +393,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
             photo = gson.fromJson(getIntent().getStringExtra("URI"), Photo.class);
             // The intent extra holds the photo as JSON. A missing file or a non-image type closes
             // the activity. Any parse or access failure is reported to Crashlytics and also exits.
-            if (!ImageUtils.mediaExists(this, photo.getUri())) {
+            if (!ImageUtils.exists(photo.getUri())) {
                 Toast toast = Toast.makeText(this, R.string.media_not_exist, Toast.LENGTH_SHORT);
                 toast.show();
                 finish();

@@ -182,8 +182,8 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
 
     @Override
     public void onResourceClick(View itemView, DynamicResource item) {
-        // The tap is ignored when ImageUtils.canLoadResource returns false.
-        if (ImageUtils.canLoadResource(this)) {
+        // The tap is ignored when ImageUtils.isNetworkAvailable returns false.
+        if (ImageUtils.isNetworkAvailable(this)) {
             // frameBitmap is null until showBitmap has run.
             presenter.loadImage(frameBitmap, item);
         }

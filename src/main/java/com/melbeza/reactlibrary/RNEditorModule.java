@@ -160,7 +160,7 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
     public Integer doInBackground(String... strings) {
       try {
         // Element 0 is used as the target width and element 1 as the height.
-        final List<Integer> outBounds = ImageUtils.getImageSize(getCurrentActivity(), photo, 0);
+        final List<Integer> outBounds = ImageUtils.getScaledSize(getCurrentActivity(), photo, 0);
         FutureTarget<Bitmap> submit = Glide.with(getCurrentActivity())
           .asBitmap()
           .load(photo.getUri())

@@ -38,6 +38,7 @@ import com.app.slideshow.dialog.ProgressDialog;
 import com.app.slideshow.media.MediaFrameSource;
 import app.transition.Transition;
 import app.effects.MediaUtils;
+import app.common.util.ImageUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -281,7 +282,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                             String documentId = DocumentsContract.getDocumentId(uri);
                             // Long.valueOf throws NumberFormatException if the document ID is not
                             // numeric.
-                            path = MediaUtils.getDataColumn(activity,
+                            path = ImageUtils.getDataColumn(activity,
                                     ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                     Long.valueOf(documentId)), null, null);
                         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -295,7 +296,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                             }
                             // A type other than image, video or audio leaves contentUri null here.
-                            path = MediaUtils.getDataColumn(activity, contentUri, "_id=?", new String[]{split[1]});
+                            path = ImageUtils.getDataColumn(activity, contentUri, "_id=?", new String[]{split[1]});
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
@@ -303,7 +304,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                             // path.
                             path = uri.getLastPathSegment();
                         } else {
-                            path = MediaUtils.getDataColumn(activity, uri, null, null);
+                            path = ImageUtils.getDataColumn(activity, uri, null, null);
                         }
                     } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                         path = uri.getPath();
@@ -384,7 +385,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
                 // The file is named by the current time in milliseconds, e.g. 1234.mp4 for a clock
                 // reading of 1234.
-                File outputFile = new File(MediaUtils.outputDir, System.currentTimeMillis() + ".mp4");
+                File outputFile = new File(MediaUtils.exportFile, System.currentTimeMillis() + ".mp4");
                 // With no audio selected, null is passed and the export gets no audio file.
                 File audioFile = !TextUtils.isEmpty(presenter.outputPath) ? new File(presenter.outputPath) : null;
                 SaveVideoCallback callback = new SaveVideoCallback(presenter, dialog);

@@ -258,7 +258,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     // adds the results to the timeline.
     ArrayList<MediaItem> existing = new ArrayList<>();
     for (MediaItem mediaItem : list) {
-      if (ImageUtils.fileExists(this, mediaItem.path)) {
+      if (ImageUtils.exists(mediaItem.path)) {
         existing.add(mediaItem);
       }
     }
@@ -266,7 +266,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       Toast.makeText(this, R.string.media_not_exist, Toast.LENGTH_SHORT).show();
       finish();
     } else {
-      if (ImageUtils.needsTranscoding(this)) {
+      if (ImageUtils.isLowEnd(this)) {
         AnalyticsTracker.postEvent("PAUSE", EventBus.getDefault());
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key_video_list", existing);
@@ -368,7 +368,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       videoHeight = videoList.get(0).height;
     }
 
-    List<Integer> size = ImageUtils.fitSize(videoWidth, videoHeight,
+    List<Integer> size = ImageUtils.getFitSize(videoWidth, videoHeight,
         surfaceWidth,
         surfaceHeight);
 
@@ -806,7 +806,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         videoList.get(currentIndex).offsetY += polar_offset_y;
         videoList.get(currentIndex).zoom = canvasScale;
 
-        List<Integer> surfaceSize = ImageUtils.fitSize(
+        List<Integer> surfaceSize = ImageUtils.getFitSize(
             videoList.get(currentIndex).width,
             videoList.get(currentIndex).height,
             surfaceArea.getWidth(),

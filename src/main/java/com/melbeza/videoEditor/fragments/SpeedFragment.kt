@@ -14,7 +14,7 @@ import app.binding.ToolbarSeekBinding
 import app.editor.listener.SpeedOkListener
 import app.editor.listener.SpeedSeekListener
 import app.effects.MediaUtils
-import app.core.util.GeneralUtils
+import app.common.util.ImageUtils
 import com.melbeza.R
 import com.melbeza.videoEditor.Player
 import listeners.SpeedButtonListener
@@ -83,7 +83,7 @@ class SpeedFragment(var clipIndex: Int, var speed: Float) : Fragment() {
         MediaUtils.logVideoEditStart(context, "speed")
 
         // Must run before the progress mapping below, which scales by maxSpeed.
-        val isLowEnd = GeneralUtils.isLowEndDevice(context)
+        val isLowEnd = ImageUtils.isLowEnd(context)
         if (isLowEnd) {
             maxSpeed = 2f
         }

@@ -111,7 +111,7 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
         temp.setOnClickListener(new AwbTempClickListener(this));
         tint.setOnClickListener(new AwbTintClickListener(this));
         resetButton.setOnClickListener( new AwbResetListener(this));
-        ImageUtils.setupCompareButton(compare);
+        ImageUtils.setupCompare(compare);
         photoView.setImageBitmap(MainApplication.bitmapCache);
 
         presenter = new AwbBaseHolder<>(this);

@@ -138,7 +138,7 @@ public class BlendActivity extends AppCompatActivity
           @Override
           public void onGlobalLayout() {
             photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            ImageUtils.fitBitmapToView(photoView, bitmap, canvas);
+            ImageUtils.fitViewToImage(photoView, bitmap, canvas);
           }
         });
   }

@@ -516,7 +516,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             // The presenter's view is assigned explicitly after construction.
             presenter = new BlurPresenter<>(this);
             presenter.view = this;
-            ImageUtils.releaseCache();
+            ImageUtils.prepare();
             // Shows the loading indicator before the bitmap load starts, which blocks slider input
             // through applyBlurValue.
             presenter.view.onSelectStart();
@@ -559,7 +559,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             this.bar.setMax(100);
             this.bar.setProgress(0);
 
-            ImageUtils.setupCompareView(this.compare);
+            ImageUtils.setupCompare(this.compare);
             setupShapes(0);
         }
     }

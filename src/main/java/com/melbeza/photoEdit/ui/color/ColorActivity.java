@@ -284,7 +284,7 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         ButterKnife.a(this, getWindow().getDecorView());
         presenter = new ColorActivityBase<>(this);
         presenter.view = this;
-        ImageUtils.initDisplay();
+        ImageUtils.prepare();
 
         // Engine calls run while the shared GL lock is held
         GlSyncState.writeHolder.writeLock.lock();

@@ -124,7 +124,7 @@ public class CurvesActivity extends h_2 implements Callback {
 
         helper = new CurvesBaseHelper<>(this);
         helper.activity = this;
-        ImageUtils.init();
+        ImageUtils.prepare();
 
         Engine.SendMessage(4, 2, 0);
         MediaUtils.logImageEditStart(this, "curves");

@@ -521,7 +521,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         eraserBrush.setOnClickListener(new EraserToolListener(this));
         eraserShapes.setOnClickListener(new EraserShapesClickListener(this));
 
-        ImageUtils.bindCompare(compare);
+        ImageUtils.setupCompare(compare);
         undo.setImageResource(R.drawable.ic_active_l);
         redo.setImageResource(R.drawable.ic_active_r);
 

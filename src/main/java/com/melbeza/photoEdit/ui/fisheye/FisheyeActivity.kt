@@ -87,7 +87,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         val effectPresenter = EffectPresenter<EffectView>(this)
         presenter = effectPresenter
         effectPresenter.host = this
-        ImageUtils.init()
+        ImageUtils.prepare()
         effectPresenter.host!!.onSelectStart()
         BitmapLoadTask(effectPresenter.context, 1, EffectBitmapCallback(effectPresenter)).execute()
         // Engine calls are made while holding the shared engine lock
@@ -189,7 +189,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         // Posting reads photoView's measured size on the UI thread after layout, rather than the
         // zero size it may have before.
         photoView.post {
-            imageSizes = ImageUtils.computeImageSizes(bitmap, photoView.measuredWidth.toDouble(), photoView.measuredHeight)
+            imageSizes = ImageUtils.getFitSize(bitmap, photoView.measuredWidth.toDouble(), photoView.measuredHeight)
             // With a zero dimension there is no controller, no touch handling and no render
             // request.
             if (imageSizes!![0] > 0 && imageSizes!![1] > 0) {

@@ -28,7 +28,7 @@ class ToolClickListener(private val index: Int, private val host: FisheyeActivit
                 MediaUtils.logImageEditComplete(host, "fisheye", null)
                 val photo = Photo()
                 photo.action = "FISH_EYE"
-                ImageUtils.openPhoto(host, photo)
+                ImageUtils.applyPhoto(host, photo)
                 return
             }
             2 -> {

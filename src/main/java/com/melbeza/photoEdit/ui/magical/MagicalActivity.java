@@ -110,12 +110,12 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
         this.close.setOnClickListener(new MagicalCloseClick(this));
         this.done.setOnClickListener(new MagicalTouchClick(this));
         this.resetButton.setOnClickListener(new MagicalToggleClick(this));
-        ImageUtils.prepareIcon(this.compare);
+        ImageUtils.setupCompare(this.compare);
         this.photoView.setImageBitmap(MainApplication.bitmapCache);
         MagicalBasePresenter<Object> magicalPresenter = new MagicalBasePresenter<>(this);
         this.presenter = magicalPresenter;
         magicalPresenter.activity = this;
-        ImageUtils.clearCaches();
+        ImageUtils.prepare();
         // The engine command is sent while the render lock is held.
         GlSyncState.writeHolder.writeLock.lock();
         GateLock gateA = GlSyncState.gateA;

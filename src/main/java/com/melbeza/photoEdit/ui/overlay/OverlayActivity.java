@@ -137,7 +137,7 @@ public class OverlayActivity extends h_2 implements OverlayView, SeekBar.OnSeekB
             public void onGlobalLayout() {
                 photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                ImageUtils.alignOverlay(photoView, bitmap, overlayView);
+                ImageUtils.fitViewToImage(photoView, bitmap, overlayView);
             }
         });
     }

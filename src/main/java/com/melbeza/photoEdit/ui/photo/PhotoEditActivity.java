@@ -195,7 +195,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
             // "WIDHT" and "HEIGHT".
             if (prefix.equals("android.app.Activity")) {
                 MediaUtils.logImageEditStart(this, "crop");
-                photoUri = Uri.parse(ImageUtils.getImageUri(this, MainApplication.bitmap));
+                photoUri = Uri.parse(ImageUtils.saveBitmap(this, MainApplication.bitmap));
                 // Every crop writes to the same crop.jpg in the cache directory.
                 Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "crop.jpg"));
                 Intent i = new Intent();

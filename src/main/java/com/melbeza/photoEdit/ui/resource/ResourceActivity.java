@@ -90,8 +90,8 @@ public class ResourceActivity extends h_2 implements ResourceView, DynamicResour
 
     @Override
     public void onResourceSelected(View v, String uri) {
-        // If ImageUtils.isReady is false, the tap is ignored and the screen stays open.
-        if(ImageUtils.isReady(this)) {
+        // If ImageUtils.isActivityAlive is false, the tap is ignored and the screen stays open.
+        if(ImageUtils.isActivityAlive(this)) {
             Intent intent = getIntent();
             intent.putExtra("URI", uri);
             this.setResult(110, intent);

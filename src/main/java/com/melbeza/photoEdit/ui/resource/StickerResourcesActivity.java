@@ -138,7 +138,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
 
     @Override
     public void onResourceSelected(View v, String uri) {
-        if(ImageUtils.isReady(this)) {
+        if(ImageUtils.isActivityAlive(this)) {
             Intent intent = getIntent();
             intent.putExtra("URI", uri);
             this.setResult(110, intent);

@@ -225,7 +225,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
     @Override
     public void onResourceSelected(View view, DynamicResource resource) {
 
-        if (ImageUtils.canProceed(this)) {
+        if (ImageUtils.isActivityAlive(this)) {
             presenter.addSticker(resource);
         }
     }

@@ -335,7 +335,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
             @Override
             public void onGlobalLayout() {
                 photoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ImageUtils.fitCanvasToImage(photoView, bitmap, canvas);
+                ImageUtils.fitViewToImage(photoView, bitmap, canvas);
             }
         });
     }

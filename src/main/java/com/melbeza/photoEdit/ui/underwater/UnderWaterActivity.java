@@ -134,7 +134,7 @@ public class UnderWaterActivity extends AppCompatActivity implements SeekBar.OnS
 
         Engine.SendMessage(4, 34, 0);
 
-        MediaUtils.onScreenOpen(this, "under_water");
+        MediaUtils.logImageEditStart(this, "under_water");
 
         /**
          * Listen for bar changes to update parameters
@@ -196,7 +196,7 @@ public class UnderWaterActivity extends AppCompatActivity implements SeekBar.OnS
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MediaUtils.onScreenClose(this, "under_water");
+            MediaUtils.logImageEditCancel(this, "under_water");
             finish();
         }
         // Returns false for every key and never calls super.onKeyDown, so no key gets default

@@ -113,7 +113,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 						MediaUtils.logImageEditComplete(target, "velvevex",null)
 						val photo = Photo()
 						photo.action = "NEON_GLOW"
-						ImageUtils.openResult(target,photo)
+						ImageUtils.applyPhoto(target,photo)
 					}
 				}
 				2 -> {
@@ -138,7 +138,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		
 		velveVexPresenter = VelveVexPresenter<VelveVexView>(this).apply {
 			mvpView = this@VelveVexActivity
-			ImageUtils.init()
+			ImageUtils.prepare()
 			applyEffect()
 			mvpView.showLoading()
 			BitmapLoadTask(
@@ -153,7 +153,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		header.findViewById<ImageView>(R.id.cancel).setOnClickListener(ButtonClickListener(0, this))
 		
 		header.findViewById<ImageView>(R.id.compare).visibility = View.VISIBLE
-		ImageUtils.setCompareIcon(header.findViewById<ImageView>(R.id.compare))
+		ImageUtils.setupCompare(header.findViewById<ImageView>(R.id.compare))
 		header.findViewById<LinearLayout>(R.id.done).setOnClickListener(ButtonClickListener(1, this))
 		
 		velveVexList = arrayListOf(

@@ -365,7 +365,7 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
         ButterKnife.bind(this, window.decorView)
         presenter = PreviewContext(this)
         presenter!!.host = this
-        ImageUtils.prepareEngine()
+        ImageUtils.prepare()
         Engine.SendMessage(4, 16, 0)
         presenter!!.host!!.onSelectStart()
         BitmapLoadTask(presenter!!.activity, 1, BitmapScaler(presenter!!)).execute()

@@ -31,7 +31,7 @@ class VignetteClickListener(val action: Int, val activity: Any) :
                 MediaUtils.logImageEditComplete(activity, "vignette", null)
                 val photo = Photo()
                 photo.setAction("VIGNETTE")
-                ImageUtils.applyEdit(activity, photo)
+                ImageUtils.applyPhoto(activity, photo)
             }
             2 -> {
                 // shapeController!! throws if a shape is pressed before showBitmap has built the
