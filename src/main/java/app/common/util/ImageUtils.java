@@ -28,6 +28,7 @@ import app.listeners.MediaSource;
 import app.listeners.PhotoHolder;
 
 import org.greenrobot.eventbus.EventBus;
+import org.opencv.android.Utils;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
@@ -65,17 +66,7 @@ public class ImageUtils {
     public static void applyPhoto(Activity activity, Photo photo) {
         Bitmap result = engineOutput();
         MainApplication.matCache = new Mat(result.getHeight(), result.getWidth(), CvType.CV_8UC4);
-        int[] pixels = new int[result.getWidth() * result.getHeight()];
-        result.getPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
-        // Four-channel RGBA, the layout the editor's bitmapToMat copies produce.
-        byte[] rgba = new byte[pixels.length * 4];
-        for (int i = 0; i < pixels.length; i++) {
-            rgba[i * 4] = (byte) (pixels[i] >> 16);
-            rgba[i * 4 + 1] = (byte) (pixels[i] >> 8);
-            rgba[i * 4 + 2] = (byte) pixels[i];
-            rgba[i * 4 + 3] = (byte) (pixels[i] >>> 24);
-        }
-        MainApplication.matCache.put(0, 0, rgba);
+        Utils.bitmapToMat(result, MainApplication.matCache);
         EventBus.getDefault().post(new PhotoHolder(photo));
         activity.finish();
     }
