@@ -31,7 +31,7 @@ import com.melbeza.photoEdit.model.Shape;
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.editor.analytics.event.AnalyticsTracker;
+import app.effects.MediaUtils;
 import app.common.list.ShapeAdapter;
 import app.listeners.BlurListener;
 import app.blur.action.ApplyBlurClickListener;
@@ -516,7 +516,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             // The presenter's view is assigned explicitly after construction.
             presenter = new BlurPresenter<>(this);
             presenter.view = this;
-            ImageUtils.releaseCache();
+            ImageUtils.prepare();
             // Shows the loading indicator before the bitmap load starts, which blocks slider input
             // through applyBlurValue.
             presenter.view.onSelectStart();
@@ -542,7 +542,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             }
 
 
-            AnalyticsTracker.logImageEditStart(this, "blur");
+            MediaUtils.logImageEditStart(this, "blur");
 
             this.bar.setOnSeekBarChangeListener(this);
             this.bar.setMax(100);
@@ -559,7 +559,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             this.bar.setMax(100);
             this.bar.setProgress(0);
 
-            ImageUtils.setupCompareView(this.compare);
+            ImageUtils.setupCompare(this.compare);
             setupShapes(0);
         }
     }
@@ -581,7 +581,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AnalyticsTracker.logImageEditCancel(this, "blur");
+            MediaUtils.logImageEditCancel(this, "blur");
             this.finish();
         }
         // Always returns false, so the key is reported as not handled, including after Back
