@@ -12,7 +12,7 @@ public final class EnableBarRunnable implements Runnable {
     @Override
     public final void run() {
         TuneActivity _this = this.activity;
-        _this.presenter.unlock();
+        _this.presenter.flush();
         _this.bar.setEnabled(true);
     }
 

@@ -17,7 +17,7 @@ public final class RefreshTuneRunnable implements Runnable {
         TuneActivity activity = this.activity;
         int expectedId = this.expectedId;
         if (expectedId == CounterLock.getCount()) {
-            activity.presenter.refresh();
+            activity.presenter.flush();
         }
     }
 
