@@ -4,7 +4,7 @@ package app.blur.util;
  * AnimationView extends this, so every AnimationView implements both methods.
  */
 public interface Callback {
-    void onSelectStart();
+    default void onSelectStart() {}
 
-    void onHide();
+    default void onHide() {}
 }

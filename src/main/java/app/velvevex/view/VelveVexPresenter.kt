@@ -33,7 +33,7 @@ class VelveVexPresenter<V : VelveVexView>(val activity: VelveVexActivity) : Hold
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
             // Runs on the main thread once every engine message below has been sent.
-            view.onHide()
+            view.hideLoading()
         }
 
         override fun doInBackground(vararg params: Void?): Void? {

@@ -12,4 +12,8 @@ interface VelveVexView : Callback {
     fun getOverlayView(): ParameterOverlayView?
 
     fun showBitmap(bitmap: Bitmap?)
+
+    fun showLoading()
+
+    fun hideLoading()
 }

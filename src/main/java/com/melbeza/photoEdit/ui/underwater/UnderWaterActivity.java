@@ -25,8 +25,8 @@ import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.common.list.FilterAdapter;
-import app.main.edit.tools.underwater.ApplyClickListener;
-import app.main.edit.tools.underwater.CloseClickListener;
+import app.underwater.ApplyClickListener;
+import app.underwater.CloseClickListener;
 import app.underwater.CompareClickListener;
 import app.underwater.FilterItemClickListener;
 import app.underwater.UnderWaterPresenter;

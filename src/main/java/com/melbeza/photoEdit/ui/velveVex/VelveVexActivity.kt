@@ -25,7 +25,7 @@ import app.velvevex.view.BitmapScaleCallback
 import app.velvevex.view.VelveVexView
 import app.velvevex.view.SurfaceResizeTask
 import app.velvevex.view.VelveVexPresenter
-import app.editor.ui.effects.velvevex.tasks.ApplyGlowTask
+import app.velvevex.view.VelveVexPresenter.EffectTask as ApplyGlowTask
 import app.editor.ui.effects.render.GlState
 import app.common.list.VelveVexAdapter
 import app.common.util.BitmapLoadTask
@@ -67,8 +67,8 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		sliderThrottle.request("slider",ActivityApplyTask(this, atomicCounter))
 	}
 	
-	override fun showBitmap(bitmap: Bitmap) {
-		photo.post(SurfaceResizeTask(this, bitmap))
+	override fun showBitmap(bitmap: Bitmap?) {
+		photo.post(SurfaceResizeTask(this, bitmap!!))
 	}
 	
 	override fun getOverlayView(): ParameterOverlayView {
@@ -172,7 +172,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		)
 		
 		// Marks the first preset as selected to match selectGlow(0) at the end of onCreate.
-		velveVexList[0].state = true
+		velveVexList[0].isState = true
 		
 		val adapter = VelveVexAdapter(this, velveVexList)
 		adapter.callback = this
