@@ -180,7 +180,7 @@ public class CurveView extends View {
 			undoStack.push(new CurveState((ArrayList<PointF>) curve4Points.clone(), (float[]) curve4Values.clone(),
 					activeMode));
 		}
-		((CurvesCallbackAdapter)this.listener).activity.onHistoryChanged();
+		((CurvesCallbackAdapter)this.listener).activity.updateIcons();
 	}
 
 	// Restores the state on top of the undo stack without removing it
@@ -196,25 +196,25 @@ public class CurveView extends View {
 			invalidate();
 			// The engine is given the restored points and the table is refilled from its reply.
 			Engine.SendMessage(5, 0, encodePoints(curve1Points));
-			decodeValues(Engine.SendMessage(9, 3, null),curve1Values);
+			decodeValues(Engine.SendMessage(9, 3, (int[]) null),curve1Values);
 		}else if(activeMode == 2){
 			curve2Points = (ArrayList<PointF>) state.points.clone();
 			curve2Values = (float[]) state.values.clone();
 			invalidate();
 			Engine.SendMessage(5, 1, encodePoints(curve2Points));
-			decodeValues(Engine.SendMessage(9, 4, null),curve2Values);
+			decodeValues(Engine.SendMessage(9, 4, (int[]) null),curve2Values);
 		}else if(activeMode == 3){
 			curve3Points = (ArrayList<PointF>) state.points.clone();
 			curve3Values = (float[]) state.values.clone();
 			invalidate();
 			Engine.SendMessage(5, 2, encodePoints(curve3Points));
-			decodeValues(Engine.SendMessage(9, 5, null),curve3Values);
+			decodeValues(Engine.SendMessage(9, 5, (int[]) null),curve3Values);
 		}else if(activeMode == 4){
 			curve4Points = (ArrayList<PointF>) state.points.clone();
 			curve4Values = (float[]) state.values.clone();
 			invalidate();
 			Engine.SendMessage(5, 3, encodePoints(curve4Points));
-			decodeValues(Engine.SendMessage(9, 6, null),curve4Values);
+			decodeValues(Engine.SendMessage(9, 6, (int[]) null),curve4Values);
 		}
 	}
 
@@ -430,19 +430,19 @@ public class CurveView extends View {
 				// the engine's result.
 				if(activeMode == 1){
 					Engine.SendMessage(5, 0, encodePoints(curve1Points));
-					decodeValues(Engine.SendMessage(9, 3, null),curve1Values);
+					decodeValues(Engine.SendMessage(9, 3, (int[]) null),curve1Values);
 				}else if(activeMode == 2){
 					Engine.SendMessage(5, 1, encodePoints(curve2Points));
-					decodeValues(Engine.SendMessage(9, 4, null),curve2Values);
+					decodeValues(Engine.SendMessage(9, 4, (int[]) null),curve2Values);
 				}else if(activeMode == 3){
 					Engine.SendMessage(5, 2, encodePoints(curve3Points));
-					decodeValues(Engine.SendMessage(9, 5, null),curve3Values);
+					decodeValues(Engine.SendMessage(9, 5, (int[]) null),curve3Values);
 				}else if(activeMode == 4){
 					Engine.SendMessage(5, 3, encodePoints(curve4Points));
-					decodeValues(Engine.SendMessage(9, 6, null),curve4Values);
+					decodeValues(Engine.SendMessage(9, 6, (int[]) null),curve4Values);
 				}else if(activeMode == 5){
 					Engine.SendMessage(5, 4, encodePoints(curve5Points));
-					decodeValues(Engine.SendMessage(9, 7, null),curve5Values);
+					decodeValues(Engine.SendMessage(9, 7, (int[]) null),curve5Values);
 				}
 
 				invalidate();

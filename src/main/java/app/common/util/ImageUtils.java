@@ -23,14 +23,18 @@ import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.model.CgFilter;
 import com.melbeza.photoEdit.model.Filter;
 import com.melbeza.photoEdit.model.Photo;
+import com.melbeza.utils.ColorPickerCallback;
 
 import app.listeners.MediaSource;
 import app.listeners.PhotoHolder;
+import app.listeners.ValueListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.opencv.android.Utils;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+
+import top.defaults.colorpicker.ColorPickerPopup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,6 +259,22 @@ public class ImageUtils {
 
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Opens the colour-picker popup at anchor over the dimmed background; the picked colour goes to
+     * listener. The popup is returned so Back can close it.
+     */
+    public static ColorPickerPopup showColorPicker(View anchor, Activity activity, ValueListener listener, int initialColor,
+                                                   View background, boolean enableAlpha, List<Integer> savedColors) {
+        ColorPickerPopup.Builder builder = new ColorPickerPopup.Builder(activity).initialColor(initialColor).enableAlpha(enableAlpha);
+        if (savedColors != null) {
+            builder.savedColors(savedColors);
+        }
+        ColorPickerPopup popup = builder.build();
+        background.setVisibility(View.VISIBLE);
+        popup.show(anchor, new ColorPickerCallback(listener, background));
+        return popup;
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -59,53 +59,53 @@ import java.util.ArrayList;
  */
 public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, Callback {
 
-    @BindView
+    @BindView(R.id.cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.done)
     public LinearLayout done;
-    @BindView
+    @BindView(R.id.photo)
     public ParameterOverlayView photo;
-    @BindView
+    @BindView(R.id.color)
     public ImageView color;
-    @BindView
+    @BindView(R.id.intensity_area)
     public LinearLayout intensityArea;
-    @BindView
+    @BindView(R.id.color_extra)
     public LinearLayout colorExtra;
-    @BindView
+    @BindView(R.id.colors)
     public RecyclerView colorListing;
-    @BindView
+    @BindView(R.id.hue)
     public ImageView hue;
-    @BindView
+    @BindView(R.id.fade)
     public ImageView fade;
-    @BindView
+    @BindView(R.id.type_area)
     public LinearLayout typeArea;
-    @BindView
+    @BindView(R.id.full_fade)
     public ImageView fullFade;
-    @BindView
+    @BindView(R.id.right_fade)
     public ImageView rightFade;
-    @BindView
+    @BindView(R.id.left_fade)
     public ImageView leftFade;
-    @BindView
+    @BindView(R.id.bottom_fade)
     public ImageView bottomFade;
-    @BindView
+    @BindView(R.id.top_fade)
     public ImageView topFade;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.intensity_progress)
     public TextView intensityProgress;
-    @BindView
+    @BindView(R.id.intensity_bar)
     public AppCompatSeekBar intensityBar;
-    @BindView
+    @BindView(R.id.bar)
     public AppCompatSeekBar bar;
-    @BindView
+    @BindView(R.id.progress)
     public TextView tuneProgress;
-    @BindView
+    @BindView(R.id.reset)
     public ImageView resetButton;
-    @BindView
+    @BindView(R.id.intensity_reset)
     public ImageView intensityResetButton;
-    @BindView
+    @BindView(R.id.compare)
     public ImageView compare;
-    @BindView
+    @BindView(R.id.photoView)
     public ImageView photoView;
 
     public ColorActivityBase<Object> presenter;

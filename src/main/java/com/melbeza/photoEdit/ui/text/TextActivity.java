@@ -61,7 +61,7 @@ import app.effects.MediaUtils;
 
 import java.io.File;
 
-import widget.panel.sliding.SlidingPanel;
+import top.defaults.colorpicker.ColorPickerPopup;
 
 /**
  * Screen for placing and styling text over a photo. It serves as the presenter's editor view,
@@ -128,7 +128,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
     /**
      * While this panel is open, back closes it and hides bg instead of leaving the screen.
      */
-    public SlidingPanel backHandler = null;
+    public ColorPickerPopup backHandler = null;
 
     @Override
     public void addDrawnViewProps(DrawnViewProps props) {
@@ -485,8 +485,8 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
 
     @Override
     public void onBackPressed() {
-        if (backHandler != null && backHandler.isOpen()) {
-            backHandler.close();
+        if (backHandler != null && backHandler.isShowing()) {
+            backHandler.dismiss();
             bg.setVisibility(View.GONE);
         } else {
             MediaUtils.logImageEditCancel(TextActivity.this, "text");
