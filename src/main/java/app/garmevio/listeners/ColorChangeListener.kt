@@ -18,7 +18,7 @@ class ColorChangeListener(private val presenter: GradientPresenter) : ValueListe
         )
         presenter.selectedCell?.setBackgroundColor(set)
 
-        presenter.uploadColors()
+        presenter.refreshColors()
         (presenter.listener as GradientView).showColors(colors)
 
         presenter.modified = true

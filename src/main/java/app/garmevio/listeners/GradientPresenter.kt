@@ -24,10 +24,10 @@ class GradientPresenter(private val activity: Activity) : Holder() {
 
     val cellViews = ArrayList<LinearLayout>()
 
-    val filters = ArrayList<Filter>()
+    val cgFilters = ArrayList<Filter>()
     val activeListFilters = ArrayList<Filter>()
 
-    fun uploadColors() {
+    fun refreshColors() {
         // cols, rows, then red, green, blue and alpha of each cell
         val colorsArray = IntArray(2 + (cols * rows * 4))
         colorsArray[0] = cols
@@ -68,7 +68,7 @@ class GradientPresenter(private val activity: Activity) : Holder() {
     fun getColor(colorID: Int) = ContextCompat.getColor(activity, colorID)
 
     fun setColorGrid(arrColors: IntArray, row: Int, col: Int) {
-        // Set first, because uploadColors sizes its array from these.
+        // Set first, because refreshColors sizes its array from these.
         rows = row
         cols = col
 
@@ -131,6 +131,6 @@ class GradientPresenter(private val activity: Activity) : Holder() {
             (listener as GradientView).getColorContainer()?.addView(rowLayout)
         }
         // Sent only after all cells exist, with the new size and colors.
-        uploadColors()
+        refreshColors()
     }
 }

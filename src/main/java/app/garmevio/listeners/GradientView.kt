@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.blur.util.Callback
 import app.common.util.CommandBuffer
+import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView
 
 interface GradientView : Callback {
 
@@ -16,7 +17,15 @@ interface GradientView : Callback {
 
     fun refresh()
 
-    fun dismissDialog()
+    fun hideTipBox()
+
+    fun showTipBox(onlyOnce: Boolean)
+
+    fun getOverlayView(): ParameterOverlayView?
+
+    fun showLoading()
+
+    fun hideLoading()
 
     /**
      * May be null. The presenter then adds no cell views.

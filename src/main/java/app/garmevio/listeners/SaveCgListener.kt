@@ -53,10 +53,10 @@ class SaveCgListener(private val activity: CGActivity) : AddCGFragment.OnSaveLis
                 if (repeated) {
                     activity.showToast(activity.resources.getString(R.string.repeated_save))
                 } else {
-                    activity.presetApplied = true
-                    activity.dismissDialog()
+                    activity.presetShown = true
+                    activity.hideTipBox()
                     activity.customContainerParent.visibility = View.INVISIBLE
-                    activity.showSavedMode()
+                    activity.showSavedList()
                     activity.showToast(activity.resources.getString(R.string.saved_toast))
                 }
             }

@@ -6,22 +6,22 @@ import com.melbeza.photoEdit.ui.garmeVio.CGActivity
 class UpdateColorsRunnable(private val activity: CGActivity) : Runnable {
 
     override fun run() {
-        activity.showSavedMode()
+        activity.showSavedList()
         // While the empty-state view shows, reset to the blank filter at intensity 40. Otherwise
         // apply the first list entry.
         if (activity.noSaved.visibility == View.VISIBLE) {
             activity.cgPresenter!!.setColorGrid(
-                activity.blankFilter!!.colorArray,
-                activity.blankFilter!!.row,
-                activity.blankFilter!!.col
+                activity.firstFilter!!.colorArray,
+                activity.firstFilter!!.row,
+                activity.firstFilter!!.col
             )
-            activity.seekBar.progress = 40
-            activity.onIntensityChanged(40, true)
+            activity.bar.progress = 40
+            activity.setIntensity(40, true)
 
         } else {
             // Assumes activeListFilters holds at least one filter.
             val arr = activity.cgPresenter!!.activeListFilters[0].colorArray
-            CGActivity.applyFilterAt(activity, 0, arr)
+            activity.applyFilterAt(0, arr)
         }
     }
 }

@@ -40,6 +40,13 @@ import app.gesture.TransformTouchListener
 import app.listeners.BitmapListener
 import app.listeners.MediaSource
 import app.listeners.TouchActionListener
+import app.garmevio.listeners.ColorChangeListener
+import app.garmevio.listeners.ColorItemClickListener
+import app.garmevio.listeners.DelayedUpdateRunnable
+import app.garmevio.listeners.GradientPresenter
+import app.garmevio.listeners.GradientView
+import app.garmevio.listeners.LoadColorsTransaction
+import app.garmevio.listeners.SaveCgListener
 import com.melbeza.photoEdit.model.CG
 import com.melbeza.photoEdit.model.Filter
 import com.melbeza.photoEdit.model.Photo
@@ -141,7 +148,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   private val stateMap = RunnableAuditTimer(1)
   val parameters = CommandBuffer()
-  override fun getParameterBuffer(): CommandBuffer? {
+  override fun getPreviewRenderer(): CommandBuffer {
     return parameters
   }
 
@@ -318,7 +325,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val alpha = Color.alpha(presenter.colors[presenter.selectedIndex]).toDouble() / 255
           val cell = presenter.selectedCell
           val activity = presenter.activity
-          val cgColorPickerListener = CGColorPickerListener(presenter)
+          val cgColorPickerListener = ColorChangeListener(presenter)
           val color = presenter.colors[presenter.selectedIndex]
           val previewView = presenter.view!!.getPreviewView()
           // Previously used colours, offered in the picker
@@ -379,7 +386,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
     colorSeekBar.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
 
-      override fun onColorChange(color: Int) {
+      override fun onColorChanged(color: Int) {
         // Once the grid has been modified, hue changes are not applied; the save prompt is shown
         // instead.
         if (cgPresenter!!.modified) {
@@ -449,7 +456,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     cg.col = cgPresenter!!.activeListFilters[position].col
     intensity.text = "Intensity 40"
     bar.progress = 40
-    cgPresenter!!.buildGrid(
+    cgPresenter!!.setColorGrid(
         colors,
         cgPresenter!!.activeListFilters[position].row,
         cgPresenter!!.activeListFilters[position].col
@@ -501,7 +508,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     val fragment = AddCGFragment()
     fragment.arguments = bundle
     fragment.show(supportFragmentManager, AddCGFragment.TAG)
-    fragment.listener = SaveCgListener(this)
+    fragment.saveListener = SaveCgListener(this)
   }
 
   override fun onDestroy() {
@@ -552,7 +559,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     }
     cg.intensity = i
     intensity.text = "Intensity $p"
-    cgPresenter?.updateIntensity(p)
+    cgPresenter?.setIntensity(p)
   }
 
   override fun onResume() {
