@@ -19,8 +19,8 @@ public final class ConfirmTextListener implements View.OnClickListener {
         _this.setInputVisible(false, false);
         String text = _this.textInput.getText().toString();
         // Empty text or no listener closes the input without confirming.
-        if (!TextUtils.isEmpty(text) && _this.confirmListener != null) {
-            _this.confirmListener.onConfirm(text, _this.isBold, _this.isItalic, AddTextFragment.DEFAULT_FONT);
+        if (!TextUtils.isEmpty(text) && _this.listener != null) {
+            _this.listener.onTextDone(text, _this.isBold, _this.isItalic, AddTextFragment.DEFAULT_FONT);
         }
     }
 

@@ -408,7 +408,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
             // The add-text dialog opens at once with empty text. Its result goes to
             // AddTextResultListener.
             AddTextFragment addTextFragment = AddTextFragment.show(TextActivity.this, "", false, false, 20);
-            addTextFragment.addTextResultListener = new AddTextResultListener(TextActivity.this);
+            addTextFragment.listener = new AddTextResultListener(TextActivity.this);
             fontColor.getBackground().setColorFilter(selectedFontColor, PorterDuff.Mode.SRC_ATOP);
             stokeColor.getBackground().setColorFilter(selectedStrokeColor, PorterDuff.Mode.SRC_ATOP);
 

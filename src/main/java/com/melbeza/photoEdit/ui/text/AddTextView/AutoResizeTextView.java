@@ -1,0 +1,67 @@
+package com.melbeza.photoEdit.ui.text.AddTextView;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view that can draw an outline (stroke) of outlineSize pixels in outlineColor around its
+ * glyphs, under the filled text.
+ */
+public class AutoResizeTextView extends AppCompatTextView {
+    private int outlineSize;
+    private int outlineColor;
+    /** Set while onDraw swaps the text colour, so that swap does not ask for another draw. */
+    private boolean drawingOutline;
+
+    public AutoResizeTextView(Context context) {
+        super(context);
+    }
+
+    public AutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOutlineSize(int size) {
+        outlineSize = size;
+    }
+
+    public void setOutlineColor(int color) {
+        outlineColor = color;
+    }
+
+    /** Draws the view again with the current outline size and colour. */
+    public void refreshOutline() {
+        requestLayout();
+        invalidate();
+    }
+
+    @Override
+    public void invalidate() {
+        if (!drawingOutline) {
+            super.invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (outlineSize > 0) {
+            ColorStateList textColors = getTextColors();
+            Paint paint = getPaint();
+            drawingOutline = true;
+            setTextColor(outlineColor);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeWidth(outlineSize);
+            super.onDraw(canvas);
+            setTextColor(textColors);
+            paint.setStyle(Paint.Style.FILL);
+            drawingOutline = false;
+        }
+        super.onDraw(canvas);
+    }
+}
