@@ -57,27 +57,26 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
     var intensityValue = 50 // 0 represents no intensity effect
 
     // UI Binding
-    @BindView lateinit var photoContainer: FrameLayout
-    @BindView lateinit var photoView: ParameterOverlayView
-    @BindView lateinit var bar: AppCompatSeekBar
-    @BindView lateinit var blurProgress: TextView
-    @BindView lateinit var intensity: ImageView
-    @BindView lateinit var radius: ImageView
-    @BindView lateinit var rotation: ImageView
-    @BindView lateinit var resetButton: ImageView
-    @BindView lateinit var cancel: ImageView
-    @BindView lateinit var done: LinearLayout
-    @BindView lateinit var compare: ImageView
-    @BindView lateinit var progress: AVLoadingIndicatorView
-    @BindView lateinit var title: TextView
+    @BindView(R.id.container) lateinit var photoContainer: FrameLayout
+    @BindView(R.id.photo) lateinit var photoView: ParameterOverlayView
+    @BindView(R.id.bar) lateinit var bar: AppCompatSeekBar
+    @BindView(R.id.blur_progress) lateinit var blurProgress: TextView
+    @BindView(R.id.intensity) lateinit var intensity: ImageView
+    @BindView(R.id.radius) lateinit var radius: ImageView
+    @BindView(R.id.rotation) lateinit var rotation: ImageView
+    @BindView(R.id.reset) lateinit var resetButton: ImageView
+    @BindView(R.id.cancel) lateinit var cancel: ImageView
+    @BindView(R.id.done) lateinit var done: LinearLayout
+    @BindView(R.id.compare) lateinit var compare: ImageView
+    @BindView(R.id.progress) lateinit var progress: AVLoadingIndicatorView
+    @BindView(R.id.title) lateinit var title: TextView
     var presenter: EffectPresenter<EffectView>? = null
 
     /**
      * Throws until showBitmap has created the controller, which only happens once the image has
      * non-zero width and height.
      */
-    override val effectPanel: BlurController
-        get() = gestureHandler!!
+    override fun getEffectPanel(): BlurController = gestureHandler!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -313,8 +312,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         presenter?.startRendering()
     }
 
-    override val overlayView: ParameterOverlayView
-        get() = photoView
+    override fun getOverlayView(): ParameterOverlayView = photoView
 
     companion object {
         /**

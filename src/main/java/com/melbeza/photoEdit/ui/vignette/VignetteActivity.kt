@@ -195,7 +195,7 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
         }
     }
 
-    override fun showBitmap(bitmap: Bitmap) {
+    override fun showBitmap(bitmap: Bitmap?) {
         // Posting waits until photoView has been laid out, so its measured width and height are
         // set.
         photoView.post {
