@@ -23,7 +23,7 @@ import java.io.StringWriter;
 import java.util.List;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

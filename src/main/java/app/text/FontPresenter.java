@@ -125,13 +125,13 @@ public class FontPresenter extends Holder {
         j0<DynamicResource> recentViews = (j0) ResourceRepository.findResources("FONTS", "Handwriting", 7L);
 
         if (ImageUtils.isNetworkAvailable(activity)) {
-            ((TextEditorView)listener).showLoading();
+            ((TextEditorView)listener).onSelectStart();
             for (int i = 0; i <= 3; i++) {
                 String category = categoryNames[i];
-                apiService.getResources("1", "3", "5", category).B(new w.d_2<NetworkResourceResponse>() {
+                apiService.getResources("1", "3", "5", category).enqueue(new retrofit2.Callback<NetworkResourceResponse>() {
                     @Override
-                    public void a(w.b<NetworkResourceResponse> call, w.n_2<NetworkResourceResponse> response) {
-                        fontResources = response.b.getResourceResponse().getResourceList();
+                    public void onResponse(retrofit2.Call<NetworkResourceResponse> call, retrofit2.Response<NetworkResourceResponse> response) {
+                        fontResources = response.body().getResourceResponse().getResourceList();
                         for (DynamicResource fontResource : fontResources) {
                             fontList.add(fontResource);
                         }
@@ -148,11 +148,11 @@ public class FontPresenter extends Holder {
                     }
 
                     @Override
-                    public void b(w.b<NetworkResourceResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<NetworkResourceResponse> call, Throwable t) {
                         // Each failed category reports its own error, so up to four errors can be
                         // shown.
                         if (listener != null) {
-                            ((TextEditorView)listener).showLoadError();
+                            ((TextEditorView)listener).refresh();
                         }
                     }
                 });
@@ -186,7 +186,7 @@ public class FontPresenter extends Holder {
             resourceAdapter.resources.add(0, textDynamicResource);
             resourceAdapter.selectResource(0);
         }
-        resourceAdapter.listener.b();
+        resourceAdapter.notifyDataSetChanged();
     }
 
 

@@ -20,7 +20,7 @@ public interface TextEditorView extends Callback {
 
     RelativeLayout getCanvasLayout();
 
-    void setList(ResourceAdapter adapter);
+    void setPhotoListener(ResourceAdapter adapter);
 
     void showBitmap(Bitmap bitmap);
 

@@ -9,7 +9,7 @@ public final class BackgroundBitmapListener implements BitmapListener {
 
   @Override
   public final void onBitmap(Bitmap bitmap) {
-    StickersPresenter presenter = this.presenter;
+    StickersPresenter<?> presenter = this.presenter;
     // Only forwards the bitmap to the view. presenter.backgroundBitmap is not set here.
     presenter.listener.setBackgroundBitmap(bitmap);
   }

@@ -23,7 +23,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     StickersActivity stickersActivity = this.activity;
-    StickersPresenter presenter = stickersActivity.presenter;
+    StickersPresenter<?> presenter = stickersActivity.presenter;
     Iterator presenterIterator = presenter.stickers.keySet().iterator();
     while (presenterIterator.hasNext()) {
       Object key = presenterIterator.next();

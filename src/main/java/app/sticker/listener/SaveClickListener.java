@@ -38,7 +38,7 @@ public final class SaveClickListener implements View.OnClickListener {
     MediaUtils.logImageEditComplete(stickersActivity, "sticker", null);
     StickersPresenter presenter = stickersActivity.presenter;
     Photo photo = new Photo();
-    List<DrawnViewHolder> drawnViewList = new ArrayList();
+    ArrayList<DrawnViewHolder> drawnViewList = new ArrayList();
     // The TreeMap copy iterates stickers in the order of their string keys rather than hash order.
     Map stickerData = new TreeMap(presenter.stickers);
     for (Object itemKey : stickerData.keySet()) {

@@ -8,7 +8,7 @@ public final class StickerSizeListener implements ScaleListener {
 
   @Override
   public final void onScale(float scale) {
-    StickersPresenter presenter = this.presenter;
+    StickersPresenter<?> presenter = this.presenter;
     double stickerId = this.stickerId;
     // The key is built with "" + stickerId as in addSticker. The controls are refreshed so they
     // show the new scale.

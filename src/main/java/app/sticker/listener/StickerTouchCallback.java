@@ -13,7 +13,7 @@ public class StickerTouchCallback implements StickerTouchListener.StickerCallbac
 
   @Override
   public void onTap() {
-    StickersPresenter stickersPresenter = this.presenter;
+    StickersPresenter<?> stickersPresenter = this.presenter;
     // Tapping a sticker that is already selected does nothing. Otherwise it becomes the only
     // selected sticker and its controls are shown.
     if (!stickersPresenter.stickers.get("" + stickerId).isSelected()) {

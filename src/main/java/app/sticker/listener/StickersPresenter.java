@@ -39,7 +39,7 @@ public class StickersPresenter extends Holder<StickersView> {
    * Selects exactly one sticker. The match gets the dotted frame and delete icon, and every other
    * sticker is cleared. An id not in the map deselects all.
    */
-  public static void selectSticker(StickersPresenter presenter, String clickedStickerId) {
+  public static void selectSticker(StickersPresenter<?> presenter, String clickedStickerId) {
 
     for(String stickerId : presenter.stickers.keySet()){
       if(clickedStickerId.equals(stickerId)){
@@ -80,7 +80,7 @@ public class StickersPresenter extends Holder<StickersView> {
             stickerImage.setImageBitmap(bitmap);
             deleteIcon.setOnClickListener(new DeleteStickerClickListener(StickersPresenter.this, stickerId, inflatedView));
 
-            StickersPresenter presenter = StickersPresenter.this;
+            StickersPresenter<?> presenter = StickersPresenter.this;
             StickerSizeListener sizeListener = new StickerSizeListener(StickersPresenter.this,stickerId);
             StickerTouchListener touchListener = new StickerTouchListener(false,0.4F,1.0F,sizeListener);
             touchListener.callbacks = new StickerTouchCallback(StickersPresenter.this, stickerId);

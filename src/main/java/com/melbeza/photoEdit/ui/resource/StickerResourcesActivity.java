@@ -112,7 +112,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         onHide();
         noInternet.setVisibility(View.GONE);
         resourceList.setLayoutManager(new GridLayoutManager(this, 4));
-        adapter.resourceListener = this;
+        adapter.listener = this;
         resourceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Same grid setup as in ResourceActivity, but with ResourceScrollListener2 for scrolling.
@@ -151,7 +151,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         Intent intent = getIntent();
         intent.putExtra("Animated", true);
         // An animated pick sends its gifUrl as "URI" and sets "Animated" to true.
-        intent.putExtra("URI", sticker.gifUrl);
+        intent.putExtra("URI", sticker.source);
         this.setResult(110, intent);
         this.finish();
     }
@@ -240,7 +240,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
             actv.setText("");
             filterResults("");
         } else {
-            StickerSessionHelper.clear();
+            CategoryAdapter.selectedCategory = "Trending";
             // Result code 0 is Activity.RESULT_CANCELED: nothing was picked.
             setResult(0);
         }
@@ -289,7 +289,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         // Created before the tag request below. onItemClick calls indexOf on tagNames, so this
         // list must exist before any search tap.
         presenter.tagNames = new ArrayList<>();
-        presenter.tagValues = new ArrayList<>();
+        presenter.tagIds = new ArrayList<>();
         ApiClient.getInstance().create(ResourceApi.class).fetchTags().B(new TagResponseCallback(presenter));
         // Runs only after recentSearches, searchItems and filteredResults are initialized, since
         // it reads all three.

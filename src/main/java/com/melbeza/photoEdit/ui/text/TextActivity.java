@@ -314,7 +314,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
         noInternet.setVisibility(View.GONE);
 
         fontsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        adapter.listener = TextActivity.this;
+        adapter.callback = TextActivity.this;
         fontsList.setAdapter(adapter);
     }
 
