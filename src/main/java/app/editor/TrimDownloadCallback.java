@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.downloader.OnDownloadListener;
 import com.melbeza.videoEditor.PlayerTrimActivity;
 import com.melbeza.videoEditor.fragments.TrimFragment;
 
 import app.gallery.model.MediaItem;
 
 /** Adds the downloaded file as a media item and shows the trim fragment; finishes on failure. */
-public class TrimDownloadCallback implements d.l.b {
+public class TrimDownloadCallback implements OnDownloadListener {
         public final PlayerTrimActivity activity;
         public final String path;
 
@@ -23,13 +24,13 @@ public class TrimDownloadCallback implements d.l.b {
          * Any download error shows a toast and closes the trim activity.
          */
         @Override
-        public void b(d.l.a error) {
+        public void onError(com.downloader.Error error) {
                 Toast.makeText(activity.getApplicationContext(), "Failed to download", Toast.LENGTH_SHORT).show();
                 activity.finish();
         }
 
         @Override
-        public void a() {
+        public void onDownloadComplete() {
                 activity.progress.setVisibility(View.INVISIBLE);
                 MediaItem mediaItem = new MediaItem();
                 mediaItem.setPath(path);

@@ -61,7 +61,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import x.a.b.g_2;
+import top.defaults.colorpicker.ColorPickerPopup;
 
 /**
  * Collage screen for up to six photos. It holds two puzzle views: collageView is shown on screen
@@ -113,7 +113,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
      */
     public static final int DEFAULT_VALUE = 0;
     public CollagePresenter<CollageHost> presenter;
-    public g_2 dialog;
+    public ColorPickerPopup dialog;
     public int step = 1;
     /**
      * The bar maximum is derived as (maxValue - DEFAULT_VALUE) / step, which is (30 - 0) / 1 = 30.
@@ -333,11 +333,11 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When dialog is set and c() is true, Back calls b() and hides bg, and the activity stays
+        // When dialog is set and showing, Back dismisses it and hides bg, and the activity stays
         // open. Otherwise the presenter finishes editing before finish(). Every key returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (dialog != null && dialog.c()) {
-                dialog.b();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
                 bg.setVisibility(View.GONE);
             } else {
                 presenter.finishEditing();

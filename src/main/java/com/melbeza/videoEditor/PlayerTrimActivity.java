@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.Photo;
@@ -390,7 +393,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
 
                 progress.setVisibility(View.VISIBLE);
 
-                i.b0.b.w(getApplicationContext());
+                PRDownloader.initialize(getApplicationContext());
                 // The file name is the text after the last '/'. For example, ".../v/clip.mp4"
                 // gives "clip.mp4", which is stored in the cache directory and reached through
                 // localUrl.
@@ -399,13 +402,13 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
 
                 // Remote videos are downloaded into the cache directory once.
                 if(downloadId == -1) {
-                    d.l.m.e request = new d.l.m.e(photo.getUri(), getCacheDir().getPath(), fileName);
-                    d.l.m.a downloader = new d.l.m.a(request);
-                    downloader.m = DownloadStateListener.INSTANCE;
-                    downloader.k = new DownloadProgressListener(this);
+                    DownloadRequestBuilder request = PRDownloader.download(photo.getUri(), getCacheDir().getPath(), fileName);
+                    DownloadRequest downloader = request.build();
+                    downloader.setOnStartOrResumeListener(DownloadStateListener.INSTANCE);
+                    downloader.setOnProgressListener(new DownloadProgressListener(this));
                     // The returned id is kept so that returning to this screen does not restart
                     // the download.
-                    downloadId = downloader.d(new TrimDownloadCallback(this, localUrl));
+                    downloadId = downloader.start(new TrimDownloadCallback(this, localUrl));
                 }
             }else {
                 MediaItem mediaItem = new MediaItem();

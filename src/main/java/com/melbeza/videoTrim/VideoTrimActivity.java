@@ -20,9 +20,9 @@ import com.melbeza.R;
 import com.melbeza.photoEdit.model.Photo;
 import com.sample.videotrimmerlib.views.VideoTrimmerView;
 
-import d.l.g_2;
-import d.l.m.a;
-import d.l.m.e;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.File;
 import java.util.Map;
@@ -71,17 +71,17 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
       videoTrimmerView.setVisibility(View.GONE);
       final String mOriginalUri = photo.getUri();
       originalUri = mOriginalUri;
-      i.b0.b.w(getApplicationContext());
+      PRDownloader.initialize(getApplicationContext());
       String injectedDir = "file://";
       final File directory = getCacheDir();
       final String downloadUri = photo.getUri();
       final String readableName = photo.getUri().substring(photo.getUri().lastIndexOf('/') + 1);
       String mDestinationUri = injectedDir + directory + "/" + readableName;
-      final e request = new e(downloadUri, getCacheDir().getPath(), readableName);
-      final a downloadRequest = new a(request);
-      downloadRequest.m = DownloadStartListener.INSTANCE;
-      downloadRequest.k = new DownloadProgressListener(this);
-      this.downloadTaskId = downloadRequest.d(new VideoDownloadListener(this, mDestinationUri));
+      final DownloadRequestBuilder request = PRDownloader.download(downloadUri, getCacheDir().getPath(), readableName);
+      final DownloadRequest downloadRequest = request.build();
+      downloadRequest.setOnStartOrResumeListener(DownloadStartListener.INSTANCE);
+      downloadRequest.setOnProgressListener(new DownloadProgressListener(this));
+      this.downloadTaskId = downloadRequest.start(new VideoDownloadListener(this, mDestinationUri));
     } else {
       videoTrimmerView.setVisibility(View.VISIBLE);
       progress.setVisibility(View.GONE);
@@ -122,22 +122,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
         }
         if (downloadTaskId != -1) {
           // Cancel every queued download and clean up its temporary file
-          final d.l.l.b queue = d.l.l.b.a();
-          for (Map.Entry<Integer, a> entry : queue.a.entrySet()) {
-            final a queuedRequest = entry.getValue();
-            if (queuedRequest != null) {
-              queuedRequest.o = g_2.CANCELLED;
-              final Future future = queuedRequest.e;
-              if (future != null) {
-                future.cancel(true);
-              }
-              ((d.l.h.b) d.l.h.a.a().a).c.execute(new d.l.m.d_2(queuedRequest));
-              final String tempPath = i.b0.b.s(queuedRequest.b_3, queuedRequest.c);
-              final int requestId = queuedRequest.n;
-              ((d.l.h.b) d.l.h.a.a().a).b.execute(new d.l.n.a(requestId, tempPath));
-              queue.a.remove(Integer.valueOf(queuedRequest.n));
-            }
-          }
+          PRDownloader.cancelAll();
         }
         if (overlayView != null) {
           overlayView.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import app.common.util.BitmapLoadTask;
 import app.common.util.ImageUtils;
 import app.effects.MediaUtils;
 
-import x.a.b.g_2;
+import top.defaults.colorpicker.ColorPickerPopup;
 
 /**
  * Hosts the drawing screen. The seek bar edits one value at a time, chosen by toolMode: 0 brush
@@ -54,7 +54,7 @@ import x.a.b.g_2;
 public class DrawActivity extends AppCompatActivity implements DrawHost,SeekBar.OnSeekBarChangeListener {
 
     public static final int defaultValue;
-    public g_2 toolPanel = null;
+    public ColorPickerPopup toolPanel = null;
     public int toolMode = 0;
     /**
      * The starting values 20, 0 and 100 are the same numbers updateResetIcon treats as defaults.
@@ -235,15 +235,15 @@ public class DrawActivity extends AppCompatActivity implements DrawHost,SeekBar.
 
     @Override
     public void onBackPressed() {
-        g_2 panel = toolPanel;
-        // With no panel, or when c() is false, back leaves the screen and logs a cancel. Otherwise
-        // it calls b() and only hides bg.
-        if (panel == null || !panel.c()) {
+        ColorPickerPopup panel = toolPanel;
+        // With no panel, or when it is not showing, back leaves and logs a cancel. Otherwise
+        // it dismisses the panel and only hides bg.
+        if (panel == null || !panel.isShowing()) {
             MediaUtils.logImageEditCancel(this, "draw");
             finish();
             return;
         }
-        this.toolPanel.b();
+        this.toolPanel.dismiss();
         bg.setVisibility(View.GONE);
     }
 

@@ -62,7 +62,7 @@ import java.util.Collections
 
 import org.greenrobot.eventbus.EventBus
 
-import x.a.b.g_2
+import top.defaults.colorpicker.ColorPickerPopup
 
 class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, GradientView {
 
@@ -325,20 +325,20 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val savedColors = ArrayList<Int>()
           val realm = Realm.getDefaultInstance()
           realm.executeTransaction(LoadColorsTransaction(savedColors))
-          val builder = g_2.e(activity)
-          builder.b = color
-          builder.c = true
-          builder.d = true
-          builder.e = true
-          builder.k = alpha.toFloat()
-          builder.f = ""
-          builder.g = ""
-          builder.h = false
-          builder.i = false
-          builder.j = savedColors
-          val picker = g_2(builder, null)
+          val builder = ColorPickerPopup.Builder(activity)
+          builder.initialColor(color)
+          builder.enableBrightness(true)
+          builder.enableAlpha(true)
+          builder.onlyUpdateOnTouchEventUp(true)
+          builder.alpha(alpha.toFloat())
+          builder.okTitle("")
+          builder.cancelTitle("")
+          builder.showIndicator(false)
+          builder.showValue(false)
+          builder.savedColors(savedColors)
+          val picker = builder.build()
           previewView.visibility = View.VISIBLE
-          picker.d(cell, ColorPickerCallback(cgColorPickerListener, previewView))
+          picker.show(cell, ColorPickerCallback(cgColorPickerListener, previewView))
           presenter.view!!.hideTipBox()
         }
       }

@@ -1,0 +1,5 @@
+// Stand-in for PRDownloader's download error (see PRDownloader).
+package com.downloader;
+
+public class Error {
+}

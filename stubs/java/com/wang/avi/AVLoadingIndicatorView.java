@@ -1,0 +1,16 @@
+// Stand-in for AVLoadingIndicatorView (not served here): a plain View; the code only shows and hides it.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AVLoadingIndicatorView extends View {
+    public AVLoadingIndicatorView(Context context) {
+        super(context);
+    }
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
