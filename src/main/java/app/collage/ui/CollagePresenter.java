@@ -23,7 +23,11 @@ import app.collage.ui.layout.standard.TwoPhotoLayout;
 import app.common.util.ImageUtils;
 import app.listeners.MediaSource;
 import com.melbeza.photoEdit.model.Photo;
+import com.xiaopo.flying.puzzle.InitialMatrix;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +40,8 @@ import org.json.JSONArray;
 public class CollagePresenter extends Holder {
 
     public final Activity activity;
-    public d.r0.a.a.e puzzleLayout;
-    public d.r0.a.a.e layoutTemplate;
+    public PuzzleLayout puzzleLayout;
+    public PuzzleLayout layoutTemplate;
     public int layoutStyle;
     public JSONArray photoUrls;
     public List<Bitmap> pieceBitmaps = new ArrayList<>();
@@ -156,9 +160,9 @@ public class CollagePresenter extends Holder {
      * @param bitmaps selected source bitmaps
      */
     public final void applyLayout(SquarePuzzleView puzzleView, List<Bitmap> bitmaps) {
-        // Templates of type d_2 switch to the alternate set, which covers only one to three
+        // Slant templates switch to the alternate set, which covers only one to three
         // photos.
-        boolean useEditingLayout = !(layoutTemplate instanceof d.r0.a.a.l.d_2);
+        boolean useEditingLayout = !(layoutTemplate instanceof SlantPuzzleLayout);
         int count = bitmaps.size();
         // Counts with no matching case, including zero, fall back to a one-photo layout.
         puzzleLayout = useEditingLayout
@@ -205,14 +209,14 @@ public class CollagePresenter extends Holder {
      * @param template selected layout template
      * @param layoutStyle selected layout style
      */
-    public void setupLayout(d.r0.a.a.e template, int layoutStyle) {
+    public void setupLayout(PuzzleLayout template, int layoutStyle) {
         layoutTemplate = template;
         this.layoutStyle = layoutStyle;
         applyLayout(((CollageHost)listener).getMainPuzzleView(), sourceBitmaps);
         // Bitmaps repeat cyclically: 3 bitmaps over 5 indices give 0,1,2,0,1. An empty
         // sourceBitmaps makes the modulo throw.
-        for(int i = 0; i < puzzleLayout.k(); i++){
-            ((CollageHost)listener).getMainPuzzleView().a(sourceBitmaps.get(i % sourceBitmaps.size()), null);
+        for(int i = 0; i < puzzleLayout.getAreaCount(); i++){
+            ((CollageHost)listener).getMainPuzzleView().addPiece(sourceBitmaps.get(i % sourceBitmaps.size()), null);
         }
     }
 
@@ -263,17 +267,14 @@ public class CollagePresenter extends Holder {
                 applyLayout(((CollageHost)listener).getSavePuzzleView(), pieceBitmaps);
                 // Each save piece takes its geometry from the main piece at the same index, mapped
                 // to 1500x1500 using the main view and source bitmap sizes.
-                for (int i = 0; i < puzzleLayout.k(); i++) {
-                    d.r0.a.a.b b1 = new d.r0.a.a.b(((d.r0.a.a.i_2) ((CollageHost)listener).getMainPuzzleView().getPuzzlePieces().get(i)).b, 1500, 1500, ((CollageHost)listener).getMainPuzzleView().getWidth(), ((CollageHost)listener).getMainPuzzleView().getHeight(), sourceBitmaps.get(i % sourceBitmaps.size()).getWidth(), sourceBitmaps.get(i % sourceBitmaps.size()).getHeight());
-                    ((CollageHost)listener).getSavePuzzleView().a(pieceBitmaps.get(i % pieceBitmaps.size()), b1);
+                for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
+                    InitialMatrix b1 = new InitialMatrix(((PuzzlePiece) ((CollageHost)listener).getMainPuzzleView().getPuzzlePieces().get(i)).getMatrix(), 1500, 1500, ((CollageHost)listener).getMainPuzzleView().getWidth(), ((CollageHost)listener).getMainPuzzleView().getHeight(), sourceBitmaps.get(i % sourceBitmaps.size()).getWidth(), sourceBitmaps.get(i % sourceBitmaps.size()).getHeight());
+                    ((CollageHost)listener).getSavePuzzleView().addPiece(pieceBitmaps.get(i % pieceBitmaps.size()), b1);
                 }
 
                 Photo result = new Photo();
                 SquarePuzzleView view = ((CollageHost)listener).getSavePuzzleView();
-                view.o = null;
-                view.n = null;
-                view.p = null;
-                view.c_3.clear();
+                view.clearHandling();
                 view.invalidate();
                 // The output bitmap takes the save view's current size.
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

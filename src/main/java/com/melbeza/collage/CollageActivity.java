@@ -27,6 +27,7 @@ import com.melbeza.R;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.customViews.ColorSeekBar;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 import app.collage.ui.BackgroundColorSeekListener;
@@ -306,7 +307,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
         } else if (item instanceof TemplateItem) {
             value = ((TemplateItem) item).value;
         }
-        presenter.setupLayout((d.r0.a.a.e) item, value);
+        presenter.setupLayout((PuzzleLayout) item, value);
         // The listener is attached after the initial setupLayout, so only later taps reach it.
         adapter.listener = new CollageActivityRef(this);
     }
