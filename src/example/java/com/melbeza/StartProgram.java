@@ -1,0 +1,145 @@
+package com.melbeza;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start as its React Native host does it: Robolectric starts MainApplication and
+ * MainActivity, the modules come from the host's packages, and the JS side's one call (given as
+ * -Dcall="METHOD ARG...") is made. Every event the modules emit is printed, and the screen that
+ * the call opens is run for a moment and saved as target/screen.png. Not a test: run by the
+ * "start" profile (see README.md).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    @Test
+    public void start() throws Exception {
+        String[] call = splitCall(System.getProperty("call", "").trim());
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("started " + app.getClass().getName());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(main);
+        context.addDeviceEventListener((name, data) -> System.out.println("event " + name + " " + data));
+        List<NativeModule> modules = new ArrayList<>();
+        for (ReactPackage p : ((ReactApplication) app).getReactNativeHost().getPackages()) {
+            modules.addAll(p.createNativeModules(context));
+        }
+        for (NativeModule m : modules) System.out.println("module " + m.getName());
+        if (call.length == 0) return;
+        invoke(modules, call);
+        idle(3000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Activity screen = main;
+        if (next != null) {
+            System.out.println("opened " + next.getComponent().getClassName() + " " + next.getExtras());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            screen = Robolectric.buildActivity(cls, next).setup().get();
+            idle(3000);
+        } else {
+            System.out.println("opened nothing");
+        }
+        savePng(screen, new File("target/screen.png"));
+    }
+
+    private static String[] splitCall(String s) {
+        if (s.isEmpty()) return new String[0];
+        String[] head = s.split("\\s+", 3);
+        return head;
+    }
+
+    private static void invoke(List<NativeModule> modules, String[] call) throws Exception {
+        for (NativeModule m : modules) {
+            for (Method method : m.getClass().getMethods()) {
+                if (!method.getName().equals(call[0]) || method.getAnnotation(ReactMethod.class) == null) continue;
+                Class<?>[] types = method.getParameterTypes();
+                Object[] args = new Object[types.length];
+                List<String> given = new ArrayList<>();
+                if (call.length > 1) given.add(call[1]);
+                if (call.length > 2) given.add(call[2]);
+                for (int i = 0; i < types.length; i++) {
+                    String a = i < given.size() ? given.get(i) : "";
+                    if (types[i] == Promise.class) args[i] = printingPromise();
+                    else if (types[i] == ReadableMap.class) args[i] = toMap(a);
+                    else args[i] = a;
+                }
+                System.out.println("call " + m.getName() + "." + call[0] + " " + given);
+                method.invoke(m, args);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no module method " + call[0]);
+    }
+
+    private static ReadableMap toMap(String json) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        JSONObject o = new JSONObject(json.isEmpty() ? "{}" : json);
+        for (Iterator<String> k = o.keys(); k.hasNext(); ) {
+            String key = k.next();
+            map.put(key, o.get(key));
+        }
+        return JavaOnlyMap.from(map);
+    }
+
+    private static Promise printingPromise() {
+        return new Promise() {
+            @Override public void resolve(Object value) { System.out.println("promise resolved " + value); }
+            @Override public void reject(String code, String message) { System.out.println("promise rejected " + code + " " + message); }
+        };
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void savePng(Activity activity, File out) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream s = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);
+        }
+        System.out.println("screen " + out.getPath());
+    }
+}
