@@ -2,12 +2,15 @@ package app;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.melbeza.MainActivity;
 
 import java.util.Objects;
 
-public final class ResolutionCallback implements d.r.a.h.a.h.b {
-    public ResolutionCallback(MainActivity activity, d.r.a.h.a.a.b resolver) {
+public final class ResolutionCallback implements OnSuccessListener<Object> {
+    public ResolutionCallback(MainActivity activity, AppUpdateManager resolver) {
         this.activity = activity;
         this.resolver = resolver;
     }
@@ -15,20 +18,20 @@ public final class ResolutionCallback implements d.r.a.h.a.h.b {
      * Acts only when o() returns 2; every other value is ignored.
      */
     @Override
-    public final void a(Object updateInfo) {
+    public final void onSuccess(Object updateInfo) {
         MainActivity activity = ResolutionCallback.this.activity;
-        d.r.a.h.a.a.b resolver = ResolutionCallback.this.resolver;
-        d.r.a.h.a.a.a result = (d.r.a.h.a.a.a) updateInfo;
+        AppUpdateManager resolver = ResolutionCallback.this.resolver;
+        AppUpdateInfo result = (AppUpdateInfo) updateInfo;
         Objects.requireNonNull(activity);
-        if (result.o() == 2) {
+        if (result.updateAvailability() == 2) {
             try {
-                d.r.a.h.a.a.d_2 updateResolver = (d.r.a.h.a.a.d_2) resolver;
-                updateResolver.a(result, 1, activity, 10001);
+                AppUpdateManager updateResolver = resolver;
+                updateResolver.startUpdateFlowForResult(result, 1, activity, 10001);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         }
     }
     public final MainActivity activity;
-    public final d.r.a.h.a.a.b resolver;
+    public final AppUpdateManager resolver;
 }

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.melbeza.reactlibrary.RNEditorModule;
 
-import d.o.e1.a0;
+import com.facebook.react.ReactPackage;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
  * Registers RNEditorModule as the only native module; no view managers are exposed to React
  * Native.
  */
-public class EditorPackage implements a0 {
+public class EditorPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -10,70 +10,29 @@ import com.melbeza.reactlibrary.RNEditorModule;
 
 import d.r.d.l_2;
 
-import io.realm.RealmFieldType;
-import io.realm.internal.OsResults;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
-import java.util.Arrays;
 import java.util.Objects;
-
-import app.model.realm.e0;
-import app.model.realm.f;
-import app.model.realm.i0;
-import app.model.realm.j0;
-import app.model.realm.u_2;
-import app.model.realm.x_2;
-import p.d.z0.t.c;
 
 /**
  * Runs inside a realm transaction: saves a custom preset unless one with the same id exists, then
  * applies it to a photo when JSON is supplied.
  */
-public final class PresetSave implements x_2.a {
+public final class PresetSave implements Realm.Transaction {
     public final RNEditorModule module;
     public final CG preset;
     public final String presetJson;
 
     @Override
-    public final void a(x_2 realm) {
+    public final void execute(Realm realm) {
         RNEditorModule editorModule = this.module;
         CG currentPreset = this.preset;
         String currentJson = this.presetJson;
         Objects.requireNonNull(editorModule);
-        realm.b();
-        DescriptorOrdering ordering = new DescriptorOrdering();
-        i0 table;
-        TableQuery query;
-        if (!e0.class.isAssignableFrom(CG.class)) {
-            table = null;
-            query = null;
-        } else {
-            table = realm.n.b(CG.class);
-            query = table.c_3.t();
-        }
         String id = currentPreset.getId();
-        f sensitivity = f.SENSITIVE;
-        realm.b();
-        c idColumn = table.a("id", RealmFieldType.STRING);
-        idColumn.b();
-        long[] columnKeys = idColumn.f;
-        long[] keysCopy = Arrays.copyOf(columnKeys, columnKeys.length);
-        idColumn.b();
-        long[] hashIndices = idColumn.g;
-        // Exact, case-sensitive match of the id column against the preset's id; the column key
-        // arrays are passed as copies.
-        query.a(keysCopy, Arrays.copyOf(hashIndices, hashIndices.length), id, sensitivity);
-        realm.b();
-        OsSharedRealm sharedRealm = realm.h;
-        int modCount = OsResults.m;
-        query.c();
-        long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.b, ordering.a);
-        OsResults results = new OsResults(sharedRealm, query.a, nativeCreateResults);
-        u_2 existing = new j0<>(realm, results, CG.class);
-        existing.a.b();
-        existing.h.e();
+        RealmResults<CG> existing = realm.where(CG.class).equalTo("id", id, Case.SENSITIVE).findAll();
         // A match with no JSON only tells JS it is a repeat save and writes nothing.
         if (existing.size() > 0 && currentJson.length() == 0) {
             editorModule.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("CUSTOM_PRESET", "customPresetRepeatSaved");
@@ -100,7 +59,7 @@ public final class PresetSave implements x_2.a {
             // The int cast keeps only the low 32 bits of the millisecond clock.
             currentPreset.setDate((int) System.currentTimeMillis());
             currentPreset.setShareable(true);
-            realm.l(currentPreset);
+            realm.copyToRealm(currentPreset);
             editorModule.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("CUSTOM_PRESET", "customPresetSaved");
         } else if (existing.size() == 1) {
             ((CG) existing.get(0)).setPresetId(currentPreset.getPresetId());

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.model.realm.j0;
+import io.realm.RealmResults;
 
 /**
  * Presenter for the text tool. It tracks the text views drawn on the photo by id, applies fonts
@@ -122,7 +122,7 @@ public class FontPresenter extends Holder {
      * the view is refreshed and no request is sent.
      */
     public void loadFonts() {
-        j0<DynamicResource> recentViews = (j0) ResourceRepository.findResources("FONTS", "Handwriting", 7L);
+        RealmResults<DynamicResource> recentViews = (RealmResults) ResourceRepository.findResources("FONTS", "Handwriting", 7L);
 
         if (ImageUtils.isNetworkAvailable(activity)) {
             ((TextEditorView)listener).showLoading();

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.melbeza.transcoderLibrary.RNVideoTranscoderModule;
 
-import d.o.e1.a0;
+import com.facebook.react.ReactPackage;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Registers the transcoder native module with the React bridge and contributes no view managers.
  */
-public class TranscoderPackage implements a0 {
+public class TranscoderPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // Builds a new module instance for each React context passed in.

@@ -6,37 +6,38 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.core.UpdateInfoListener;
+import app.ResolutionCallback;
 
-import d.o.e1.k_2;
-import d.r.a.h.a.a.d_2;
-import d.r.a.h.a.a.f;
-import d.r.a.h.a.a.h_2;
-import d.r.a.h.a.h.o_2;
+import com.facebook.react.ReactActivity;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import v.a.a.a.c;
+import org.devio.rn.splashscreen.SplashScreen;
 
 /**
  * Binds views for AnimationActivity in the constructor, so every field below is set before the
  * constructor returns. Each call passes the view id, a label naming the target field, and the type
  * the view is used as.
  */
-public class MainActivity extends k_2 {
+public class MainActivity extends ReactActivity {
 
     @Override
-    public String k1() {
+    public String getMainComponentName() {
         return "MelbeZa";
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        t.e.c(requestCode,resultCode,intent,true);
+        super.onActivityResult(requestCode, resultCode, intent);
         switch(requestCode)
         {
             case 10001:
@@ -67,18 +68,13 @@ public class MainActivity extends k_2 {
     public void onCreate(Bundle savedInstanceState) {
         // Stored before super.onCreate so code run during creation can reach this activity. The
         // weak reference keeps the static field from holding the activity alive.
-        c.b = new WeakReference<>(this);
-
-        // onCreate runs on the UI thread, so runOnUiThread runs the runnable at once, before
-        // super.onCreate.
-        Runnable runnable = new v.a.a.a.a(this, R.style.SplashScreen_SplashTheme);
-        this.runOnUiThread(runnable);
+        SplashScreen.show(this);
 
         super.onCreate(savedInstanceState);
 
         try {
 
-            d.r.a.f.d.s.b.e(this);
+            CastContext.getSharedInstance(this);
 
 
         } catch (Exception e) {
@@ -89,24 +85,11 @@ public class MainActivity extends k_2 {
 
 
         // Request update info; without a bound service the task fails with error -9
-        d_2 manager = new d_2(new h_2(this), this);
-        h_2 service = manager.a;
-        String packageName = manager.b.getPackageName();
-        o_2 request;
-        if (service.a != null) {
-            h_2.e_3.a(4, "requestUpdateInfo(%s)", new Object[]{packageName});
-            d.r.a.h.a.h.k_2 taskSource = new d.r.a.h.a.h.k_2<>();
-            service.a.b(new f(service, taskSource, packageName, taskSource));
-            request = taskSource.a_4;
-        } else {
-            h_2.e_3.a(6, "onError(%d)", new Object[]{-9});
-            d.r.a.h.a.d.a exception = new d.r.a.h.a.d.a(-9);
-            request = new o_2();
-            request.a(exception);
-        }
-        UpdateInfoListener listener = new UpdateInfoListener(MainActivity.this,manager);
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> request = manager.getAppUpdateInfo();
+        ResolutionCallback listener = new ResolutionCallback(MainActivity.this,manager);
 
-        request.c(d.r.a.h.a.h.d_2.a, listener);
+        request.addOnSuccessListener(listener);
 
 
 

@@ -12,34 +12,37 @@ import app.effects.MediaUtils;
 import com.facebook.soloader.SoLoader;
 import com.video.edit.VideoEditManager;
 
-import d.o.e1.p_2;
-import d.o.e1.z;
-import d.o.j0.n_2;
-import d.o.q_2;
+import app.bridge.EditorPackage;
+import app.transcoder.TranscoderPackage;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
-import org.opencv.android.StaticHelper;
+import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Mat;
 
-import app.model.realm.b0;
-import app.model.realm.x_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
-import v.e.a.a;
-import v.e.a.b;
-import v.e.a.b$a;
-import v.e.a.b$b;
-import v.e.a.b$c;
-
-public class MainApplication extends Application implements p_2 {
+public class MainApplication extends Application implements ReactApplication {
   public static Mat matCache;
   public static Bitmap bitmapCache;
 
-  public final z appCallbacks = new z(this) {};
+  public final ReactNativeHost appCallbacks = new ReactNativeHost(this) {
+    @Override public boolean getUseDeveloperSupport() { return false; }
+    @Override protected List<ReactPackage> getPackages() { return Arrays.asList(new EditorPackage(), new TranscoderPackage()); }
+  };
 
   @Override
-  public z a() {
+  public ReactNativeHost getReactNativeHost() {
 
     return appCallbacks;
   }
@@ -49,31 +52,25 @@ public class MainApplication extends Application implements p_2 {
     try {
       // A native loader failure is fatal. It is wrapped unchecked because onCreate cannot throw
       // IOException.
-      SoLoader.c(this, 0);
+      SoLoader.init(this, 0);
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
 
 
 
-    q_2.k(this.getApplicationContext());
-    n_2.a(this, null);
+    FacebookSdk.sdkInitialize(this.getApplicationContext());
+    AppEventsLogger.activateApp(this, null);
     // If the bundled OpenCV cannot be used, the app binds to the OpenCV Manager service instead.
     // If binding fails, it unbinds and passes the callback to a.a.
-    if (!StaticHelper.a(false)) {
+    if (!OpenCVLoader.initDebug()) {
       Log.d("OpenCV", "Internal OpenCV library not found. Using OpenCV Manager for initialization");
 
-      a manager = new a("4.5.2", this, openCvLoaderCallback);
-      Intent intent = new Intent("org.opencv.engine.BIND");
-      intent.setPackage("org.opencv.engine");
-      if (!bindService(intent, manager.e, Context.BIND_AUTO_CREATE)) {
-        unbindService(manager.e);
-        a.a(this,openCvLoaderCallback);
-      }
+      OpenCVLoader.initAsync("4.5.2", this, openCvLoaderCallback);
     } else {
       Log.d("OpenCV", "OpenCV library found inside package. Using it!");
       // Reports status 0 (loaded) directly through the same callback the loader would use.
-      openCvLoaderCallback.b(0);
+      openCvLoaderCallback.onManagerConnected(0);
     }
 
     MediaUtils.cacheFile = new File(String.valueOf(getExternalFilesDir(
@@ -85,16 +82,13 @@ public class MainApplication extends Application implements p_2 {
             VideoEditManager.Holder.INSTANCE;
     manager.context = getApplicationContext();
 
-    // Initialisation runs while holding the x_2 class lock.
-    synchronized (x_2.class) {
-      x_2.p(this,"");
-    }
+    Realm.init(this);
 
-    b0.a builder = new b0.a(p.d.a.k);
-    builder.b = "com.melbeza";
-    builder.c_3 = true;
+    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+    builder.name("com.melbeza");
+    builder.deleteRealmIfMigrationNeeded();
 
-    x_2.q(builder.a());
+    Realm.setDefaultConfiguration(builder.build());
 
   }
 
@@ -106,10 +100,10 @@ public class MainApplication extends Application implements p_2 {
     System.loadLibrary("ImageFilter");
   }
 
-  public b openCvLoaderCallback=new b(this) {
+  public BaseLoaderCallback openCvLoaderCallback=new BaseLoaderCallback(this) {
     // 0: loaded, 2: package install failed, 3: install canceled, 4: incompatible manager
     @Override
-    public void b(int status) {
+    public void onManagerConnected(int status) {
       switch (status) {
         case 0:
           Log.i("OpenCV", "OpenCV loaded successfully");
@@ -118,36 +112,36 @@ public class MainApplication extends Application implements p_2 {
         // DialogInterface.BUTTON_POSITIVE.
         case 2: {
           Log.e("OCV/BaseLoaderCallback", "Package installation failed!");
-          AlertDialog dialog = new AlertDialog.Builder(a).create();
+          AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
           dialog.setTitle("OpenCV Manager");
           dialog.setMessage("Package installation failed!");
           dialog.setCancelable(false);
-          dialog.setButton(-1, "OK", new b$a(this));
+          dialog.setButton(-1, "OK", (d, which) -> finish());
           dialog.show();
           break;
         }
         case 3:
           Log.d("OCV/BaseLoaderCallback", "OpenCV library installation was canceled by user");
-          a();
+          finish();
           break;
         case 4: {
           Log.d("OCV/BaseLoaderCallback", "OpenCV Manager Service is uncompatible with this app!");
-          AlertDialog dialog = new AlertDialog.Builder(a).create();
+          AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
           dialog.setTitle("OpenCV Manager");
           dialog.setMessage("OpenCV Manager service is incompatible with this app. Try to update it via Google Play.");
           dialog.setCancelable(false);
-          dialog.setButton(-1, "OK", new b$b(this));
+          dialog.setButton(-1, "OK", (d, which) -> finish());
           dialog.show();
           break;
         }
         // Every other status code, including unknown ones, ends up here.
         default: {
           Log.e("OCV/BaseLoaderCallback", "OpenCV loading failed!");
-          AlertDialog dialog = new AlertDialog.Builder(a).create();
+          AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
           dialog.setTitle("OpenCV error");
           dialog.setMessage("OpenCV was not initialised correctly. Application will be shut down");
           dialog.setCancelable(false);
-          dialog.setButton(-1, "OK", new b$c(this));
+          dialog.setButton(-1, "OK", (d, which) -> finish());
           dialog.show();
           break;
         }

@@ -27,7 +27,7 @@ import com.melbeza.photoEdit.model.RecentStickers;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import io.realm.Realm;
-import app.model.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
 
 import java.io.File;
@@ -167,10 +167,9 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         // Only one RecentStickers record is kept, the one whose recent field is "recent".
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        RealmQuery<RecentStickers> query = new RealmQuery<>(realm, RecentStickers.class);
-        query.a("recent", "recent");
-        recentStickers = query.c();
+        RealmQuery<RecentStickers> query = realm.where(RecentStickers.class);
+        query.equalTo("recent", "recent");
+        recentStickers = query.findFirst();
         // On the first call no record exists yet, so a new one is created here and written by the
         // transaction below.
         if (recentStickers==null)
@@ -178,7 +177,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             recentStickers = new RecentStickers();
             recentStickers.setRecent("recent");
         }
-        realm.n(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 if (recentStickers.getRecentResources() == null) {
@@ -198,7 +197,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         resources.add(resource);
                     }
                 }
-                realm.m(recentStickers);
+                realm.copyToRealmOrUpdate(recentStickers);
 
             }
         });

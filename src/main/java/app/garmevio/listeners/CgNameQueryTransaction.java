@@ -5,13 +5,13 @@ import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
 
 import io.realm.RealmQuery;
 
-import app.model.realm.x_2;
+import io.realm.Realm;
 
 /**
  * Finds stored CG rows with table "CG" and a name equal to the typed one, and puts the result in
  * the fragment's cgList.
  */
-public class CgNameQueryTransaction implements x_2.a {
+public class CgNameQueryTransaction implements Realm.Transaction {
     public final AddCGFragment fragment;
     public final String name;
     public CgNameQueryTransaction(AddCGFragment fragment, String name) {
@@ -20,13 +20,12 @@ public class CgNameQueryTransaction implements x_2.a {
     }
 
     @Override
-    public void a(x_2 realm) {
+    public void execute(Realm realm) {
         AddCGFragment target = fragment;
-        realm.b();
-        RealmQuery<CG> query = new RealmQuery<CG>(realm, CG.class);
-        query.a("table", "CG");
-        query.a("name", name);
-        target.cgList = query.b();
+        RealmQuery<CG> query = realm.where(CG.class);
+        query.equalTo("table", "CG");
+        query.equalTo("name", name);
+        target.cgList = query.findAll();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
 
-import app.model.realm.x_2;
+import io.realm.Realm;
 
 /**
  * Save button handler for the custom gradient dialog. A name that already exists is refused with a
@@ -26,9 +26,9 @@ public final class CgSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AddCGFragment f = fragment;
         String name = f.textEdit.getText().toString();
-        x_2 r = x_2.o();
+        Realm r = Realm.getDefaultInstance();
         // cgList is read right after this call, so it must hold the matches for this name by then.
-        r.n(new CgNameQueryTransaction(f, name));
+        r.executeTransaction(new CgNameQueryTransaction(f, name));
         if (f.cgList.size() > 0) {
             String message = f.f1().getString(R.string.repeated_name);
             Toast toast = new Toast(f.O0());

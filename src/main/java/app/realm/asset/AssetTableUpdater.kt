@@ -20,7 +20,7 @@ class AssetTableUpdater internal constructor(
         for (i in assets.indices) {
             val asset: DynamicResource = assets[i]
             asset.table = table
-            realm.m(assets[i])
+            realm.copyToRealmOrUpdate(assets[i])
         }
     }
 }

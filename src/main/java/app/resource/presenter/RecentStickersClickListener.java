@@ -13,7 +13,7 @@ import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 
 import io.realm.RealmQuery;
 
-import app.model.realm.c0;
+import io.realm.RealmList;
 
 public final class RecentStickersClickListener implements View.OnClickListener {
     public final StickerResourcesActivity activity;
@@ -26,13 +26,12 @@ public final class RecentStickersClickListener implements View.OnClickListener {
         activity.imgCompass.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
         activity.imgRecent.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.GONE);
-        p.d.x_2 realm = p.d.x_2.o();
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, RecentStickers.class);
-        query.a("recent", "recent");
-        RecentStickers recentStickers = (RecentStickers) query.c();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        RealmQuery query = realm.where(RecentStickers.class);
+        query.equalTo("recent", "recent");
+        RecentStickers recentStickers = (RecentStickers) query.findFirst();
         // A missing RecentStickers record and a null list are handled alike.
-        c0<DynamicResource> dynamicResources = recentStickers == null ? null : recentStickers.getRecentResources();
+        RealmList<DynamicResource> dynamicResources = recentStickers == null ? null : recentStickers.getRecentResources();
         // The empty message appears only for null. A non-null but empty list takes the adapter
         // path, so no message is shown.
         if (dynamicResources == null) {

@@ -15,7 +15,7 @@ import com.melbeza.photoEdit.model.DynamicResource
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import app.common.service.ServiceLocator
 import i.f0.e
-import app.model.realm.Realm
+import io.realm.Realm
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

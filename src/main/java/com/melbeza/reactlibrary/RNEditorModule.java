@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 
-import app.model.realm.x_2;
+import io.realm.Realm;
 
 public class RNEditorModule extends ReactContextBaseJavaModule {
 
@@ -137,7 +137,7 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
     try {
       Log.i("cgObject  : ", allCGLayers);
       if (cgObject != null) {
-        x_2.o().n(new PresetSave(this, cgObject, gradientId));
+        Realm.getDefaultInstance().executeTransaction(new PresetSave(this, cgObject, gradientId));
       }
     } catch (Exception e) {
       FirebaseCrashlytics.getInstance().log(allCGLayers);
@@ -170,7 +170,7 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
         MainApplication.bitmapCache  = submit.get();
         // Mat takes rows, then columns, so height comes before width.
         MainApplication.matCache = new Mat(MainApplication.bitmapCache.getHeight(),
-          MainApplication.bitmapCache.getWidth(), v.e.b.a.a);
+          MainApplication.bitmapCache.getWidth(), org.opencv.core.CvType.CV_8UC4);
         // A mutable ARGB_8888 copy gives OpenCV's bitmapToMat a pixel format it accepts, whatever
         // config Glide decoded to.
         Bitmap convertBmp32 = MainApplication.bitmapCache.copy(Bitmap.Config.ARGB_8888, true);

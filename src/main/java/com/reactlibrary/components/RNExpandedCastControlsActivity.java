@@ -3,5 +3,5 @@ package com.reactlibrary.components;
 /**
  * Empty subclass so the provider can name a class in this package.
  */
-public class RNExpandedCastControlsActivity extends d.r.a.f.d.s.m.k.a {
+public class RNExpandedCastControlsActivity extends com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity {
 }

@@ -2,8 +2,9 @@ package com.melbeza.photoEdit.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.model.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model whose JSON keys come from the SerializedName annotations. colorList maps
@@ -23,6 +24,7 @@ public class CG extends RealmObject {
     @SerializedName("date")
     private int date;
     @SerializedName("id")
+    @PrimaryKey
     private String id;
     @SerializedName("intensity")
     private int intensity;

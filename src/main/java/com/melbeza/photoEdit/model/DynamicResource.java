@@ -2,8 +2,9 @@ package com.melbeza.photoEdit.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.model.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
@@ -11,6 +12,7 @@ import java.util.UUID;
  * Realm-persisted resource that Gson fills from JSON. The JSON key "s3URL" feeds largeUrl.
  */
 public class DynamicResource extends RealmObject {
+    @PrimaryKey
     private String id;
 
     @SerializedName("name")

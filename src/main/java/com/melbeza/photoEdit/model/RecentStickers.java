@@ -1,15 +1,17 @@
 package com.melbeza.photoEdit.model;
 
-import app.model.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import app.model.realm.y0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_melbeza_photoEdit_model_RecentStickersRealmProxyInterface;
 
 /**
  * Recently used stickers stored as a Realm object. The public getters and setters go through the
  * realmGet$ and realmSet$ accessors, not the fields, so an override of those accessors sees every
  * read and write.
  */
-public class RecentStickers extends RealmObject implements y0 {
+public class RecentStickers extends RealmObject implements com_melbeza_photoEdit_model_RecentStickersRealmProxyInterface {
+    @PrimaryKey
     private String recent;
     private RealmList<DynamicResource> recentResources;
 

@@ -17,7 +17,7 @@ import app.garmevio.listeners.DeleteCgByName
 import app.garmevio.listeners.UpdateColorsRunnable
 import app.common.util.ImageUtils
 
-import app.model.realm.Realm
+import io.realm.Realm
 
 import org.greenrobot.eventbus.EventBus
 
@@ -50,7 +50,7 @@ class CGActivityClickListener(
 				val name = (obj as CGActivity).presetLabel!!
 				val handler = Handler()
 				val realm: Realm = Realm.getDefaultInstance()
-				realm.n(DeleteCgByName(name))
+				realm.executeTransaction(DeleteCgByName(name))
 				// The colour refresh runs 400 ms after the delete call, on the looper of the
 				// thread handling the click.
 				handler.postDelayed(UpdateColorsRunnable(obj), 400)

@@ -1,0 +1,35 @@
+// Stand-in for React Native's Java API (the host; its runtime does not run on this JVM): the one
+// React context of the application, with the packages its modules come from.
+package com.facebook.react;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReactInstanceManager {
+    private final List<ReactPackage> mPackages;
+    private final ReactApplicationContext mCurrentReactContext;
+
+    ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
+        mPackages = new ArrayList<>(packages);
+        mCurrentReactContext = new ReactApplicationContext(applicationContext);
+    }
+
+    public List<ReactPackage> getPackages() {
+        return new ArrayList<>(mPackages);
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return mCurrentReactContext;
+    }
+
+    /** The activity that resumed becomes the context's current activity. */
+    public void onHostResume(Activity activity) {
+        mCurrentReactContext.onHostResume(activity);
+    }
+}
