@@ -124,8 +124,12 @@ public class Realm {
         return copies;
     }
 
-    static synchronized void deleteFromRealm(RealmModel object) {
-        for (Store store : stores.values()) {
+    static void deleteFromRealm(RealmModel object) {
+        List<Store> all;
+        synchronized (Realm.class) {
+            all = new ArrayList<>(stores.values());
+        }
+        for (Store store : all) {
             if (store.contains(object)) {
                 store.delete(List.of(object));
                 return;
@@ -211,7 +215,8 @@ public class Realm {
             if (stored != null) return stored;
             List<RealmModel> table = tables.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
             stored = object;
-            if (!containsInstance(table, object)) {
+            boolean managed = containsInstance(table, object);
+            if (!managed) {
                 Field key = primaryKey(object.getClass());
                 Object keyValue = key == null ? null : get(key, object);
                 RealmModel existing = null;
@@ -228,15 +233,17 @@ public class Realm {
                 }
             }
             done.put(object, stored);
-            // Objects that it links to are stored along with it, as Realm does.
+            // Objects that it links to are stored along with it, as Realm does. Links set on an object
+            // already stored are copied or updated, as Realm does when they are set.
+            boolean linkUpdate = update || managed;
             for (Field field : fields(stored.getClass())) {
                 Object value = get(field, stored);
                 if (value instanceof RealmModel) {
-                    set(field, stored, store((RealmModel) value, update, done));
+                    set(field, stored, store((RealmModel) value, linkUpdate, done));
                 } else if (value instanceof RealmList) {
                     RealmList<Object> list = list(value);
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i) instanceof RealmModel) list.set(i, store((RealmModel) list.get(i), update, done));
+                        if (list.get(i) instanceof RealmModel) list.set(i, store((RealmModel) list.get(i), linkUpdate, done));
                     }
                 }
             }

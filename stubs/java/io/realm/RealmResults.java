@@ -14,7 +14,7 @@ public class RealmResults<E> extends AbstractList<E> {
         this.query = query;
     }
 
-    private synchronized List<E> rows() {
+    private List<E> rows() {
         int current = query.realm().store.version;
         if (rows == null || version != current) {
             rows = query.rows();
