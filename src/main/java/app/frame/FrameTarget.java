@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Draws the user's bitmap beneath a downloaded frame image, saves the result, posts it with the
  * "FRAME" tag and closes the activity.
  */
-public class FrameTarget extends d.h.a.t.l.c<Bitmap> {
+public class FrameTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final ResourceLoader loader;
     public final Frame frame;
@@ -33,12 +33,12 @@ public class FrameTarget extends d.h.a.t.l.c<Bitmap> {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public void b(Bitmap resource, d.h.a.t.m.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Photo photo = new Photo();
         photo.setWidth(resource.getWidth());
         photo.setHeight(resource.getHeight());

@@ -82,10 +82,10 @@ public class ResourceLoader extends Holder {
         Glide.with(activity)
                 .asBitmap()
                 .load(resource.getLargeUrl())
-                .diskCacheStrategy(d.h.a.p.n.k_2.a_4)
-                .into(new d.h.a.t.l.c<Bitmap>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap bitmap, d.h.a.t.m.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try{
                             // Recorded before the preview is updated, so it names the frame on
                             // screen even if a later step throws.
@@ -101,7 +101,7 @@ public class ResourceLoader extends Holder {
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -200,7 +200,7 @@ public class ResourceLoader extends Holder {
                     previewBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit(previewSize.get(0), previewSize.get(1))
                             .get();
@@ -208,7 +208,7 @@ public class ResourceLoader extends Holder {
                     previewBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit()
                             .get();
@@ -219,7 +219,7 @@ public class ResourceLoader extends Holder {
                     thumbnailBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit(thumbnailSize.get(0), thumbnailSize.get(1))
                             .get();
@@ -227,7 +227,7 @@ public class ResourceLoader extends Holder {
                     thumbnailBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit()
                             .get();

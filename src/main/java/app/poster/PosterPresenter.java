@@ -347,7 +347,7 @@ public class PosterPresenter extends Holder {
         ((PosterView) listener).setLoading(true);
         ((PosterView) listener).getEditLayout().removeAllViews();
         ((PosterView) listener).getOptionsLayout().removeAllViews();
-        Glide.with(activity).asBitmap().load(resource.getLargeUrl()).diskCacheStrategy(DiskCacheStrategy.a_4).apply(new RequestOptions().override(1200)).into(new CustomTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(resource.getLargeUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().override(1200)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 try {

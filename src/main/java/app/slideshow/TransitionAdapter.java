@@ -136,9 +136,9 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
             try {
                 // Loads the asset as a 120 x 120 bitmap named after the asset with "-01.png"
                 // appended.
-                bitmap = d.h.a.e.i(context)
+                bitmap = com.bumptech.glide.Glide.with(context)
                         .asBitmap()
-                        .load_6(Uri.parse("file:///android_asset/" + assetFolder + "/" + assetName + "-01.png"))
+                        .load(Uri.parse("file:///android_asset/" + assetFolder + "/" + assetName + "-01.png"))
                         .submit(120, 120)
                         .get();
             } catch (Exception e) {

@@ -175,22 +175,20 @@ public class BlendPresenter extends Holder {
 
             try {
                 imageView = blendView.findViewById(R.id.gpuimageview);
-                q.a.a.a.a.a gpuImage = new q.a.a.a.a.a(activity);
+                jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(activity);
 
                 // Filter the base image crop with the chosen blend mode and show it at the blend's opacity
-                Bitmap scaledBlend = gpuImage.c = Bitmap.createScaledBitmap(blendedBitmap, previewBitmap.getWidth(), previewBitmap.getHeight(), false);
-                gpuImage.a_4.e(scaledBlend, false);
+                Bitmap scaledBlend = Bitmap.createScaledBitmap(blendedBitmap, previewBitmap.getWidth(), previewBitmap.getHeight(), false);
+                gpuImage.setImage(scaledBlend);
 
-                q.a.a.a.a.g.l_2 filter = new q.a.a.a.a.g.l_2(
+                jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup filter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(
                         MediaUtils.createFilterChain(blend.getPosition(), previewBitmap)
                 );
 
-                gpuImage.b = filter;
-                q.a.a.a.a.e renderer = gpuImage.a_4;
-                renderer.d(new q.a.a.a.a.c(renderer, filter));
+                gpuImage.setFilter(filter);
 
                 // Opacity is applied to the rendered bitmap afterwards, not inside the filter.
-                imageView.setImageBitmap(ImageUtils.applyOpacity(gpuImage.a(), blend.getOpacity()));
+                imageView.setImageBitmap(ImageUtils.applyOpacity(gpuImage.getBitmapWithFilterApplied(), blend.getOpacity()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,7 +211,7 @@ public class BlendPresenter extends Holder {
 
             try {
                 // Any failure is printed and yields a null bitmap.
-                theBitmap = (Bitmap) d.h.a.e.h(activity).asBitmap().load_5(blend.getUri()).submit().get();
+                theBitmap = (Bitmap) com.bumptech.glide.Glide.with(activity).asBitmap().load(blend.getUri()).submit().get();
             } catch (final Exception ex) {
                 ex.printStackTrace();
             }

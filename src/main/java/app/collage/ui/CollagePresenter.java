@@ -110,14 +110,14 @@ public class CollagePresenter extends Holder {
                 // An empty size list loads the image at its own size.
                 if (dimensions.size() > 0) {
                     if (type == 2) {
-                        sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     }
                 } else if (type == 2) {
-                    sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 } else {
-                    extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 }
             } catch (Exception ignored) {
 
@@ -229,9 +229,9 @@ public class CollagePresenter extends Holder {
                     Uri currentUri = ImageUtils.getPhotoUri(photo);
                     List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, 0);
                     if (dimensions.size() > 0) {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                     }
                 }
             } catch (Exception ignored) {

@@ -45,7 +45,7 @@ public class ImageResourceAdapter extends RecyclerView.Adapter<RecyclerView.View
         Glide
                 .with(context)
                 .load(res.getMetaData().getSmall())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new ImageResourceLoadListener(this, holder1))
                 .into(holder1.imageView);
     }

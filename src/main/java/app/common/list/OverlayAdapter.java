@@ -48,7 +48,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
         Glide
                 .with(context)
                 .load(res.getMetaData().getSmall())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new OverlayLoadListener(this, holder1))
                 .into(holder1.overlayImage);
     }

@@ -51,7 +51,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Glide
                 .with(context)
                 .load(res.getMetaData().getSmall())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new ResourceLoadListener(this, holder1))
                 .into(holder1.thumbView);
 

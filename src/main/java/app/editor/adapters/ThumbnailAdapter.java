@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.R;
 
-import d.h.a.p.l_2;
-import d.h.a.p.p.b.g_2;
-import d.h.a.p.p.b.u_2;
-import i.i.k.c;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Thumbnail adapter over pairs whose a_4 holds a Long and whose b holds a String with the image
  * path.
  */
-public class ThumbnailAdapter extends d.q0.a.c
+public class ThumbnailAdapter extends com.woxthebox.draglistview.DragItemAdapter
 {
     public Context context;
 
@@ -33,15 +33,15 @@ public class ThumbnailAdapter extends d.q0.a.c
 
     public int columns;
 
-    public ThumbnailAdapter(Context context, ArrayList<c<Long, String>> items, int layoutId, int columns, boolean selectableMode)
+    public ThumbnailAdapter(Context context, ArrayList<Pair<Long, String>> items, int layoutId, int columns, boolean selectableMode)
     {
         this.context = context;
         this.layoutId = layoutId;
         this.columns = columns;
         this.selectable = selectableMode;
         // The list is stored by reference in the inherited field j.
-        this.j = items;
-        this.a_4.b();
+        this.mItemList = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -58,10 +58,10 @@ public class ThumbnailAdapter extends d.q0.a.c
     }
 
     @Override
-    public long j(int i)
+    public long getUniqueItemId(int i)
     {
         // Returns the Long in a_4 of the item at position i.
-        return ((c<Long, String>) j.get(i)).a_4.longValue();
+        return ((Pair<Long, String>) mItemList.get(i)).first.longValue();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ThumbnailAdapter extends d.q0.a.c
      */
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void onBindViewHolder(b holder, int i)
+    public void onBindViewHolder(ViewHolder holder, int i)
     {
         bindThumbnail((ThumbnailHolder) holder, i);
     }
@@ -80,26 +80,26 @@ public class ThumbnailAdapter extends d.q0.a.c
     {
         super.onBindViewHolder(thumbnailHolder, i);
         // The tag holds the whole pair for this position.
-        thumbnailHolder.a_4.setTag(this.j.get(i));
-        d.h.a.e.i(this.context)
+        thumbnailHolder.itemView.setTag(this.mItemList.get(i));
+        com.bumptech.glide.Glide.with(this.context)
                 .asBitmap()
-                .load_5(((String) ((c) this.j.get(i)).b).split(":")[0])
+                .load(((String) ((Pair) this.mItemList.get(i)).second).split(":")[0])
                 .placeholder((int) R.mipmap.ic_launcher)
                 .override(150, 150)
-                .transform(new l_2[]{new g_2(), new u_2(20)})
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(20)})
                 .into(thumbnailHolder.thumbnail);
         // The background is cleared on every bind so a reused row never keeps one.
         thumbnailHolder.parent.setBackground(null);
     }
 
-    public class ThumbnailHolder extends b {
+    public class ThumbnailHolder extends ViewHolder {
         public ImageView thumbnail;
         public RelativeLayout parent;
 
         @Override
-        public void w(View view) {}
+        public void onItemClicked(View view) {}
         @Override
-        public boolean x(View view) { return true; }
+        public boolean onItemLongClicked(View view) { return true; }
 
         public ThumbnailHolder(View view) {
             // columns and selectable are read only when a holder is created. Changing them later

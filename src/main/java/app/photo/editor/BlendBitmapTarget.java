@@ -15,7 +15,7 @@ import com.melbeza.photoEdit.model.Blend;
  * When the blend image arrives in b, it is scaled, cropped, filtered over bitmap and drawn onto
  * canvas at the given offset.
  */
-public class BlendBitmapTarget extends d.h.a.t.l.c {
+public class BlendBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
 
   public final PhotoEditPresenter presenter;
 
@@ -49,12 +49,12 @@ public class BlendBitmapTarget extends d.h.a.t.l.c {
   }
 
   @Override
-  public void g(Drawable placeholder) {
+  public void onLoadCleared(Drawable placeholder) {
 
   }
 
   @Override
-  public void b(Object oResource, d.h.a.t.m.d_2 transition) {
+  public void onResourceReady(Object oResource, com.bumptech.glide.request.transition.Transition transition) {
     Bitmap resource = (Bitmap) oResource;
     // Blend values are in pWidth by pHeight space. Multiplying before dividing keeps precision,
     // e.g. 50 * 800 / 200 = 200. A zero pWidth or pHeight throws.
@@ -67,15 +67,13 @@ public class BlendBitmapTarget extends d.h.a.t.l.c {
     // region runs past the scaled image.
     resource = Bitmap.createBitmap(resource, blendX, blendY, bitmap.getWidth(), bitmap.getHeight());
 
-    q.a.a.a.a.a photoEditor = new q.a.a.a.a.a(presenter.activity2);
-    photoEditor.c = bitmap;
-    photoEditor.a_4.e(bitmap, false);
-    q.a.a.a.a.g.l_2 visualfilter = new q.a.a.a.a.g.l_2(MediaUtils.createFilterChain(blend.getPosition(), resource));
-    photoEditor.b = visualfilter;
-    photoEditor.a_4.d(new q.a.a.a.a.c(photoEditor.a_4, visualfilter));
+    jp.co.cyberagent.android.gpuimage.GPUImage photoEditor = new jp.co.cyberagent.android.gpuimage.GPUImage(presenter.activity2);
+    photoEditor.setImage(bitmap);
+    jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup visualfilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(MediaUtils.createFilterChain(blend.getPosition(), resource));
+    photoEditor.setFilter(visualfilter);
     LinearLayout linearLayout = new LinearLayout(presenter.activity2);
     ImageView imageView = new ImageView(presenter.activity2);
-    imageView.setImageBitmap(ImageUtils.applyOpacity(photoEditor.a(), blend.getOpacity()));
+    imageView.setImageBitmap(ImageUtils.applyOpacity(photoEditor.getBitmapWithFilterApplied(), blend.getOpacity()));
     linearLayout.addView(imageView);
     linearLayout.measure(width, height);
     linearLayout.layout(0, 0, width, height);

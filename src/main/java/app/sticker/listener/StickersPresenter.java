@@ -64,7 +64,7 @@ public class StickersPresenter extends Holder<StickersView> {
     Glide.with(activity)
         .asBitmap()
         .load(dynamicResource.getLargeUrl())
-        .diskCacheStrategy(DiskCacheStrategy.a_4)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
       .into(new CustomTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

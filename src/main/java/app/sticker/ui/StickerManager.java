@@ -18,8 +18,8 @@ import app.editor.events.PlayerEvent;
 import app.editor.props.ItemState;
 import app.gesture.StickerTouchListener;
 
-import d.h.a.j_2;
-import d.h.a.p.n.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,13 +65,13 @@ public class StickerManager {
     public void addSticker(final String gif, final boolean load) {
         this.host.onStickerLoadStart();
         if (!load) {
-            ((j_2) d.h.a.e.h(this.activity).asBitmap().load_5(gif).diskCacheStrategy(k_2.a_4)).into(new d.h.a.t.l.c() {
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).asBitmap().load(gif).diskCacheStrategy(DiskCacheStrategy.ALL)).into(new com.bumptech.glide.request.target.CustomTarget() {
                 @Override
-                public void g(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                 }
 
                 @Override
-                public void b(Object o, d.h.a.t.m.d_2 transition) {
+                public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
                     createStickerView(load, (Bitmap) o, null);
                 }
             });

@@ -45,27 +45,27 @@ import app.editor.events.PlayerEvent;
 import app.gallery.model.MediaItem;
 import app.util.AnalyticsTracker;
 
-import d.h.a.e;
-import d.r.d.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
 
-import i.b.c.g_2;
-import i.b.c.h_2;
-import i.n.b.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.EventBus;
-import v.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Trim screen for a single video. It loads the video into the static native Player, shows
  * TrimFragment, and applies the trim when a TRIM_BACK event arrives. The input is the "URI" extra,
  * parsed into a Photo. An empty extra opens the picker instead.
  */
-public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSeekBarChangeListener {
+public class PlayerTrimActivity extends AppCompatActivity implements PlayerView, SeekBar.OnSeekBarChangeListener {
 
     public Handler handler = new Handler();
     /**
@@ -144,11 +144,11 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     }
 
     public void showFragment(Fragment fragment) {
-        q_2 fragmentManager = b1();
-        i.n.b.a fragmentTransaction = new i.n.b.a(fragmentManager);
-        fragmentTransaction.b(R.id.menu_container, fragment);
-        fragmentTransaction.d(null);
-        fragmentTransaction.m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.menu_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -171,7 +171,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     }
 
     public final void pausePlayback() {
-        AnalyticsTracker.send("PAUSE", EventBus.b());
+        AnalyticsTracker.send("PAUSE", EventBus.getDefault());
         presenter.initTouchHelper();
     }
 
@@ -191,8 +191,8 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         }
 
         // Show the frame at one second as the preview image.
-        d.h.a.t.h_2 options = new d.h.a.t.h_2().frame(1000L);
-        e.j(this).asBitmap().load_5(mediaItems.get(0).path).apply(options).
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().frame(1000L);
+        Glide.with(this).asBitmap().load(mediaItems.get(0).path).apply(options).
                 into(defaultImg);
     }
 
@@ -241,20 +241,17 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         // During an export, back asks for confirmation instead of leaving.
         if (exportView.getVisibility() == View.VISIBLE) {
             ExportQuitClickListener clickListener = new ExportQuitClickListener(this);
-            g_2.a builder = new g_2.a(this);
-            AlertController.b params = builder.a;
-            params.f = "Are you sure to quit while export?";
-            params.g = "OK";
-            params.h = clickListener;
-            params.i = "Cancel";
-            params.j = clickListener;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you sure to quit while export?");
+            builder.setPositiveButton("OK", clickListener);
+            builder.setNegativeButton("Cancel", clickListener);
+            builder.create().show();
         }
         else {
-            if(b1().L() == 1) {
+            if(getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else {
-                b1().L();
+                getSupportFragmentManager().getBackStackEntryCount();
             }
             super.onBackPressed();
         }
@@ -267,8 +264,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         setContentView(R.layout.activity_player_trim);
         // Keeps the display on while the screen is shown, including during export.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // Paired with destroyPlayer in onDestroy.
         Player.createPlayer();
@@ -383,7 +379,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         } else if(getIntent().getStringExtra("URI").length() > 0){
             surfaceView.setVisibility(View.INVISIBLE);
             surfaceView.setVisibility(View.VISIBLE);
-            photo = new l_2().a().c(getIntent().getStringExtra("URI"), Photo.class);
+            photo = new GsonBuilder().create().fromJson(getIntent().getStringExtra("URI"), Photo.class);
 
             // http and https URIs are downloaded first. Anything else is loaded as a local path.
             if(photo.getUri().startsWith("http")) {
@@ -423,13 +419,13 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         super.onStart();
         // Registered only between onStart and onStop, so PlayerEvents posted while the screen is
         // stopped do not reach it.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
