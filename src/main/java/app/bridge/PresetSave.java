@@ -8,7 +8,7 @@ import com.melbeza.photoEdit.model.CG;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.reactlibrary.RNEditorModule;
 
-import d.r.d.l_2;
+import com.google.gson.GsonBuilder;
 
 import io.realm.RealmFieldType;
 import io.realm.internal.OsResults;
@@ -108,7 +108,7 @@ public final class PresetSave implements x_2.a {
         Photo photo;
         // Runs whichever branch above was taken, as long as JSON is non-empty.
         if (currentJson.length() > 0) {
-            photo = (Photo) new l_2().a().c(currentJson, Photo.class);
+            photo = (Photo) new GsonBuilder().create().fromJson(currentJson, Photo.class);
             editorModule.new ApplyPresetTask(photo, currentPreset.getPresetId()).execute(new String[0]);
         }
     }

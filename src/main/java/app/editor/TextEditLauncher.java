@@ -6,7 +6,7 @@ import com.melbeza.photoEdit.model.DrawnViewProps;
 import com.melbeza.videoEditor.fragments.textFragment.TextFragment;
 
 import app.gesture.StickerTouchListener;
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Long press is ignored; a tap highlights this text sticker and opens the text dialog with its
@@ -43,8 +43,8 @@ public class TextEditLauncher implements StickerTouchListener {
         args.putParcelable("extra_text_obj", props);
 
         final TextFragment frag = new TextFragment();
-        frag.b2(args);
-        frag.p2(((h_2) editor.activity).b1(), "TextDialog");
+        frag.setArguments(args);
+        frag.show(((AppCompatActivity) editor.activity).getSupportFragmentManager(), "TextDialog");
 
     }
 

@@ -1,15 +1,15 @@
 package app.effects;
 
-import d.r.d.k_2;
+import com.google.gson.Gson;
 
 public class SharedInstanceHolder {
     /**
      * Created once when the class is first loaded, but the field stays public and reassignable.
      */
-    public static k_2 sharedInstance = null;
+    public static Gson sharedInstance = null;
     static {
         if (sharedInstance == null) {
-            sharedInstance = new k_2();
+            sharedInstance = new Gson();
         }
     }
 }

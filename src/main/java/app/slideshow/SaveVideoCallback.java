@@ -30,14 +30,14 @@ public class SaveVideoCallback extends ExportCallback {
         Toast.makeText(presenter.activity, "Save succeed!", Toast.LENGTH_SHORT).show();
         presenter.videoPath = "file://" + file.getAbsolutePath();
         activity.dismiss();
-        v.b.a.c eventBus = v.b.a.c.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         String videoPath = presenter.videoPath;
         // The player is created only to read the duration and is released right away.
         MediaPlayer player = MediaPlayer.create(presenter.activity, Uri.parse(file.getAbsolutePath()));
         int duration = player.getDuration();
         player.release();
         // Width and height are always posted as 1080 x 1920, whatever the file holds.
-        eventBus.g(new MediaSource(new Video(
+        eventBus.post(new MediaSource(new Video(
                 videoPath,
                 (long) duration,
                 1080,

@@ -51,7 +51,7 @@ public class SlideshowPresenter extends Holder {
     public int transitionIndex = 0;
 
     public HorizontalThumbnailListView thumbnailList;
-    public RecyclerView.e adapter;
+    public RecyclerView.Adapter adapter;
     public LinearLayoutManager layoutManager;
     public int previewWidth;
     public int previewHeight;
@@ -235,7 +235,7 @@ public class SlideshowPresenter extends Holder {
                 "transitions/thumbnails",
                 new TransitionSelectListener(presenter));
         presenter.layoutManager = new LinearLayoutManager(presenter.activity);
-        presenter.layoutManager.O1(LinearLayoutManager.HORIZONTAL);
+        presenter.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         presenter.recyclerView.setHasFixedSize(true);
         presenter.recyclerView.setLayoutManager(presenter.layoutManager);
         presenter.recyclerView.setAdapter(presenter.adapter);
@@ -250,7 +250,7 @@ public class SlideshowPresenter extends Holder {
         if (timer != null) {
             timer.cancel();
         }
-        v.b.a.c.b().g(new MediaSource(new Video(), "SLIDESHOW"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Video(), "SLIDESHOW"));
         activity.onBackPressed();
     }
 

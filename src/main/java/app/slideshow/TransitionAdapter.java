@@ -25,7 +25,7 @@ import java.util.Objects;
 /**
  * RecyclerView adapter for transition thumbnails; the list passed in is used as is, not copied.
  */
-public class TransitionAdapter extends RecyclerView.e implements View.OnClickListener {
+public class TransitionAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public List<Transition> items;
     public Context context;
@@ -43,14 +43,14 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_item, viewGroup, false);
 
         return new TransitionViewHolder(itemView);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
 
         TransitionViewHolder viewHolder = (TransitionViewHolder) holder;
         Transition item = items.get(i);
@@ -61,7 +61,7 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -69,7 +69,7 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
     public void onClick(View v) {
     }
 
-    public class TransitionViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class TransitionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView titleView;
         public ImageView thumbnailView;
@@ -89,7 +89,7 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
          */
         @Override
         public void onClick(View v) {
-            int id = e();
+            int id = getAdapterPosition();
 
             // Negative positions and a missing listener are ignored.
             if (id >= 0 && listener != null) {
@@ -111,7 +111,7 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
                 presenter.thumbnailList.getCurImageGroup().transition = null;
                 ((SlideshowView) presenter.listener).setGroupTransition(null);
                 ((SlideshowView) presenter.listener).updatePreview();
-                TransitionAdapter.this.a_4.b();
+                TransitionAdapter.this.notifyDataSetChanged();
             }
         }
     }

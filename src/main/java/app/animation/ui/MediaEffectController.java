@@ -207,7 +207,7 @@ public class MediaEffectController extends Holder {
         // An empty Photo tagged "ANIMATION" is handed off before the activity finishes.
         MediaSource mediaSource = new MediaSource(new Photo(), "ANIMATION");
 
-        v.b.a.c.b().g(mediaSource);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mediaSource);
 
         activity.finish();
 

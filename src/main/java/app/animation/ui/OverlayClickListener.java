@@ -26,7 +26,7 @@ public final class OverlayClickListener implements View.OnClickListener
 		activity.currentTab = AnimationActivity.Tab.overlay;
 		activity.tabText.setText(activity.getResources().getString(R.string.overlays));
 		activity.resetTabColors();
-		activity.overlayCat.setColorFilter(i.i.d.a.b(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+		activity.overlayCat.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
 		AnimationActivity activity = this.activity;
 		// The overlay list is built only once. Later clicks reuse it, so its enabled flags
 		// persist.
@@ -63,7 +63,7 @@ public final class OverlayClickListener implements View.OnClickListener
 		activity.recContainer.removeView(activity.more);
 		activity.recPackages.setAdapter(adapter);
 		// tell the adapter's observers that its data changed
-		adapter.a_4.b();
+		adapter.notifyDataSetChanged();
 		activity.slidersLayout.removeView(activity.secondText);
 		activity.slidersLayout.removeView(activity.secondSlider);
 		// %d needs an integer, so stickerOpacity must stay an int.

@@ -25,7 +25,7 @@ public final class StickerTabClickListener implements View.OnClickListener
         activity.currentTab = AnimationActivity.Tab.sticker;
         activity.tabText.setText(activity.getResources().getString(R.string.stickers));
         activity.resetTabColors();
-        activity.stickerCat.setColorFilter(i.i.d.a.b(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.stickerCat.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
         MediaEffectController presenter = activity.presenter;
         // A null result would throw at size() below; every click reloads from the store.
         presenter.dynamicResources = ResourceStore.findResources("STICKERS", "Trending", 7L);

@@ -25,7 +25,7 @@ public final class AwbAutoClickListener implements View.OnClickListener {
         activity.compare.setVisibility(View.VISIBLE);
         activity.tintIcons();
         Context applicationContext = activity.getApplicationContext();
-        activity.auto.setColorFilter(i.i.d.a.b(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.auto.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.autoText.setVisibility(View.VISIBLE);
         activity.bar.setVisibility(View.INVISIBLE);
         activity.titleArea.setVisibility(View.INVISIBLE);

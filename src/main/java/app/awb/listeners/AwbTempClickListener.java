@@ -24,7 +24,7 @@ public final class AwbTempClickListener implements View.OnClickListener {
         // Icons are retinted first so the blue filter on temp is applied last and stays.
         activity.tintIcons();
         Context applicationContext = activity.getApplicationContext();
-        activity.temp.setColorFilter(i.i.d.a.b(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.temp.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.title.setText(activity.getString(R.string.temperature));
         // Runs after isPrimary is set so the refresh shows temperature.
         activity.refreshUi();

@@ -25,7 +25,7 @@ public final class AwbTintClickListener implements View.OnClickListener {
         // Icons are retinted first so the blue filter on tint is applied last and stays.
         activity.tintIcons();
         Context applicationContext = activity.getApplicationContext();
-        activity.tint.setColorFilter(i.i.d.a.b(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.tint.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.title.setText(activity.getString(R.string.tint));
         // Runs after isPrimary is cleared so the refresh shows tint.
         activity.refreshUi();

@@ -82,7 +82,7 @@ public class CollagePresenter extends Holder {
      */
     public void finishEditing() {
         // An empty Photo tagged COLLAGE is sent before going back, so no collage is built.
-        v.b.a.c.b().g(new MediaSource(new Photo(), "COLLAGE"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "COLLAGE"));
         activity.onBackPressed();
     }
 
@@ -225,7 +225,7 @@ public class CollagePresenter extends Holder {
                 // already added.
                 int size = Math.min(photoUrls.length(), 6);
                 for (int i = 0; i < size; i++) {
-                    Photo photo = new d.r.d.l_2().a().c(photoUrls.get(i).toString(), Photo.class);
+                    Photo photo = new com.google.gson.GsonBuilder().create().fromJson(photoUrls.get(i).toString(), Photo.class);
                     Uri currentUri = ImageUtils.getPhotoUri(photo);
                     List<Integer> dimensions = ImageUtils.getTargetSize(activity, photo, 0);
                     if (dimensions.size() > 0) {
@@ -284,7 +284,7 @@ public class CollagePresenter extends Holder {
                 result.setHeight(bitmap.getHeight());
                 // The result is sent and the activity closed only if every step above succeeds; an
                 // exception leaves it open with nothing sent.
-                v.b.a.c.b().g(new MediaSource(result, "COLLAGE"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(result, "COLLAGE"));
                 activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ public final class RoundnessClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         activity.resetToolbar();
-        activity.round.setColorFilter(i.i.d.a.b(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.round.setColorFilter(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.title.setText(activity.getString(R.string.roundness));
         activity.progressValue.setText(String.valueOf(activity.radian));
         activity.barArea.setVisibility(View.VISIBLE);

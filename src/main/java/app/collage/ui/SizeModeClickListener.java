@@ -17,7 +17,7 @@ public final class SizeModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         activity.resetToolbar();
-        activity.size.setColorFilter(i.i.d.a.b(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.size.setColorFilter(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.title.setText(activity.getString(R.string.border_size));
         // The label and bar start from the activity's current padding.
         activity.progressValue.setText(String.valueOf(activity.padding));

@@ -111,7 +111,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 if (itemClickListener != null) {
                     // Tapping the entry that is already selected does nothing, so the listener
                     // never fires twice for the same filter.
-                    if (filters.get(e()).isState()) {
+                    if (filters.get(getAdapterPosition()).isState()) {
                         return;
                     } else {
                         // Every flag is cleared before the new one is set, so only the tapped
@@ -119,9 +119,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         for (int i = 0; i < filters.size(); i++) {
                             filters.get(i).setState(false);
                         }
-                        filters.get(e()).setState(true);
-                        itemClickListener.onItemClick(v, e());
-                        mObservable.b();
+                        filters.get(getAdapterPosition()).setState(true);
+                        itemClickListener.onItemClick(v, getAdapterPosition());
+                        notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {

@@ -160,11 +160,11 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < resources.size(); i++) {
             if (resources.get(i).isSelected()) {
                 resources.get(i).setSelected(false);
-                e(i);
+                notifyItemChanged(i);
                 break;
             }
         }
         resources.get(pos).setSelected(true);
-        mObservable.d(pos, 1);
+        notifyItemRangeChanged(pos, 1);
     }
 }

@@ -91,7 +91,7 @@ public class VelveVexAdapter extends RecyclerView.Adapter {
                 if (callback != null) {
                     // Tapping the glow that is already selected does nothing, so the callback
                     // never fires twice for it.
-                    if (glows.get(e()).isState()) {
+                    if (glows.get(getAdapterPosition()).isState()) {
                         return;
                     } else {
                         // Every flag is cleared before the tapped one is set, so only one glow
@@ -99,9 +99,9 @@ public class VelveVexAdapter extends RecyclerView.Adapter {
                         for (int i = 0; i < glows.size(); i++) {
                             glows.get(i).setState(false);
                         }
-                        glows.get(e()).setState(true);
-                        callback.onItemClick(v, e());
-                        mObservable.b();
+                        glows.get(getAdapterPosition()).setState(true);
+                        callback.onItemClick(v, getAdapterPosition());
+                        notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {

@@ -40,7 +40,7 @@ public final class SaveDrawClickListener implements View.OnClickListener {
             bmp.recycle();
             s.bitmap = null;
         }
-        EventHelper.post(p, v.b.a.c.b());
+        EventHelper.post(p, org.greenrobot.eventbus.EventBus.getDefault());
         s.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ import app.editor.models.ToolItem;
 
 import com.melbeza.R;
 
-import i.i.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class BottomBarAdapter extends RecyclerView.Adapter {
 
         // Both branches set a color so a reused row never keeps the previous item's color.
         if(this.items.get(position).selected) {
-            h.label.setTextColor(a.b(this.context, R.color.blue));
+            h.label.setTextColor(ContextCompat.getColor(this.context, R.color.blue));
         } else {
-            h.label.setTextColor(a.b(this.context, R.color.white));
+            h.label.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
     }
 

@@ -40,14 +40,14 @@ public final class BottomBarClickListener implements View.OnClickListener {
         }
 
         // A result of -1 stops here, so it never reaches items.get below.
-        if (bottomBarHolder.e() == -1) {
+        if (bottomBarHolder.getAdapterPosition() == -1) {
             return;
         }
 
 
         BottomBarAdapter outerClass = bottomBarHolder.adapter;
         BottomBarAdapter.BottomBarItemListener listener = outerClass.listener;
-        int id = outerClass.items.get(bottomBarHolder.e()).id;
+        int id = outerClass.items.get(bottomBarHolder.getAdapterPosition()).id;
         // Assumes the adapter's listener is a MainMenuPresenterHolder. Any other
         // BottomBarItemListener fails with a ClassCastException.
         MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).mainMenuFragment;
@@ -65,10 +65,9 @@ public final class BottomBarClickListener implements View.OnClickListener {
             case 1: {
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 RecyclerView clipEditList = fragment.clipEditList;
-                fragment.d0();
-                clipEditList.setLayoutManager(new LinearLayoutManager(0, false));
-                i.n.b.d_2 context = fragment.d0();
-                Activity activity = fragment.d0();
+                clipEditList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                androidx.fragment.app.FragmentActivity context = fragment.getActivity();
+                Activity activity = fragment.getActivity();
                 // Tool ids 1 and 2 are the values ClipToolClickListener later passes to
                 // TextStickerSelectListener.
                 ArrayList<ToolItem> tools = new ArrayList<>();
@@ -85,17 +84,17 @@ public final class BottomBarClickListener implements View.OnClickListener {
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 fragment.openMusicTab();
-                v.b.a.c.b().g(new PlayerEvent("music_menu"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_menu"));
                 d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             case 3:
                 fragment.clipEditList.setVisibility(View.GONE);
-                v.b.a.c.b().g(new PlayerEvent("PRESET"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("PRESET"));
                 d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             case 4:
                 fragment.clipEditList.setVisibility(View.GONE);
-                v.b.a.c.b().g(new PlayerEvent("SPARKEL"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("SPARKEL"));
                 d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             default:
@@ -114,8 +113,8 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         // Set after the clear so exactly one tab ends up selected. onBindViewHolder shows that tab
         // in blue.
-        outerClass.items.get(bottomBarHolder.e()).selected = true;
-        outerClass.a_4.b();
+        outerClass.items.get(bottomBarHolder.getAdapterPosition()).selected = true;
+        outerClass.notifyDataSetChanged();
 
     }
 }

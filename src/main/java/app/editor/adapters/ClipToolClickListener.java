@@ -20,7 +20,7 @@ public final class ClipToolClickListener implements View.OnClickListener {
         ClipToolsAdapter outerClass = clipToolHolder.adapter;
 
         if (outerClass.listener != null) {
-            outerClass.listener.onItemClick(view, outerClass.items.get(clipToolHolder.e()).id);
+            outerClass.listener.onItemClick(view, outerClass.items.get(clipToolHolder.getAdapterPosition()).id);
         }
 
     }

@@ -13,7 +13,7 @@ import app.editor.models.FilterItem;
 
 import com.melbeza.R;
 
-import i.i.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
         h.name.setText(this.items.get(position).name);
         h.image.setImageResource(this.items.get(position).image);
         if(this.items.get(position).selected) {
-            h.name.setTextColor(a.b(this.context, R.color.blue));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.blue));
         } else {
-            h.name.setTextColor(a.b(this.context, R.color.white));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
 
     }
@@ -82,7 +82,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int position = e();
+            int position = getAdapterPosition();
 
             // A negative result stops here, so items.get is never called with it.
             if(position < 0) {
@@ -104,7 +104,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 }
 
                 items.get(position).selected = true;
-                FilterAdapter.this.a_4.b();
+                FilterAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -17,7 +17,7 @@ import app.editor.events.PlayerEvent;
 import app.editor.listener.TransitionFragmentListener;
 import app.editor.models.FilterItem;
 
-import i.i.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         // Both branches set a color so a reused row never keeps the previous item's color.
         if(this.items.get(position).selected) {
-            h.name.setTextColor(a.b(this.context, R.color.blue));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.blue));
         } else {
-            h.name.setTextColor(a.b(this.context, R.color.white));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
 
     }
@@ -93,7 +93,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int position = e();
+            int position = getAdapterPosition();
 
             // A negative result stops here, so items.get is never called with it.
             if(position < 0) {
@@ -128,7 +128,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                     // position.
                     event.index = fragment.selectedIndex;
 
-                    v.b.a.c.b().g(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
 
 
@@ -142,7 +142,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                 }
 
                 items.get(position).selected = true;
-                TransitionAdapter.this.a_4.b();
+                TransitionAdapter.this.notifyDataSetChanged();
             }
         }
 

@@ -22,39 +22,39 @@ public final class MainMenuItemSelectListener implements ClipToolsAdapter.ClipTo
     public final void onItemClick(View view, int i) {
         MainMenuFragment mainMenuFragment = this.fragment;
         if (i == 0) {
-            v.b.a.c.b().g(new PlayerEvent("TRIM"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("TRIM"));
         } else if (i == 2) {
             // ignore repeated taps within one second
             if (System.currentTimeMillis() - mainMenuFragment.lastUpdate >= 1000) {
                 // Ignored taps leave lastUpdate unchanged, so the one-second window counts from
                 // the last accepted duplicate.
                 mainMenuFragment.lastUpdate = System.currentTimeMillis();
-                v.b.a.c.b().g(new PlayerEvent("DUPLICATE"));
-                MediaUtils.logVideoEditComplete(mainMenuFragment.O0(), "duplicate", null);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("DUPLICATE"));
+                MediaUtils.logVideoEditComplete(mainMenuFragment.requireContext(), "duplicate", null);
             }
         } else if (i == 3) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_DURATION"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_DURATION"));
         } else if (i == 4) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_SPEED"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_SPEED"));
         } else if (i == 5) {
-            v.b.a.c.b().g(new PlayerEvent("AUDIO"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("AUDIO"));
         } else if (i == 6) {
-            v.b.a.c.b().g(new PlayerEvent("SORT"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("SORT"));
         } else if (i == 7) {
             // Only duplicate, the two flips and rotate log a completed edit in this handler. The
             // other tools only send their event.
-            v.b.a.c.b().g(new PlayerEvent("FLIP_H"));
-            MediaUtils.logVideoEditComplete(mainMenuFragment.O0(), "flip_h", null);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("FLIP_H"));
+            MediaUtils.logVideoEditComplete(mainMenuFragment.requireContext(), "flip_h", null);
         } else if (i == 8) {
-            v.b.a.c.b().g(new PlayerEvent("DELETE"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("DELETE"));
         } else if (i == 9) {
-            v.b.a.c.b().g(new PlayerEvent("open_canvas"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("open_canvas"));
         } else if (i == 10) {
-            v.b.a.c.b().g(new PlayerEvent("FLIP_V"));
-            MediaUtils.logVideoEditComplete(mainMenuFragment.O0(), "flip_v", null);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("FLIP_V"));
+            MediaUtils.logVideoEditComplete(mainMenuFragment.requireContext(), "flip_v", null);
         } else if (i == 11) {
-            v.b.a.c.b().g(new PlayerEvent("ROTATE"));
-            MediaUtils.logVideoEditComplete(mainMenuFragment.O0(), "rotate", null);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("ROTATE"));
+            MediaUtils.logVideoEditComplete(mainMenuFragment.requireContext(), "rotate", null);
         }
     }
 }

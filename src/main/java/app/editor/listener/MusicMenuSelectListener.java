@@ -18,20 +18,20 @@ public final class MusicMenuSelectListener implements ClipToolsAdapter.ClipToolL
         // the read makes sure MainMenuFragment is initialized
         int mode = MainMenuFragment.extraMode;
         if (i == 1) {
-            v.b.a.c.b().g(new PlayerEvent("add_music"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("add_music"));
         } else if (i == 2) {
-            v.b.a.c.b().g(new PlayerEvent("music_trim"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_trim"));
         } else if (i == 3) {
-            v.b.a.c.b().g(new PlayerEvent("music_volume"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_volume"));
         } else if (i == 4) {
-            v.b.a.c.b().g(new PlayerEvent("replace_music"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("replace_music"));
         } else if (i == 5) {
-            v.b.a.c.b().g(new PlayerEvent("delete_music"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("delete_music"));
         } else if (i == 6) {
-            v.b.a.c.b().g(new PlayerEvent("RECORD"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("RECORD"));
         } else if (i == 7) {
             // Sends AUDIO, the same name MainMenuItemSelectListener sends for its position 5.
-            v.b.a.c.b().g(new PlayerEvent("AUDIO"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("AUDIO"));
         }
     }
 }

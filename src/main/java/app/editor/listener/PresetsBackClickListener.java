@@ -20,7 +20,7 @@ public final class PresetsBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PresetsFragment presetsFragment = this.fragment;
         presetsFragment.analyticsEnabled = false;
-        MediaUtils.logVideoEditCancel(presetsFragment.O0(), "presets");
-        v.b.a.c.b().g(new PlayerEvent("BACK"));
+        MediaUtils.logVideoEditCancel(presetsFragment.requireContext(), "presets");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
     }
 }

@@ -19,8 +19,8 @@ public final class PresetsBackClickListener2 implements View.OnClickListener{
         fragment.analyticsEnabled = false;
         // The edit is logged as cancelled, not complete, and then BACK is posted without applying
         // anything.
-        MediaUtils.logVideoEditCancel(fragment.O0(), "presets");
-        AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+        MediaUtils.logVideoEditCancel(fragment.requireContext(), "presets");
+        AnalyticsTracker.postEvent("BACK", org.greenrobot.eventbus.EventBus.getDefault());
     }
 
 }

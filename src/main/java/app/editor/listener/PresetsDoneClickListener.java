@@ -24,17 +24,17 @@ public final class PresetsDoneClickListener implements View.OnClickListener {
         // Back and logs a cancel.
         boolean changed = presetsFragment.initialized;
         if (!changed) {
-            v.b.a.c.b().g(new PlayerEvent("BACK"));
-            MediaUtils.logVideoEditCancel(presetsFragment.O0(), "presets");
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
+            MediaUtils.logVideoEditCancel(presetsFragment.requireContext(), "presets");
         } else if (changed) {
-            MediaUtils.logVideoEditComplete(presetsFragment.O0(), "presets", null);
+            MediaUtils.logVideoEditComplete(presetsFragment.requireContext(), "presets", null);
             PlayerEvent playerEvent = new PlayerEvent("EFFECT_DONE");
             // The event reports the saved pick (restoredCategory, savedPosition), not the current
             // category and position fields.
             playerEvent.category = presetsFragment.restoredCategory;
             playerEvent.position = presetsFragment.savedPosition;
             playerEvent.intensity = presetsFragment.intensity;
-            v.b.a.c.b().g(playerEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PresetsGradientClickListener implements View.OnClickListener{
         // tab stays blue.
         fragment.activeCategory = 2;
         fragment.resetTabIcons();
-        fragment.gradient.setColorFilter(i.i.d.a.b(fragment.d0(), R.color.blue),
+        fragment.gradient.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.getActivity(), R.color.blue),
                 PorterDuff.Mode.SRC_IN);
         fragment.setPresets(MediaUtils.getPlayStoreFilters());
         fragment.restoreSelection();

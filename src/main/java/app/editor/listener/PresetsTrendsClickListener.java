@@ -21,7 +21,7 @@ public final class PresetsTrendsClickListener implements View.OnClickListener{
         // tinted blue.
         fragment.activeCategory = 0;
         fragment.resetTabIcons();
-        fragment.trends.setColorFilter(i.i.d.a.b(fragment.d0(), R.color.blue),
+        fragment.trends.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.getActivity(), R.color.blue),
                 PorterDuff.Mode.SRC_IN);
         fragment.setPresets(MediaUtils.getStyleFilters());
         fragment.restoreSelection();

@@ -21,7 +21,7 @@ public final class PresetsUniqueClickListener implements View.OnClickListener{
         // tabs use 0 to 3.
         fragment.activeCategory = 3;
         fragment.resetTabIcons();
-        fragment.unique.setColorFilter(i.i.d.a.b(fragment.d0(), R.color.blue),
+        fragment.unique.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.getActivity(), R.color.blue),
                 PorterDuff.Mode.SRC_IN);
         fragment.setPresets(MediaUtils.getMirrorGlitchFilters());
         // Runs only after the new preset list is set.

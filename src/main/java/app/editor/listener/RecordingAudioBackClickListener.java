@@ -19,7 +19,7 @@ public final class RecordingAudioBackClickListener implements View.OnClickListen
         fragment.analyticsEnabled = false;
         // Logged as cancelled. Any live recording is stopped and its name cleared, so a later Done
         // does not hand it on.
-        MediaUtils.logVideoEditCancel(fragment.O0(), "recording_audio");
+        MediaUtils.logVideoEditCancel(fragment.requireContext(), "recording_audio");
         if (fragment.recorder.linked){
             fragment.stopRecording();
         }
@@ -28,7 +28,7 @@ public final class RecordingAudioBackClickListener implements View.OnClickListen
         }
 
         // BACK is posted whether or not anything was recorded.
-        AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+        AnalyticsTracker.postEvent("BACK", org.greenrobot.eventbus.EventBus.getDefault());
     }
 
 }

@@ -20,7 +20,7 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view){
         fragment.analyticsEnabled = false;
-        MediaUtils.logVideoEditComplete(fragment.O0(), "recording_audio", null);
+        MediaUtils.logVideoEditComplete(fragment.requireContext(), "recording_audio", null);
         // Any live recording is stopped before the saved name is read below.
         if (fragment.recorder.linked){
             fragment.stopRecording();
@@ -35,11 +35,11 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
             audioPicker.lastName = "";
             // If recordingStopped is false, the name is dropped and only BACK is posted.
             if (!fragment.recordingStopped){
-                AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+                AnalyticsTracker.postEvent("BACK", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
                 PlayerEvent event = new PlayerEvent("recording_done");
                 event.fileName = lastName;
-                v.b.a.c.b().g(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         }
     }

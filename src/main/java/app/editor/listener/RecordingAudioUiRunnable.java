@@ -21,7 +21,7 @@ public final class RecordingAudioUiRunnable implements Runnable{
         recordingFragment.binding.loadingView.setVisibility(8);
         recordingFragment.binding.recordButton.setEnabled(true);
         recordingFragment.binding.recordButton.setBackgroundResource(R.drawable.pause_btn_outline_shape);
-        recordingFragment.binding.recordButton.setTextColor(recordingFragment.f1()
+        recordingFragment.binding.recordButton.setTextColor(recordingFragment.getResources()
                 .getColor(R.color.record_audio_color));
         recordingFragment.tintDrawables(recordingFragment.binding.recordButton,
                 R.color.record_audio_color);

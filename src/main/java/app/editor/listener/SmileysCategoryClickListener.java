@@ -21,9 +21,9 @@ public final class SmileysCategoryClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         StickersFragment stickersFragment = this.fragment;
         // The label string stored here is both the title text and the key given to loadResources.
-        stickersFragment.category = stickersFragment.k1(R.string.smileys);
+        stickersFragment.category = stickersFragment.getString(R.string.smileys);
         stickersFragment.tintIcons();
-        stickersFragment.emoji.setColorFilter(i.i.d.a.b(stickersFragment.context, R.color.blue), PorterDuff.Mode.SRC_IN);
+        stickersFragment.emoji.setColorFilter(androidx.core.content.ContextCompat.getColor(stickersFragment.context, R.color.blue), PorterDuff.Mode.SRC_IN);
         stickersFragment.title.setText(stickersFragment.category);
         stickersFragment.loadResources(stickersFragment.category);
     }

@@ -21,7 +21,7 @@ public final class SparkelsCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SparkelsFragment sparkelsFragment = this.fragment;
         sparkelsFragment.logOnPause = false;
-        v.b.a.c.b().g(new PlayerEvent("BACK"));
-        MediaUtils.logVideoEditCancel(sparkelsFragment.O0(), "sparkles");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
+        MediaUtils.logVideoEditCancel(sparkelsFragment.requireContext(), "sparkles");
     }
 }

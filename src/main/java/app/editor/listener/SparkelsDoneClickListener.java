@@ -24,17 +24,17 @@ public final class SparkelsDoneClickListener implements View.OnClickListener {
         // Done acts like Back and logs a cancel.
         boolean changed = sparkelsFragment.filterWarningShown;
         if (!changed) {
-            v.b.a.c.b().g(new PlayerEvent("BACK"));
-            MediaUtils.logVideoEditCancel(sparkelsFragment.O0(), "sparkles");
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
+            MediaUtils.logVideoEditCancel(sparkelsFragment.requireContext(), "sparkles");
         } else if (changed) {
-            MediaUtils.logVideoEditComplete(sparkelsFragment.O0(), "sparkles", null);
+            MediaUtils.logVideoEditComplete(sparkelsFragment.requireContext(), "sparkles", null);
             PlayerEvent playerEvent = new PlayerEvent("EFFECT_DONE");
             // category carries filterTypeLimit, not filterType.
             playerEvent.category = sparkelsFragment.filterTypeLimit;
             playerEvent.position = sparkelsFragment.presetIndex;
             playerEvent.redValue = sparkelsFragment.redValue;
             playerEvent.intensity = sparkelsFragment.intensityValue;
-            v.b.a.c.b().g(playerEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SparkelsOptionSelectListener implements FilterAdapter.FilterL
     @Override // app.editor.adapters.FilterAdapter.FilterListener
     public final void onItemClick(View view, int i) {
         SparkelsFragment sparkelsFragment = this.fragment;
-        PlayerActivity playerActivity = (PlayerActivity) sparkelsFragment.d0();
+        PlayerActivity playerActivity = (PlayerActivity) sparkelsFragment.getActivity();
         // Toggles only when the activity is alive and playing, so a tap can pause playback but
         // never start it.
         if (ImageUtils.isActivityAlive(playerActivity) && playerActivity.isPlaying) {

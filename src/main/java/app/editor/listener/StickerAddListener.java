@@ -17,6 +17,6 @@ public final class StickerAddListener implements StickerAdapter.StickerClickList
     public final void onResourceClicked(View view, DynamicResource dynamicResource) {
         PlayerEvent playerEvent = new PlayerEvent("ADD_STICKER");
         playerEvent.stickerUrl = dynamicResource.getLargeUrl();
-        v.b.a.c.b().g(playerEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
     }
 }

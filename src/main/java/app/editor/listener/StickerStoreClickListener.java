@@ -16,7 +16,7 @@ public final class StickerStoreClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StickersFragment stickersFragment = this.fragment;
-        Intent intent = new Intent(stickersFragment.O0(), StickerResourcesActivity.class);
+        Intent intent = new Intent(stickersFragment.requireContext(), StickerResourcesActivity.class);
         intent.putExtra("Type", "STICKERS");
         // Splitting a single word returns that word unchanged, so Category is "Trending".
         intent.putExtra("Category", "Trending".split(" ", 2)[0]);

@@ -22,7 +22,7 @@ public final class StickersAnimalsClickListener implements View.OnClickListener{
         fragment.category = fragment.getString(R.string.animals);
         // All icons are reset first so that only the animals icon ends up tinted blue.
         fragment.tintIcons();
-        fragment.animals.setColorFilter(i.i.d.a.b(fragment.context, R.color.blue),
+        fragment.animals.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.blue),
                 PorterDuff.Mode.SRC_IN);
         fragment.title.setText(fragment.category);
         // the first word of the category title selects what gets loaded

@@ -20,8 +20,8 @@ public final class StickersBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickersFragment stickersFragment = this.fragment;
         stickersFragment.trackEvents = false;
-        MediaUtils.logVideoEditCancel(stickersFragment.O0(), "stickers");
+        MediaUtils.logVideoEditCancel(stickersFragment.requireContext(), "stickers");
         PlayerEvent playerEvent = new PlayerEvent("BACK");
-        v.b.a.c.b().g(playerEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
     }
 }

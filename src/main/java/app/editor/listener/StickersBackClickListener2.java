@@ -19,9 +19,9 @@ public final class StickersBackClickListener2 implements View.OnClickListener{
         fragment.trackEvents = false;
         // Unlike presets back, this logs the stickers edit as complete, not cancelled, before
         // posting BACK.
-        MediaUtils.logVideoEditComplete(fragment.O0(), "stickers", null);
+        MediaUtils.logVideoEditComplete(fragment.requireContext(), "stickers", null);
         PlayerEvent event = new PlayerEvent("BACK");
-        v.b.a.c.b().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 }

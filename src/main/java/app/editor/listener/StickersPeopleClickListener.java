@@ -22,7 +22,7 @@ public final class StickersPeopleClickListener implements View.OnClickListener{
         fragment.category = fragment.getString(R.string.people);
         // All icons are reset first so that only the people icon ends up tinted blue.
         fragment.tintIcons();
-        fragment.people.setColorFilter(i.i.d.a.b(fragment.context, R.color.blue),
+        fragment.people.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.blue),
                 PorterDuff.Mode.SRC_IN);
         fragment.title.setText(fragment.category);
         // the first word of the category title selects what gets loaded

@@ -18,9 +18,9 @@ public final class TextStickerSelectListener implements ClipToolsAdapter.ClipToo
         // the read makes sure MainMenuFragment is initialized
         int mode = MainMenuFragment.extraMode;
         if (i == 1) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_TEXT"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_TEXT"));
         } else if (i == 2) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_STICKER"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_STICKER"));
         }
     }
 }

@@ -19,11 +19,11 @@ public final class TransitionApplyClickListener implements View.OnClickListener{
         fragment.trackAnalytics = false;
         // The edit is logged as complete before the event is posted. The event takes the selected
         // and current index as they are at click time.
-        MediaUtils.logVideoEditComplete(fragment.O0(), "transition", null);
+        MediaUtils.logVideoEditComplete(fragment.requireContext(), "transition", null);
         PlayerEvent event = new PlayerEvent("APPLY_TRANSITION");
         event.selectedIndex = fragment.selectedIndex;
         event.currentIndex = fragment.currentIndex;
-        v.b.a.c.b().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 }

@@ -18,11 +18,11 @@ public final class TransitionBackClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view){
         fragment.trackAnalytics = false;
-        MediaUtils.logVideoEditCancel(fragment.O0(), "transition");
+        MediaUtils.logVideoEditCancel(fragment.requireContext(), "transition");
         // The second argument is 2.0 for any start index except 0, which gets 0.0.
         Player.applyTransition(fragment.startIndex,
                 fragment.startIndex != 0 ? 2.0F : 0.0F);
-        AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+        AnalyticsTracker.postEvent("BACK", org.greenrobot.eventbus.EventBus.getDefault());
     }
 
 }

@@ -21,7 +21,7 @@ public final class TrimBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioTrimmerFragment audioTrimmerFragment = this.fragment;
         audioTrimmerFragment.active = false;
-        v.b.a.c.b().g(new PlayerEvent("BACK"));
-        MediaUtils.logVideoEditCancel(audioTrimmerFragment.O0(), "audio_trimmer");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
+        MediaUtils.logVideoEditCancel(audioTrimmerFragment.requireContext(), "audio_trimmer");
     }
 }

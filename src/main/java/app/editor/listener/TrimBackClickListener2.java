@@ -19,11 +19,11 @@ public final class TrimBackClickListener2 implements View.OnClickListener{
         fragment.trackAnalytics = false;
         // Back still sends the trimmer's current start and end positions, and it logs the edit as
         // complete rather than cancelled.
-        MediaUtils.logVideoEditComplete(fragment.O0(), "trim", null);
+        MediaUtils.logVideoEditComplete(fragment.requireContext(), "trim", null);
         PlayerEvent event = new PlayerEvent("TRIM_BACK");
         event.startPosition = fragment.videoTrimmerView.getStartPosition();
         event.endPosition = fragment.videoTrimmerView.getEndPosition();
-        v.b.a.c.b().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 }

@@ -22,11 +22,11 @@ public final class TrimDoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioTrimmerFragment audioTrimmerFragment = this.fragment;
         audioTrimmerFragment.active = false;
-        MediaUtils.logVideoEditComplete(audioTrimmerFragment.O0(), "audio_trimmer", null);
+        MediaUtils.logVideoEditComplete(audioTrimmerFragment.requireContext(), "audio_trimmer", null);
         // The trimmed clip's index is stored before the event carrying trimInfo is built and sent.
         AudioPicker.getInstance().selectedIndex = audioTrimmerFragment.clipIndex;
         PlayerEvent playerEvent = new PlayerEvent("music_trime_done");
         playerEvent.trimInfo = audioTrimmerFragment.trimInfo;
-        v.b.a.c.b().g(playerEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
     }
 }

@@ -20,7 +20,7 @@ public final class ShowTrendsClickListener implements View.OnClickListener {
         // list and restores selection. The tab index then follows the new mode.
         filterActivity.setTrendsVisible(true);
         filterActivity.tintToolIcons();
-        filterActivity.trends.setColorFilter(i.i.d.a.b(filterActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
+        filterActivity.trends.setColorFilter(androidx.core.content.ContextCompat.getColor(filterActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         filterActivity.presenter.resetToDefault();
         filterActivity.presenter.loadFilters();
         filterActivity.setActiveIndex(filterActivity.presenter.mode);

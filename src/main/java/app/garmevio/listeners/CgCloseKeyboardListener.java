@@ -19,6 +19,6 @@ public final class CgCloseKeyboardListener implements View.OnClickListener {
     public final void onClick(View v) {
         AddCGFragment f = fragment;
         f.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-        f.k2(false, false);
+        f.dismiss();
     }
 }

@@ -30,16 +30,16 @@ public final class CgSaveClickListener implements View.OnClickListener {
         // cgList is read right after this call, so it must hold the matches for this name by then.
         r.n(new CgNameQueryTransaction(f, name));
         if (f.cgList.size() > 0) {
-            String message = f.f1().getString(R.string.repeated_name);
-            Toast toast = new Toast(f.O0());
+            String message = f.getResources().getString(R.string.repeated_name);
+            Toast toast = new Toast(f.requireContext());
             toast.setDuration(Toast.LENGTH_SHORT);
-            View view = ((LayoutInflater) f.O0().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast, null);
+            View view = ((LayoutInflater) f.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast, null);
             ((TextView) view.findViewById(R.id.txtMessage)).setText(message);
             toast.setView(view);
             toast.show();
         } else {
             f.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            f.k2(false, false);
+            f.dismiss();
             // An empty name still closes the keyboard but never reaches saveListener.
             if (!TextUtils.isEmpty(name) && f.saveListener != null)
                 f.saveListener.onSave(name, f.checked);

@@ -15,8 +15,8 @@ public final class CategoryClickListener implements View.OnClickListener {
         StickerResourcesActivity activity = this.activity;
         // The compass turns blue and recent turns white, the reverse of
         // RecentStickersClickListener.
-        activity.imgCompass.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
-        activity.imgRecent.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+        activity.imgCompass.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
+        activity.imgRecent.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.VISIBLE);
         // Reloads whichever category is currently selected, not a fixed one.
         activity.presenter.loadCategory("STICKERS", CategoryAdapter.selectedCategory);

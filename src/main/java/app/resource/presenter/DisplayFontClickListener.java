@@ -13,7 +13,7 @@ public final class DisplayFontClickListener implements View.OnClickListener {
         ResourceActivity activity = this.activity;
         // Resetting every tab colour first leaves only the display tab blue.
         activity.resetTabColors();
-        activity.display.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        activity.display.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.display, not a fixed literal.
         activity.presenter.loadFonts(activity.getString(R.string.display));
     }

@@ -13,7 +13,7 @@ public final class HandWritingFontClickListener implements View.OnClickListener 
         ResourceActivity activity = this.activity;
         // Resetting every tab colour first leaves only the handwriting tab blue.
         activity.resetTabColors();
-        activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        activity.handWriting.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.handwriting, not a fixed literal.
         activity.presenter.loadFonts(activity.getString(R.string.handwriting));
     }

@@ -23,8 +23,8 @@ public final class RecentStickersClickListener implements View.OnClickListener {
         StickerResourcesActivity activity = this.activity;
         // The recent icon turns blue and the compass white. CategoryClickListener sets the
         // reverse.
-        activity.imgCompass.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
-        activity.imgRecent.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
+        activity.imgCompass.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+        activity.imgRecent.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.GONE);
         p.d.x_2 realm = p.d.x_2.o();
         realm.b();

@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 
-public final class ResourceRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class ResourceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ResourceActivity activity;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.presenter.refresh();
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 
-public class ResourceScrollListener extends RecyclerView.q_2 {
+public class ResourceScrollListener extends RecyclerView.OnScrollListener {
 
     public final ResourceActivity activity;
 
@@ -16,11 +16,11 @@ public class ResourceScrollListener extends RecyclerView.q_2 {
      * Calls onListScrolled on every invocation whatever dx and dy are, including zero.
      */
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         activity.presenter.onListScrolled();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 }

@@ -14,7 +14,7 @@ public final class StickerHandWritingFontClickListener implements View.OnClickLi
         // Resetting every tab colour first leaves only the handwriting tab blue on the sticker
         // screen.
         activity.resetTabColors();
-        activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        activity.handWriting.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.handwriting, not a fixed literal.
         activity.presenter.loadFonts(activity.getString(R.string.handwriting));
     }

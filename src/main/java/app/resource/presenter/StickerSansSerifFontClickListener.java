@@ -14,7 +14,7 @@ public final class StickerSansSerifFontClickListener implements View.OnClickList
         // Resetting every tab colour first leaves only the sans-serif tab blue on the sticker
         // screen.
         activity.resetTabColors();
-        activity.sansSerif.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        activity.sansSerif.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.sans_serif, not a fixed literal.
         activity.presenter.loadFonts(activity.getString(R.string.sans_serif));
     }

@@ -13,7 +13,7 @@ public final class StickerSerifFontClickListener implements View.OnClickListener
         StickerResourcesActivity activity = this.activity;
         // Resetting every tab colour first leaves only the serif tab blue on the sticker screen.
         activity.resetTabColors();
-        activity.serif.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
+        activity.serif.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.serif, not a fixed literal.
         activity.presenter.loadFonts(activity.getString(R.string.serif));
     }

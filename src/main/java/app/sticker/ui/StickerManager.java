@@ -193,7 +193,7 @@ public class StickerManager {
                 // Slider values are percentages; e.g. scale 0.4 is sent as 40.
                 playerEvent.alpha = (int) (this.stickers.get(num).view.findViewById(R.id.sticker).getAlpha() * 100.0f);
                 playerEvent.scale = (int) (this.stickers.get(num).view.getScaleX() * 100.0f);
-                v.b.a.c.b().g(playerEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
             } else {
                 this.stickers.get(num).flipped = false;
                 ((FrameLayout) this.stickers.get(num).view.findViewById(R.id.container)).setBackground(null);

@@ -215,7 +215,7 @@ public class VideoExporter {
             }
             MediaScannerConnection.scanFile(VideoExporter.this.activity, new String[]{VideoExporter.this.exportPath}, null, null);
             VideoExporter.this.exportPath = "file://".concat(VideoExporter.this.exportPath);
-            v.b.a.c.b().g(new MediaSource(new Video(VideoExporter.this.exportPath, Long.valueOf((long) (Player.getTotalDuration() * 1000.0d)), 0, 0), source));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Video(VideoExporter.this.exportPath, Long.valueOf((long) (Player.getTotalDuration() * 1000.0d)), 0, 0), source));
             VideoExporter.this.activity.finish();
         }
     }

@@ -134,7 +134,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new CollagePresenter<>(this);
         presenter.view = this;
         String imageArray = getIntent().getStringExtra("IMAGE_ARRAY");

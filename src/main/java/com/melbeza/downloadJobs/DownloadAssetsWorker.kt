@@ -14,7 +14,7 @@ import com.melbeza.R
 import com.melbeza.photoEdit.model.DynamicResource
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import app.common.service.ServiceLocator
-import i.f0.e
+import androidx.work.Data
 import app.model.realm.Realm
 import retrofit2.Call
 import retrofit2.Callback
@@ -149,7 +149,7 @@ class DownloadAssetsWorker(
 
                     override fun onFailure(call: Call<NetworkResourceResponse>, t: Throwable) {
 
-                        e.c
+                        Data.EMPTY
 
 
                     }

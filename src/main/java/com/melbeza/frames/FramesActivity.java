@@ -93,7 +93,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new ResourceLoader<>(this);
         presenter.view = this;
         String s = getIntent().getStringExtra("URI");

@@ -269,7 +269,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back posts a MediaSource with a new Photo tagged "POSTER" before finishing.
-            v.b.a.c.b().g(new MediaSource(new Photo(), "POSTER"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "POSTER"));
             finish();
         }
         // Returns false for every key and skips super.onKeyDown.

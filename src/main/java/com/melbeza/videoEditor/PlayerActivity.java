@@ -271,9 +271,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key_video_list", existing);
         TranscodingFragment fragment = new TranscodingFragment();
-        fragment.b2(bundle);
-        fragment.n2(false);
-        fragment.p2(getSupportFragmentManager(), "TRanscoding");
+        fragment.setArguments(bundle);
+        fragment.setCancelable(false);
+        fragment.show(getSupportFragmentManager(), "TRanscoding");
       } else {
         addMediaToTimeline(existing);
       }
@@ -350,9 +350,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     }
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.b(R.id.menu_container, fragment);
-    transaction.d(null);
-    transaction.m();
+    transaction.add(R.id.menu_container, fragment);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   /**
@@ -860,7 +860,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         bundle.putInt("extra_position", po);
         bundle.putInt("extra_intentsity", itensity);
         Fragment fr = new PresetsFragment();
-        fr.b2(bundle);
+        fr.setArguments(bundle);
         showFragment(fr);
         break;
       }
@@ -1111,8 +1111,8 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         bundle.putBoolean("is_updated", false);
         bundle.putParcelable("extra_text_obj", null);
         TextFragment textFragment = new TextFragment();
-        textFragment.b2(bundle);
-        textFragment.p2(getSupportFragmentManager(), "TextDialog");
+        textFragment.setArguments(bundle);
+        textFragment.show(getSupportFragmentManager(), "TextDialog");
         break;
       }
       case "ROTATE":
@@ -1196,7 +1196,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         bundle.putInt("extra_sze", canvasSize);
         bundle.putInt("extra_bg", canvasBackground);
         Fragment canvasFragment = new CanvasFragment();
-        canvasFragment.b2(bundle);
+        canvasFragment.setArguments(bundle);
         showFragment(canvasFragment);
         break;
       }
@@ -1473,7 +1473,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   public void popFragment() {
     if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-      getSupportFragmentManager().a0();
+      getSupportFragmentManager().popBackStack();
     }
   }
 

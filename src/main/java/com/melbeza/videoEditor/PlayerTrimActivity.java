@@ -146,7 +146,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     public void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.menu_container, fragment);
+        fragmentTransaction.add(R.id.menu_container, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * One adapter serves two layouts. resourceMode picks icon plus progress, or name plus image. In
  * resource mode nameView is null, so binding never touches it.
  */
-public class PresetAdapter extends RecyclerView.e {
+public class PresetAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Context context;
     public List<StickerConfig> items;
@@ -48,7 +48,7 @@ public class PresetAdapter extends RecyclerView.e {
 
     // Inflate the layout when viewholder created
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         PresetViewHolder holder;
 
@@ -65,7 +65,7 @@ public class PresetAdapter extends RecyclerView.e {
 
     // Bind data
     @Override
-    public void f(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PresetViewHolder holder = (PresetViewHolder) viewHolder;
         if (resourceMode) {
             holder.iconView.setImageResource(items.get(position).stickerId);
@@ -88,12 +88,12 @@ public class PresetAdapter extends RecyclerView.e {
 
     // total number of cells
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     // stores and recyles views as they are scrolled off screen
-    public class PresetViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class PresetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
         public ImageView iconView;
         public AVLoadingIndicatorView progressView;
@@ -116,7 +116,7 @@ public class PresetAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // A negative position means the click is ignored.
             if (position < 0)
                 return;
@@ -165,7 +165,7 @@ public class PresetAdapter extends RecyclerView.e {
                     activity.firstText.setText(String.format("Opacity %d", (int)activity.stickerOpacity));
                     activity.firstSlider.setProgress(activity.stickerOpacity);
                 }
-                PresetAdapter.this.a_4.b();
+                PresetAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lists effect templates. The selected item is drawn blue and the rest gray.
  */
-public class TemplateAdapter extends RecyclerView.e {
+public class TemplateAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Context context;
     public List<TrackInfo> items;
@@ -48,7 +48,7 @@ public class TemplateAdapter extends RecyclerView.e {
 
     // Inflate the layout when viewholder created
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         TemplateViewHolder holder;
 
@@ -59,27 +59,27 @@ public class TemplateAdapter extends RecyclerView.e {
 
     // Bind data
     @Override
-    public void f(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TemplateViewHolder holder = (TemplateViewHolder) viewHolder;
 
         holder.nameView.setText(items.get(position).name);
         holder.iconView.setImageResource(items.get(position).typeId);
 
         if (items.get(position).selected)
-            holder.nameView.setTextColor(i.i.d.a.b(context, R.color.blue));
+            holder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue));
         else
-            holder.nameView.setTextColor(i.i.d.a.b(context, R.color.gray));
+            holder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
 
     }
 
     // total number of cells
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     // stores and recyles views as they are scrolled off screen
-    public class TemplateViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView nameView;
         public ImageView iconView;
 
@@ -93,7 +93,7 @@ public class TemplateAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // A negative position means the click is ignored.
             if (position < 0)
                 return;
@@ -193,7 +193,7 @@ public class TemplateAdapter extends RecyclerView.e {
                 }
                 TemplateAdapter.this.items.get(position).selected = true;
 
-                TemplateAdapter.this.a_4.b();
+                TemplateAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.melbeza.photoEdit.model;
 
 import app.ui.brush.listeners.BrushStroke;
-import d.r.d.t_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -41,7 +41,7 @@ public class Photo {
 
     private ArrayList<DrawnViewHolder> drawnViewList = new ArrayList<>();
     private CgFilter cgFilter;
-    private t_2 custom;
+    private JsonObject custom;
     private String sessionId;
     private JSONArray editHistory;
 
@@ -58,7 +58,7 @@ public class Photo {
     }
 
 
-    public t_2 getCustom() {
+    public JsonObject getCustom() {
         return custom;
     }
 
@@ -154,7 +154,7 @@ public class Photo {
         this.blur = blur;
     }
 
-    public void setCustom(t_2 custom) {
+    public void setCustom(JsonObject custom) {
         this.custom = custom;
     }
 
@@ -196,7 +196,7 @@ public class Photo {
         if (this.editHistory != null) {
             for (int i = 0; i < editHistoryList.length(); i++) {
                 try {
-                    t_2 customData = (t_2) editHistoryList.get(i);
+                    JsonObject customData = (JsonObject) editHistoryList.get(i);
                     this.editHistory.put(customData);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -23,23 +23,23 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
         super(ESVideoSelectedState.volume,ESVideoSelectedState.enabled,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
-        MediaUtils.logVideoEditStart(O0(),"audio");
+        MediaUtils.logVideoEditStart(requireContext(),"audio");
         this.editState=ESVideoSelectedState;
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // audioActive is cleared by onBack, onCancel and onDone, and each of those logs on its
         // own, so this cancel log fires only if none of them ran.
         if (audioActive)
-            MediaUtils.logVideoEditCancel(O0(),"audio");
-        H = true;
+            MediaUtils.logVideoEditCancel(requireContext(),"audio");
+        super.onDetach();
     }
 
     @Override
     public void onBack() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Restores the player to the volume saved in editState, undoing the live preview.
         Player.updateVideoVolume(editState.volume);
         AnalyticsTracker.postEvent("BACK", EventBus.getDefault());
@@ -48,7 +48,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     @Override
     public void onCancel() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
         // state.
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
@@ -60,7 +60,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     @Override
     public void onDone() {
         audioActive=false;
-        MediaUtils.logVideoEditComplete(O0(),"audio",null);
+        MediaUtils.logVideoEditComplete(requireContext(),"audio",null);
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
         if (muted){
             eventBusEvent.volume=volumeLevel;

@@ -74,16 +74,16 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (active)
-            MediaUtils.logVideoEditCancel(O0(),"audio_trimmer");
-        H=true;
+            MediaUtils.logVideoEditCancel(requireContext(),"audio_trimmer");
+        super.onDetach();
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        MediaUtils.logVideoEditStart(O0(),"audio_trimmer");
+        MediaUtils.logVideoEditStart(requireContext(),"audio_trimmer");
         ViewGroup.LayoutParams params = binding.trimmer.getLayoutParams();
         // One thumb width per second of track, for example 40 px × 90 = 3600 px wide. The product
         // is truncated to int.
@@ -148,7 +148,7 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

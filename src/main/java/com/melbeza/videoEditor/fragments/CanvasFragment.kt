@@ -120,7 +120,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
             Player.setCanvasBlur()
         }
 
-        v.b.a.c.b().g(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             PlayerEvent("canvas_adjust").apply {
                 this.height = h
                 this.width = w
@@ -278,7 +278,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         // 1.5.
         val scale = progress / 100F
         getBinding().zoomLabel.text = "Zoom $scale"
-        v.b.a.c.b().g(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             PlayerEvent("canvas_scale").apply {
                 this.scale = scale
 

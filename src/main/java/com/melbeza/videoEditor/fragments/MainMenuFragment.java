@@ -71,15 +71,15 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void B1() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the registration in O1.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void O1() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         // EventBus throws if the same subscriber is registered twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -87,13 +87,13 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void P1() {
-        H = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public ImageView thumbView;
@@ -106,12 +106,12 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         bottomBar.setLayoutManager(
-                new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL,
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false));
 
-        menuItems = getMainMenuItems(d0());
+        menuItems = getMainMenuItems(getActivity());
         menuItems.get(INITIAL_MODE).selected = true;
-        bottomAdapter = new BottomBarAdapter(d0(), menuItems);
+        bottomAdapter = new BottomBarAdapter(getActivity(), menuItems);
         bottomBar.setAdapter(bottomAdapter);
         bottomAdapter.listener = new MainMenuPresenterHolder(this);
         clipEditList.setVisibility(View.VISIBLE);
@@ -142,10 +142,10 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
 
     public void showAudioMenu() {
         clipEditList.setLayoutManager(
-                new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL,
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false));
-        ClipToolsAdapter adapter = new ClipToolsAdapter(d0(),
-                getAudioEdit(d0(), audioAttached, videoMode));
+        ClipToolsAdapter adapter = new ClipToolsAdapter(getActivity(),
+                getAudioEdit(getActivity(), audioAttached, videoMode));
         clipEditList.setAdapter(adapter);
         adapter.listener = MusicMenuSelectListener.INSTANCE;
     }
@@ -188,10 +188,10 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
      */
     public void reloadClipList() {
         clipEditList.setLayoutManager(
-                new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL,
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false));
         clipAdapter =
-                new ClipToolsAdapter(d0(), MediaUtils.getToolItems(d0(), thumbCount));
+                new ClipToolsAdapter(getActivity(), MediaUtils.getToolItems(getActivity(), thumbCount));
         clipEditList.setAdapter(clipAdapter);
         clipAdapter.listener = new MainMenuItemSelectListener(this);
     }
@@ -236,7 +236,7 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
                 // updated either.
                 if (clipAdapter != null) {
                     thumbCount = eventBusEvent.thumbFlag;
-                    ArrayList<ToolItem> items=MediaUtils.getToolItems(d0(), eventBusEvent.thumbFlag);
+                    ArrayList<ToolItem> items=MediaUtils.getToolItems(getActivity(), eventBusEvent.thumbFlag);
                     // Replaces the items in place, so the existing adapter and its listener are
                     // kept.
                     clipAdapter.items.clear();

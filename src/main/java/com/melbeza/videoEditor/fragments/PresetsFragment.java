@@ -129,13 +129,13 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // The cancel event is logged only while analyticsEnabled is set, and before the superclass
         // call.
         if (analyticsEnabled) {
-            MediaUtils.logVideoEditCancel(O0(), "presets");
+            MediaUtils.logVideoEditCancel(requireContext(), "presets");
         }
-        super.D1();
+        super.onDetach();
     }
 
     @Override
@@ -158,14 +158,14 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // These are not @BindView fields. They are found through d0() and must exist there before
         // their listeners are set below.
-        backButton = d0().findViewById(R.id.back);
-        compareButton = d0().findViewById(R.id.compare);
-        MediaUtils.logVideoEditStart(O0(), "presets");
+        backButton = getActivity().findViewById(R.id.back);
+        compareButton = getActivity().findViewById(R.id.compare);
+        MediaUtils.logVideoEditStart(requireContext(), "presets");
 
         intensityBar.setOnSeekBarChangeListener(this);
-        title.setText(O0().getResources().getString(R.string.presets));
+        title.setText(requireContext().getResources().getString(R.string.presets));
 
-        presets.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false));
+        presets.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         done.setOnClickListener(new PresetsDoneClickListener(this));
 
@@ -211,7 +211,7 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
         }
 
         warnOk.setOnClickListener(new FilterWarningHideListener(this));
-        txtWarnBody.setText(d0().getString(R.string.sparkle_lose));
+        txtWarnBody.setText(getActivity().getString(R.string.sparkle_lose));
 
         // The warning shows only for category 4 with a position other than 0.
         if (category == 4 && position != DEFAULT_VALUE) filterWarning.setVisibility(View.VISIBLE);
@@ -278,9 +278,9 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
     }
 
     public final void resetTabIcons() {
-        trends.setColorFilter(ContextCompat.getColor(d0(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-        unique.setColorFilter(ContextCompat.getColor(d0(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-        gradient.setColorFilter(ContextCompat.getColor(d0(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        trends.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        unique.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        gradient.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -305,7 +305,7 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
         presetList.clear();
         presetList = filtersList;
 
-        adapter = new FilterAdapter(d0(), presetList);
+        adapter = new FilterAdapter(getActivity(), presetList);
         presets.setAdapter(adapter);
         adapter.listener = new PresetsSelectListener(this);
     }

@@ -96,11 +96,11 @@ public class RecordingAudioFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (analyticsEnabled) {
-            MediaUtils.logVideoEditCancel(O0(), "recording_audio");
+            MediaUtils.logVideoEditCancel(requireContext(), "recording_audio");
         }
-        super.D1();
+        super.onDetach();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RecordingAudioFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "recording_audio");
+        MediaUtils.logVideoEditStart(requireContext(), "recording_audio");
 
         binding.recordButton.setOnClickListener(new RecordClickListener(this));
         binding.done.setOnClickListener(new RecordingAudioDoneClickListener(this));

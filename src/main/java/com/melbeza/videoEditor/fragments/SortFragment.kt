@@ -19,7 +19,7 @@ import app.effects.MediaUtils
 import app.gallery.model.MediaItem
 import com.melbeza.R
 import com.woxthebox.draglistview.DragListView
-import v.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for reordering the clips in mediaList by dragging; done posts a "POP_SORT" PlayerEvent
@@ -164,7 +164,7 @@ class SortFragment : Fragment() {
                     // Cleared first so onDetach does not log a second cancel for this exit.
                     owner.trackOnExit = false
                     MediaUtils.logVideoEditCancel(owner.context, "sort")
-                    c.b().g(PlayerEvent("BACK"))
+                    EventBus.getDefault().post(PlayerEvent("BACK"))
                 }
                 1 -> {
                     owner.trackOnExit = false
@@ -173,7 +173,7 @@ class SortFragment : Fragment() {
                     val playerEvent = PlayerEvent("POP_SORT")
                     // Done hands over the order rebuilt after the last finished drag.
                     playerEvent.items = owner.selectedItems
-                    c.b().g(playerEvent)
+                    EventBus.getDefault().post(playerEvent)
                 }
             }
         }

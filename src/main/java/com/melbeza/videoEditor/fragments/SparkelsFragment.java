@@ -136,19 +136,19 @@ public class SparkelsFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // A cancel is logged only while logOnPause is still true.
         if (this.logOnPause) {
-            MediaUtils.logVideoEditCancel(O0(), "sparkles");
+            MediaUtils.logVideoEditCancel(requireContext(), "sparkles");
         }
-        H = true;
+        super.onDetach();
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "sparkles");
-        this.title.setText(O0().getResources().getString(R.string.sparkle));
+        MediaUtils.logVideoEditStart(requireContext(), "sparkles");
+        this.title.setText(requireContext().getResources().getString(R.string.sparkle));
         this.redText.setVisibility(View.VISIBLE);
         this.intensityRed.setVisibility(View.VISIBLE);
         // Slider changes are debounced and delivered on the main thread
@@ -166,14 +166,14 @@ public class SparkelsFragment extends Fragment {
         this.redText.setText("Red Corrrection " + this.redValue);
         this.intensityBar.setProgress(this.intensityValue);
         this.intensityText.setText("Intensity " + this.intensityValue);
-        ((ActivityManager) d0().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(new ActivityManager.MemoryInfo());
-        this.presets.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false));
+        ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(new ActivityManager.MemoryInfo());
+        this.presets.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The preference flag is checked first, so the low-end check is skipped once the warning
         // has been shown. Writing the flag right away limits the warning to one showing per
         // install.
-        if (!AppPrefs.getInstance(d0()).preferences.getBoolean("LOW_END_WARNING", false) && ImageUtils.isLowEnd(d0())) {
+        if (!AppPrefs.getInstance(getActivity()).preferences.getBoolean("LOW_END_WARNING", false) && ImageUtils.isLowEnd(getActivity())) {
             this.layoutWarning.setVisibility(View.VISIBLE);
-            AppPrefs.getInstance(d0()).preferences.edit().putBoolean("LOW_END_WARNING", true).apply();
+            AppPrefs.getInstance(getActivity()).preferences.edit().putBoolean("LOW_END_WARNING", true).apply();
         }
         this.done.setOnClickListener(new SparkelsDoneClickListener(this));
         this.cancel.setOnClickListener(new SparkelsCloseClickListener(this));
@@ -182,7 +182,7 @@ public class SparkelsFragment extends Fragment {
         this.redReset.setOnClickListener(new SparkelsApplyClickListener(this));
         this.intensityReset.setOnClickListener(new SparkelsApplyAlternateListener(this));
         this.presetList = MediaUtils.getBasicFilters();
-        this.presetAdapter = new FilterAdapter(d0(), this.presetList);
+        this.presetAdapter = new FilterAdapter(getActivity(), this.presetList);
         this.presets.setAdapter(this.presetAdapter);
         this.presetAdapter.listener = new SparkelsOptionSelectListener(this);
         this.warnOk.setOnClickListener(new SparkelsFilterWarningClickListener(this));
@@ -197,12 +197,12 @@ public class SparkelsFragment extends Fragment {
         // index into presetList, and -1 means no preset.
         if (this.presetIndex != -1 && this.filterType == this.filterTypeLimit) {
             this.presetList.get(this.presetIndex).selected = true;
-            this.presetAdapter.a_4.b();
+            this.presetAdapter.notifyDataSetChanged();
             selectPreset(this.presetIndex);
         }
         this.redReset.setImageResource(R.drawable.ic_filter_on);
         this.intensityReset.setImageResource(R.drawable.ic_filter_on);
-        this.txtWarnBody.setText(d0().getString(R.string.preset_lose));
+        this.txtWarnBody.setText(getActivity().getString(R.string.preset_lose));
         // The preset-loss warning appears when a filter of another type (0..3) is active and the
         // preset is not the first entry.
         if (this.filterType != -1 && this.filterType < 4 && this.presetIndex != 0) {
@@ -291,8 +291,8 @@ public class SparkelsFragment extends Fragment {
      */
     public final void onAdjustmentChanged(int type, int percIntensity) {
         if (this.presetIndex != -1) {
-            if (!(d0() == null || !(d0() instanceof PlayerActivity))) {
-                PlayerActivity playerActivity = (PlayerActivity) d0();
+            if (!(getActivity() == null || !(getActivity() instanceof PlayerActivity))) {
+                PlayerActivity playerActivity = (PlayerActivity) getActivity();
                 if (ImageUtils.isLowEnd(playerActivity) && playerActivity.isPlaying) {
                     playerActivity.togglePlayback();
                 }
@@ -321,7 +321,7 @@ public class SparkelsFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

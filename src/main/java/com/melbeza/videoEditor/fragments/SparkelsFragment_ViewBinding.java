@@ -12,27 +12,30 @@ import butterknife.Unbinder;
 
 import com.melbeza.R;
 
-import k.b.a;
+import butterknife.internal.Utils;
 
 public class SparkelsFragment_ViewBinding implements Unbinder {
     public SparkelsFragment_ViewBinding(SparkelsFragment target, View source) {
         // presets is bound to the ID action_list, not to an ID named after the field.
-        target.presets = a.b(source, R.id.action_list, "field 'presets'", RecyclerView.class);
-        target.intensityText = a.b(source, R.id.intensity_text, "field 'intensityText'", TextView.class);
-        target.intensityBar = a.b(source, R.id.intensity_bar, "field 'intensityBar'", SeekBar.class);
-        target.redText = a.b(source, R.id.red_text, "field 'redText'", TextView.class);
-        target.intensityRed = a.b(source, R.id.intensity_red, "field 'intensityRed'", SeekBar.class);
-        target.title = a.b(source, R.id.title, "field 'title'", TextView.class);
-        target.done = a.b(source, R.id.done, "field 'done'", ImageView.class);
-        target.cancel = a.b(source, R.id.cancel, "field 'cancel'", ImageView.class);
-        target.redReset = a.b(source, R.id.red_reset, "field 'redReset'", ImageView.class);
-        target.intensityReset = a.b(source, R.id.intensity_reset, "field 'intensityReset'", ImageView.class);
+        target.presets = Utils.findRequiredViewAsType(source, R.id.action_list, "field 'presets'", RecyclerView.class);
+        target.intensityText = Utils.findRequiredViewAsType(source, R.id.intensity_text, "field 'intensityText'", TextView.class);
+        target.intensityBar = Utils.findRequiredViewAsType(source, R.id.intensity_bar, "field 'intensityBar'", SeekBar.class);
+        target.redText = Utils.findRequiredViewAsType(source, R.id.red_text, "field 'redText'", TextView.class);
+        target.intensityRed = Utils.findRequiredViewAsType(source, R.id.intensity_red, "field 'intensityRed'", SeekBar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.done = Utils.findRequiredViewAsType(source, R.id.done, "field 'done'", ImageView.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", ImageView.class);
+        target.redReset = Utils.findRequiredViewAsType(source, R.id.red_reset, "field 'redReset'", ImageView.class);
+        target.intensityReset = Utils.findRequiredViewAsType(source, R.id.intensity_reset, "field 'intensityReset'", ImageView.class);
         // ok and filterWarning use the IDs txtOK and filter_lose_warning, which differ from the
         // field names.
-        target.ok = a.b(source, R.id.txtOK, "field 'ok'", TextView.class);
-        target.layoutWarning = a.b(source, R.id.layout_warning, "field 'layoutWarning'", ConstraintLayout.class);
-        target.filterWarning = a.b(source, R.id.filter_lose_warning, "field 'filterWarning'", ConstraintLayout.class);
-        target.txtWarnBody = a.b(source, R.id.txtWarnBody, "field 'txtWarnBody'", TextView.class);
-        target.warnOk = a.b(source, R.id.warn_ok, "field 'warnOk'", TextView.class);
+        target.ok = Utils.findRequiredViewAsType(source, R.id.txtOK, "field 'ok'", TextView.class);
+        target.layoutWarning = Utils.findRequiredViewAsType(source, R.id.layout_warning, "field 'layoutWarning'", ConstraintLayout.class);
+        target.filterWarning = Utils.findRequiredViewAsType(source, R.id.filter_lose_warning, "field 'filterWarning'", ConstraintLayout.class);
+        target.txtWarnBody = Utils.findRequiredViewAsType(source, R.id.txtWarnBody, "field 'txtWarnBody'", TextView.class);
+        target.warnOk = Utils.findRequiredViewAsType(source, R.id.warn_ok, "field 'warnOk'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

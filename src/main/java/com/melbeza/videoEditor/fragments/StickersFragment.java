@@ -226,34 +226,34 @@ public class StickersFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // A cancel is logged only while trackEvents is true.
         if (this.trackEvents) {
-            MediaUtils.logVideoEditCancel(O0(), "stickers");
+            MediaUtils.logVideoEditCancel(requireContext(), "stickers");
         }
-        H = true;
+        super.onDetach();
     }
 
     @Override
-    public void O1() {
-        H = true;
-        EventBus.b().k(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void P1() {
-        H = true;
-        EventBus.b().m(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "stickers");
+        MediaUtils.logVideoEditStart(requireContext(), "stickers");
         // Relies on layoutBinding having been built in onCreateView.
-        this.layoutBinding.toolbar.title.setText(f1().getString(R.string.sticker));
+        this.layoutBinding.toolbar.title.setText(getResources().getString(R.string.sticker));
         this.layoutBinding.toolbar.cancel.setOnClickListener(new StickersBackClickListener(this));
         this.layoutBinding.toolbar.done.setOnClickListener(new StickersBackClickListener2(this));
-        this.list.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false));
+        this.list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.emoji.setOnClickListener(new SmileysCategoryClickListener(this));
         this.animals.setOnClickListener(new StickersAnimalsClickListener(this));
         this.people.setOnClickListener(new StickersPeopleClickListener(this));
@@ -310,7 +310,7 @@ public class StickersFragment extends Fragment {
                 StickersFragment.this.layoutBinding.list.secondLabel.setText("Size " + progress);
                 PlayerEvent event = new PlayerEvent("STICKER_SIZE");
                 event.sizeScale = ((float) progress) / 100.0f;
-                EventBus.b().g(event);
+                EventBus.getDefault().post(event);
             }
         });
         // The smileys category is shown and loaded first.
@@ -391,7 +391,7 @@ public class StickersFragment extends Fragment {
             PlayerEvent event = new PlayerEvent("ADD_STICKER");
             event.animated = data.getBooleanExtra("Animated", false);
             event.uri = data.getStringExtra("URI");
-            EventBus.b().g(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -403,7 +403,7 @@ public class StickersFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -30,4 +30,7 @@ public class StickersFragment_ViewBinding implements Unbinder {
     target.others = Utils.findRequiredViewAsType(source, R.id.others, "field 'others'", ImageView.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -18,7 +18,7 @@ import app.core.editor.events.PlayerEvent
 import app.common.util.VideoTranscodeTask
 import app.gallery.model.MediaItem
 import com.melbeza.R
-import v.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListener {
 
@@ -121,7 +121,7 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
 
         val imageView: ImageView = binding!!.image
         imageView.setOnClickListener{
-            c.b().g(PlayerEvent("CANCEL_TRANSCODING"))
+            EventBus.getDefault().post(PlayerEvent("CANCEL_TRANSCODING"))
             // transcodeFuture may be null before any work starts. cancel(true) interrupts a
             // running job.
             transcodeTask.transcodeFuture?.cancel(true)
@@ -137,7 +137,7 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
         timer.postDelayed({
             val playerEvent = PlayerEvent("COMPLETE_TRANSCODING")
             playerEvent.items = items
-            c.b().g(playerEvent)
+            EventBus.getDefault().post(playerEvent)
             // This delayed callback can run after state is saved, when plain dismiss() would
             // throw.
             dismissAllowingStateLoss()

@@ -73,17 +73,17 @@ public class TransitionFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // The cancel event is logged only while trackAnalytics is still true.
         if (trackAnalytics) {
-            MediaUtils.logVideoEditCancel(O0(), "transition");
+            MediaUtils.logVideoEditCancel(requireContext(), "transition");
         }
-        H = true;
+        super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "transition");
+        MediaUtils.logVideoEditStart(requireContext(), "transition");
         
         // The current choice starts at the item the fragment opened with.
         currentIndex = startIndex;
@@ -133,10 +133,10 @@ public class TransitionFragment extends Fragment {
         effects = filterItems;
         // This throws IndexOutOfBoundsException if startIndex is outside 0..33.
         effects.get(startIndex).selected = true;
-        TransitionAdapter adapter = new TransitionAdapter(O0(), effects);
+        TransitionAdapter adapter = new TransitionAdapter(requireContext(), effects);
         adapter.listener = new TransitionFragmentListener(this);
         // Orientation 0 is horizontal, and the list is not reversed.
-        binding.list.setLayoutManager(new LinearLayoutManager(O0(), 0, false));
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         binding.list.setAdapter(adapter);
 
     }
@@ -147,7 +147,7 @@ public class TransitionFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

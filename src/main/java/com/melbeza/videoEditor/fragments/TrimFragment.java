@@ -29,7 +29,7 @@ import app.support.common.helpers.AnalyticsTracker;
 import app.trimmer.core.TrimmerViewBase;
 import app.trimmer.core.listener.VideoTrimmerListener;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Trim editor for one clip. startMs and endMs are final copies of the clip's trim range taken at
@@ -70,18 +70,18 @@ public class TrimFragment extends Fragment implements VideoTrimmerListener {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (trackAnalytics) {
-            MediaUtils.logVideoEditCancel(O0(), "trim");
+            MediaUtils.logVideoEditCancel(requireContext(), "trim");
         }
         // finishTrim clears trackAnalytics before logging a cancel, so this path does not log the
         // cancel a second time.
-        H = true;
+        super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "trim");
+        MediaUtils.logVideoEditStart(requireContext(), "trim");
 
         title.setText("Trim Video");
         // Load the clip into the trimmer and its frame timeline, then restore the current trim range
@@ -110,8 +110,8 @@ public class TrimFragment extends Fragment implements VideoTrimmerListener {
 
     public final void finishTrim() {
         trackAnalytics = false;
-        MediaUtils.logVideoEditCancel(O0(), "trim");
-        AnalyticsTracker.postEvent("BACK", c.b());
+        MediaUtils.logVideoEditCancel(requireContext(), "trim");
+        AnalyticsTracker.postEvent("BACK", EventBus.getDefault());
 
         // The trim is applied only when both bounds are set, since -1 means unset. The
         // non-short-circuit & gives the same result as && here.
@@ -135,7 +135,7 @@ public class TrimFragment extends Fragment implements VideoTrimmerListener {
         // Acts at most once per 100 ms after the last seek from either method. If the last seek
         // was at 1000, a call at 1050 is ignored and one at 1101 goes through.
         if (nowMs - this.lastSeekMs > 100) {
-            c.b().g(new PlayerEvent("PAUSE"));
+            EventBus.getDefault().post(new PlayerEvent("PAUSE"));
             Player.seekTo(Math.min(Player.getTotalDuration(), startMs / 1000));
             this.lastSeekMs = nowMs;
         }
@@ -147,7 +147,7 @@ public class TrimFragment extends Fragment implements VideoTrimmerListener {
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -17,4 +17,7 @@ public class TrimFragment_ViewBinding implements Unbinder {
     target.done = Utils.findRequiredViewAsType(source, R.id.done, "field 'done'", ImageView.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

@@ -10,7 +10,7 @@ import app.editor.models.AudioTrack;
 import app.effects.MediaUtils;
 import app.support.common.helpers.AnalyticsTracker;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Volume editor for one music track. Every change goes to Player through musicTrack.index.
@@ -22,37 +22,37 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
     public VolumeMusicFragment(AudioTrack track, ImageView btnVolume) {
         // A stored volume of 0 starts the base class with false.
         super(track.volume, track.volume != 0, btnVolume);
-        MediaUtils.logVideoEditStart(O0(), "volume_music");
+        MediaUtils.logVideoEditStart(requireContext(), "volume_music");
         this.musicTrack = track;
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (trackAnalytics) {
-            MediaUtils.logVideoEditCancel(O0(), "volume_music");
+            MediaUtils.logVideoEditCancel(requireContext(), "volume_music");
         }
-        H = true;
+        super.onDetach();
     }
 
     @Override
     public void onStopPlayback() {
         // The flag is cleared before logging, so D1 won't log a second cancel.
         trackAnalytics = false;
-        MediaUtils.logVideoEditCancel(O0(), "volume_music");
+        MediaUtils.logVideoEditCancel(requireContext(), "volume_music");
         // Nothing here changes musicTrack.volume, so this restores the volume the track had before
         // the preview changes.
         Player.updateAudioVolume(musicTrack.index, musicTrack.volume);
-        AnalyticsTracker.postEvent("BACK", c.b());
+        AnalyticsTracker.postEvent("BACK", EventBus.getDefault());
     }
 
     @Override
     public void resetUi() {
         trackAnalytics = false;
-        MediaUtils.logVideoEditCancel(O0(), "volume_music");
+        MediaUtils.logVideoEditCancel(requireContext(), "volume_music");
         PlayerEvent event = new PlayerEvent("music_volume_back");
         event.value = musicTrack.volume;
         Player.updateAudioVolume(musicTrack.index, event.value);
-        c.b().g(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
         trackAnalytics = false;
         // Logged as complete rather than cancel. The flag is cleared so that D1 adds no cancel
         // event.
-        MediaUtils.logVideoEditComplete(O0(), "volume_music", null);
+        MediaUtils.logVideoEditComplete(requireContext(), "volume_music", null);
         PlayerEvent event = new PlayerEvent("music_volume_back");
         if (this.muted) {
             event.value = this.volumeLevel;
         } else {
             event.value = 0;
         }
-        c.b().g(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -22,8 +22,8 @@ import app.editor.video.timeline.VideoTimeView
 import app.gallery.model.MediaItem
 import com.melbeza.videoEditor.Player
 import com.melbeza.videoEditor.PlayerActivity
-import i.i.l.d_2
-import v.b.a.c
+import androidx.core.view.GestureDetectorCompat
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Scrolls a single TrackView. A white bar fixed at the view's center marks the playhead, and
@@ -44,7 +44,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
 
     private var seekListener: SeekListener? = null
 
-    private val gestureDetector: d_2
+    private val gestureDetector: GestureDetectorCompat
     private val scaleDetector: ScaleGestureDetector
     var savedScrollX = 0
     var isMultiTouch = false
@@ -76,7 +76,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
             resources.displayMetrics
         )
         paint.color = Color.WHITE
-        gestureDetector = d_2(context, gestureListener)
+        gestureDetector = GestureDetectorCompat(context, gestureListener)
         scaleDetector = ScaleGestureDetector(context, scaleListener)
 
         addView(trackView)
@@ -186,7 +186,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
                         Log.d("video_volume", "onStartTrackingTouch: ")
                         activity.musicSelected = false
                         activity.videoTrackSlider.getSliderLayout().unselectAllSliders()
-                        c.b().f("UNSELECT_AUDIO")
+                        EventBus.getDefault().isRegistered("UNSELECT_AUDIO")
                     }
                 }
                 isDragging = true
@@ -296,7 +296,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        (gestureDetector.a as d_2.b).a.onTouchEvent(ev)
+        gestureDetector.onTouchEvent(ev)
         scaleDetector.onTouchEvent(ev)
         return super.onTouchEvent(ev)
     }

@@ -100,7 +100,7 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
         CounterLock.increment();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awb);
-        ButterKnife.a(this,getWindow().getDecorView());
+        ButterKnife.bind(this,getWindow().getDecorView());
         bar.setOnSeekBarChangeListener(this);
         // With these defaults the bar runs from index 0 to (100 - -100) / 1 = 200.
         bar.setMax((max - min)/ step);

@@ -281,7 +281,7 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new ColorActivityBase<>(this);
         presenter.view = this;
         ImageUtils.initDisplay();

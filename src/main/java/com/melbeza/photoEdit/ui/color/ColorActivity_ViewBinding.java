@@ -52,4 +52,7 @@ public class ColorActivity_ViewBinding implements Unbinder {
         // as an AVLoadingIndicatorView, or binding fails.
         AVLoadingIndicatorView progressLoader = Utils.findRequiredViewAsType(source, R.id.progress_loader, "field 'progressLoader'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -32,7 +32,7 @@ import app.curves.listeners.CurvesRgbListener;
 import app.curves.listeners.CurvesUndoListener;
 import app.curve.CurveView;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ import java.util.Map;
  * Curves editing screen. It wires the RGB, red, green and blue mode buttons, undo/redo and
  * apply/cancel to listeners, and places a square CurveView over the picture.
  */
-public class CurvesActivity extends h_2 implements Callback {
+public class CurvesActivity extends AppCompatActivity implements Callback {
 
     @BindView(R.id.picture_area)
     public ParameterOverlayView pictureArea;
@@ -119,8 +119,7 @@ public class CurvesActivity extends h_2 implements Callback {
 
         setContentView(R.layout.activity_curves);
 
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         helper = new CurvesBaseHelper<>(this);
         helper.activity = this;

@@ -53,9 +53,9 @@ public class AddCGFragment extends DialogFragment {
     }
 
     @Override
-    public void O1() {
-        super.O1();
-        Dialog dialog = this.h0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the dialog fills the window. The transparent ColorDrawable
             // lets the layout's own background show through.
@@ -69,7 +69,7 @@ public class AddCGFragment extends DialogFragment {
         this.textEdit = (EditText) view.findViewById(R.id.add_text_edit_text);
         this.customContainer = (LinearLayout) view.findViewById(R.id.custom_container);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.inputMethodManager = (InputMethodManager) d0().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         this.doneButton = (ImageView) view.findViewById(R.id.done);
         this.closeButton = (ImageView) view.findViewById(R.id.close);
         this.checkBox = (ImageView) view.findViewById(R.id.imgCheckBox);
@@ -96,7 +96,7 @@ public class AddCGFragment extends DialogFragment {
                 if (s.length() < limit) {
                     lettersCount.setText(limit - s.length() + "/" + limit);
                 } else if (s.length() >= limit) {
-                    lettersCount.setText(f1().getString(R.string.max_10_char));
+                    lettersCount.setText(getResources().getString(R.string.max_10_char));
                 }
             }
         });
@@ -133,9 +133,9 @@ public class AddCGFragment extends DialogFragment {
         // ARRAY must hold at least row × col colours. Colours are read in row-major order, so 2
         // rows by 3 cols uses indices 0 to 5, with the second row taking 3 to 5. Fewer entries
         // throw ArrayIndexOutOfBoundsException.
-        int rows = j.getInt("row");
-        int cols = j.getInt("col");
-        int[] colors = j.getIntArray("ARRAY");
+        int rows = getArguments().getInt("row");
+        int cols = getArguments().getInt("col");
+        int[] colors = getArguments().getIntArray("ARRAY");
 
         // Clearing first means a repeated onViewCreated does not stack a second grid.
         customContainer.removeAllViews();
@@ -151,14 +151,14 @@ public class AddCGFragment extends DialogFragment {
 
         int count = 0;
         for (int i = 0; i < rows; i++) {
-            LinearLayout linearLayout = new LinearLayout(O0());
+            LinearLayout linearLayout = new LinearLayout(requireContext());
             linearLayout.setWeightSum(cols);
             linearLayout.setLayoutParams(layoutParams);
 
             // Inside this loop the counter j shadows the field j. The reads above use the field.
             for (int j = 0; j < cols; j++) {
                 int color = colors[count];
-                LinearLayout linearLayout1 = new LinearLayout(O0());
+                LinearLayout linearLayout1 = new LinearLayout(requireContext());
                 // Each cell is width 0 with weight 1 against the row's weight sum of cols, so all
                 // cells in a row get equal width.
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, -1);

@@ -65,7 +65,7 @@ class CGActivityClickListener(
 			5 -> {
 				// The event is posted only when a preset id is set, and before the screen
 				// finishes.
-				if ((obj as CGActivity).presetId.isNotEmpty()) EventBus.getDefault().g(
+				if ((obj as CGActivity).presetId.isNotEmpty()) EventBus.getDefault().post(
 					MediaSource(
 						Photo(),
 						"PHOTO_EDIT"
@@ -192,7 +192,7 @@ class CGActivityClickListener(
 				// The adapter gets its own copy, so later changes to activeListFilters do not
 				// reach it.
 				obj.adapter?.updateItems(ArrayList(obj.presenter!!.activeListFilters))
-				obj.list.n0(position)
+				obj.list.scrollToPosition(position)
 				if (obj.bitmap != null) obj.setBitmap(obj.bitmap!!)
 				val colors: IntArray =
 					obj.presenter!!.activeListFilters[position].colorArray

@@ -44,13 +44,13 @@ import app.overlay.OverlayView;
 import app.common.util.BitmapLoadTask;
 import app.common.util.ImageUtils;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Editing screen that lays a chosen overlay image over the photo and lets the user set its
  * opacity. The presenter does the loading and this class only updates views.
  */
-public class OverlayActivity extends h_2 implements OverlayView, SeekBar.OnSeekBarChangeListener, OverlayAdapter.OverlayListener {
+public class OverlayActivity extends AppCompatActivity implements OverlayView, SeekBar.OnSeekBarChangeListener, OverlayAdapter.OverlayListener {
     /**
      * Starting opacity. onCreate also uses it as the seek bar maximum, so the bar runs 0–100 and
      * each bar value goes straight to setImageAlpha.
@@ -229,7 +229,7 @@ public class OverlayActivity extends h_2 implements OverlayView, SeekBar.OnSeekB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_overlay);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         opacityBar.setOnSeekBarChangeListener(this);
         // opacity is still 100 here, so this sets the bar maximum to 100.

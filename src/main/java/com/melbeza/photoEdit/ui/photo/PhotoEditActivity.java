@@ -51,11 +51,11 @@ import app.photo.editor.ToolsHideClickListener;
 import app.photo.editor.ToolsResetRunnable;
 import app.common.util.ImageUtils;
 
-import d.r.d.k_2;
-import d.r.d.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import d.t.a.r_2;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -63,13 +63,13 @@ import java.io.StringWriter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main photo editor screen. It shows the working bitmap, a horizontal tool strip and a four-column
  * tool grid, the crop flow and the exit confirmation.
  */
-public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter.ToolListener, ToolAdapter2.ToolClickListener {
+public class PhotoEditActivity extends AppCompatActivity implements PhotoEditView, ToolAdapter.ToolListener, ToolAdapter2.ToolClickListener {
 
     public PhotoEditPresenter<PhotoEditView> presenter;
     public Uri photoUri;
@@ -256,16 +256,16 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_edit);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new PhotoEditPresenter<>(this);
         presenter.view = this;
 
-        final k_2 deserializer = new l_2().a();
+        final Gson deserializer = new GsonBuilder().create();
         // The "URI" extra is parsed into a Photo. On failure the trace and the raw extra go to
         // Crashlytics, a toast is shown and the editor closes, leaving photo null.
         try {
-            photo = deserializer.c(getIntent().getStringExtra("URI"), Photo.class);
+            photo = deserializer.fromJson(getIntent().getStringExtra("URI"), Photo.class);
         } catch (final Exception e) {
             final StringWriter sw = new StringWriter();
             final PrintWriter pw = new PrintWriter(sw);
@@ -326,7 +326,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
         adapter2.listener = this;
         vToolList.setAdapter(adapter2);
 
-        c.b().k(this);
+        EventBus.getDefault().register(this);
 
         Engine.SendMessage(1, getAssets(), ResourceUtils.getTempDirectory());
         r_2.G(this);
@@ -356,8 +356,8 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
         if (MainApplication.bitmap != null) {
             presenter.updateBitmap(null);
         }
-        if (c.b() != null) {
-            c.b().m(this);
+        if (EventBus.getDefault() != null) {
+            EventBus.getDefault().unregister(this);
         }
         System.gc();
         Runtime.getRuntime().gc();
@@ -379,7 +379,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
         return false;
     }
 
-    @v.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoHolder event) {
         presenter.applyEdit(event.photo);
     }

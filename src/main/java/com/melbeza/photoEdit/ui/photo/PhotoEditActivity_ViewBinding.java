@@ -13,24 +13,27 @@ import butterknife.Unbinder;
 import com.melbeza.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import k.b.a;
+import butterknife.internal.Utils;
 
 public class PhotoEditActivity_ViewBinding implements Unbinder {
     public PhotoEditActivity_ViewBinding(PhotoEditActivity photoEditActivity, View view) {
-        photoEditActivity.photoView = a.b(view, R.id.photo, "field 'photoView'", ImageView.class);
-        photoEditActivity.photoContainer = a.b(view, R.id.photo_container, "field 'photoContainer'", FrameLayout.class);
-        photoEditActivity.progress = a.b(view, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
-        photoEditActivity.statusField = a.b(view, R.id.status, "field 'statusField'", TextView.class);
-        photoEditActivity.done = a.b(view, R.id.done, "field 'done'", LinearLayout.class);
-        photoEditActivity.doneTick = a.b(view, R.id.done_tick, "field 'doneTick'", ImageView.class);
-        photoEditActivity.cancel = a.b(view, R.id.cancel_icon, "field 'cancel'", LinearLayout.class);
-        photoEditActivity.hToolList = a.b(view, R.id.h_tool_list, "field 'hToolList'", RecyclerView.class);
-        photoEditActivity.vToolList = a.b(view, R.id.v_tool_list, "field 'vToolList'", RecyclerView.class);
-        photoEditActivity.expand = a.b(view, R.id.expand, "field 'expand'", ImageView.class);
-        photoEditActivity.premiumBox = a.b(view, R.id.premium_box, "field 'premiumBox'", FrameLayout.class);
+        photoEditActivity.photoView = Utils.findRequiredViewAsType(view, R.id.photo, "field 'photoView'", ImageView.class);
+        photoEditActivity.photoContainer = Utils.findRequiredViewAsType(view, R.id.photo_container, "field 'photoContainer'", FrameLayout.class);
+        photoEditActivity.progress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
+        photoEditActivity.statusField = Utils.findRequiredViewAsType(view, R.id.status, "field 'statusField'", TextView.class);
+        photoEditActivity.done = Utils.findRequiredViewAsType(view, R.id.done, "field 'done'", LinearLayout.class);
+        photoEditActivity.doneTick = Utils.findRequiredViewAsType(view, R.id.done_tick, "field 'doneTick'", ImageView.class);
+        photoEditActivity.cancel = Utils.findRequiredViewAsType(view, R.id.cancel_icon, "field 'cancel'", LinearLayout.class);
+        photoEditActivity.hToolList = Utils.findRequiredViewAsType(view, R.id.h_tool_list, "field 'hToolList'", RecyclerView.class);
+        photoEditActivity.vToolList = Utils.findRequiredViewAsType(view, R.id.v_tool_list, "field 'vToolList'", RecyclerView.class);
+        photoEditActivity.expand = Utils.findRequiredViewAsType(view, R.id.expand, "field 'expand'", ImageView.class);
+        photoEditActivity.premiumBox = Utils.findRequiredViewAsType(view, R.id.premium_box, "field 'premiumBox'", FrameLayout.class);
         // This field is a plain View, so it is fetched without a type to cast to.
-        photoEditActivity.includeConfirmMessage = a.a(view, R.id.layoutConfirmMessage, "field 'includeConfirmMessage'");
-        photoEditActivity.txtExit = a.b(view, R.id.txtExit, "field 'txtExit'", TextView.class);
-        photoEditActivity.txtCancel = a.b(view, R.id.txtCancel, "field 'txtCancel'", TextView.class);
+        photoEditActivity.includeConfirmMessage = Utils.findRequiredView(view, R.id.layoutConfirmMessage, "field 'includeConfirmMessage'");
+        photoEditActivity.txtExit = Utils.findRequiredViewAsType(view, R.id.txtExit, "field 'txtExit'", TextView.class);
+        photoEditActivity.txtCancel = Utils.findRequiredViewAsType(view, R.id.txtCancel, "field 'txtCancel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

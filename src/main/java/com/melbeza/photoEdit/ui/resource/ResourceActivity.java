@@ -32,7 +32,7 @@ import app.resource.presenter.SansSerifFontClickListener;
 import app.resource.presenter.SerifFontClickListener;
 import app.common.util.ImageUtils;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Screen listing resources of the kind named by the "Type" extra. A pick is handed back to the
  * caller with result code 110, and the screen closes.
  */
-public class ResourceActivity extends h_2 implements ResourceView, DynamicResourceAdapter.ResourceClickListener {
+public class ResourceActivity extends AppCompatActivity implements ResourceView, DynamicResourceAdapter.ResourceClickListener {
 
 
     @BindView(R.id.close) public ImageView cancel;
@@ -70,7 +70,7 @@ public class ResourceActivity extends h_2 implements ResourceView, DynamicResour
         // Routes item taps back to this activity's selection callbacks.
         adapter.resourceListener = this;
         resourceList.setAdapter(adapter);
-        resourceList.k(new ResourceScrollListener(this));
+        resourceList.addOnScrollListener(new ResourceScrollListener(this));
     }
 
     @Override public void setFontLists(ArrayList<String> fontNames, ArrayList<String> fontUrls) { }
@@ -146,7 +146,7 @@ public class ResourceActivity extends h_2 implements ResourceView, DynamicResour
         setContentView(R.layout.activity_resource);
         // Binding must follow setContentView and precede everything below, because the annotated
         // fields are null until then.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new ResourcePresenter<>(this);
         presenter.activity = this;

@@ -54,7 +54,7 @@ import app.resource.presenter.TagResponseCallback;
 import app.common.util.ImageUtils;
 import app.network.client.ApiClient;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ import java.util.Set;
  * Sticker picker with a horizontal category strip and a tag search overlay. It also handles fonts
  * when "Type" is "FONTS", and returns picks with result code 110.
  */
-public class StickerResourcesActivity extends h_2 implements ResourceView, DynamicResourceAdapter.ResourceClickListener, AdapterView.OnItemClickListener, TextWatcher {
+public class StickerResourcesActivity extends AppCompatActivity implements ResourceView, DynamicResourceAdapter.ResourceClickListener, AdapterView.OnItemClickListener, TextWatcher {
 
     public boolean animated;
     @BindView(R.id.close) public ImageView cancel;
@@ -116,7 +116,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         resourceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Same grid setup as in ResourceActivity, but with ResourceScrollListener2 for scrolling.
-        resourceList.k(new ResourceScrollListener2(this));
+        resourceList.addOnScrollListener(new ResourceScrollListener2(this));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_resources);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Keeps the keyboard closed when the screen opens, even though it contains an EditText.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Must be set before the compass color lookup below, which reads this static field.
@@ -304,7 +304,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         categories.add("Others");
         // The strip receives the same "Category" extra that the initial load used.
         categoryAdapter = new CategoryAdapter(presenter, categories, getIntent().getStringExtra("Category"));
-        CategoryRec.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        CategoryRec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         CategoryRec.setAdapter(categoryAdapter);
         actv.addTextChangedListener(this);
         listRecent.setOnItemClickListener(this);

@@ -16,37 +16,37 @@ import butterknife.Unbinder;
 import com.melbeza.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import k.b.a;
+import butterknife.internal.Utils;
 
 public class StickerResourcesActivity_ViewBinding implements Unbinder {
   public StickerResourcesActivity_ViewBinding(StickerResourcesActivity target, View source) {
-    target.resourceList = a.b(source, R.id.resource_list, "field 'resourceList'", RecyclerView.class);
-    target.cancel = a.b(source, R.id.close, "field 'cancel'", ImageView.class);
-    target.listProgress = a.b(source, R.id.list_progress, "field 'listProgress'", AVLoadingIndicatorView.class);
-    target.noInternet = a.b(source, R.id.no_internet, "field 'noInternet'", LinearLayout.class);
-    target.bottom = a.b(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
-    target.handWriting = a.b(source, R.id.hand_writing, "field 'handWriting'", TextView.class);
-    target.serif = a.b(source, R.id.serif, "field 'serif'", TextView.class);
-    target.sansSerif = a.b(source, R.id.sans_serif, "field 'sansSerif'", TextView.class);
-    target.display = a.b(source, R.id.display, "field 'display'", TextView.class);
-    target.refreshLayout = a.b(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.resourceList = Utils.findRequiredViewAsType(source, R.id.resource_list, "field 'resourceList'", RecyclerView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.close, "field 'cancel'", ImageView.class);
+    target.listProgress = Utils.findRequiredViewAsType(source, R.id.list_progress, "field 'listProgress'", AVLoadingIndicatorView.class);
+    target.noInternet = Utils.findRequiredViewAsType(source, R.id.no_internet, "field 'noInternet'", LinearLayout.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+    target.handWriting = Utils.findRequiredViewAsType(source, R.id.hand_writing, "field 'handWriting'", TextView.class);
+    target.serif = Utils.findRequiredViewAsType(source, R.id.serif, "field 'serif'", TextView.class);
+    target.sansSerif = Utils.findRequiredViewAsType(source, R.id.sans_serif, "field 'sansSerif'", TextView.class);
+    target.display = Utils.findRequiredViewAsType(source, R.id.display, "field 'display'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     // The capitalized field name must stay as declared in the activity.
-    target.CategoryRec = a.b(source, R.id.categoryRV, "field 'CategoryRec'", RecyclerView.class);
-    target.imgCompass = a.b(source, R.id.imgCompass, "field 'imgCompass'", ImageView.class);
-    target.imgRecent = a.b(source, R.id.imgRecent, "field 'imgRecent'", ImageView.class);
-    target.noRecentSticker = a.b(source, R.id.layout_no_recent_stickers, "field 'noRecentSticker'", LinearLayout.class);
-    target.actv = a.b(source, R.id.ACTV, "field 'actv'", EditText.class);
+    target.CategoryRec = Utils.findRequiredViewAsType(source, R.id.categoryRV, "field 'CategoryRec'", RecyclerView.class);
+    target.imgCompass = Utils.findRequiredViewAsType(source, R.id.imgCompass, "field 'imgCompass'", ImageView.class);
+    target.imgRecent = Utils.findRequiredViewAsType(source, R.id.imgRecent, "field 'imgRecent'", ImageView.class);
+    target.noRecentSticker = Utils.findRequiredViewAsType(source, R.id.layout_no_recent_stickers, "field 'noRecentSticker'", LinearLayout.class);
+    target.actv = Utils.findRequiredViewAsType(source, R.id.ACTV, "field 'actv'", EditText.class);
     // autoCompleteView is declared as a plain View in the activity, so unlike the other fields no
     // view class is passed.
-    target.autoCompleteView = a.a(source, R.id.autoCompleteView, "field 'autoCompleteView'");
-    target.layoutAllSubs = a.b(source, R.id.layoutAllSubs, "field 'layoutAllSubs'", LinearLayout.class);
-    target.layoutRecent = a.b(source, R.id.layoutRecent, "field 'layoutRecent'", LinearLayout.class);
+    target.autoCompleteView = Utils.findRequiredView(source, R.id.autoCompleteView, "field 'autoCompleteView'");
+    target.layoutAllSubs = Utils.findRequiredViewAsType(source, R.id.layoutAllSubs, "field 'layoutAllSubs'", LinearLayout.class);
+    target.layoutRecent = Utils.findRequiredViewAsType(source, R.id.layoutRecent, "field 'layoutRecent'", LinearLayout.class);
     // layoutPopular is a FrameLayout, not a LinearLayout like the other sections. The class passed
     // here must match its declared type.
-    target.layoutPopular = a.b(source, R.id.layoutPopular, "field 'layoutPopular'", FrameLayout.class);
-    target.listRecent = a.b(source, R.id.listRecent, "field 'listRecent'", ListView.class);
-    target.listResult = a.b(source, R.id.listResults, "field 'listResult'", ListView.class);
-    target.clear = a.b(source, R.id.txtClear, "field 'clear'", TextView.class);
+    target.layoutPopular = Utils.findRequiredViewAsType(source, R.id.layoutPopular, "field 'layoutPopular'", FrameLayout.class);
+    target.listRecent = Utils.findRequiredViewAsType(source, R.id.listRecent, "field 'listRecent'", ListView.class);
+    target.listResult = Utils.findRequiredViewAsType(source, R.id.listResults, "field 'listResult'", ListView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.txtClear, "field 'clear'", TextView.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ import app.common.list.StickerAdapter;
 import app.common.util.BitmapLoadTask;
 import app.common.util.ImageUtils;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for placing stickers on the photo. It acts as the presenter's view, receives sticker
  * picks from the list, and drives the opacity and size bars.
  */
-public class StickersActivity extends h_2 implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
+public class StickersActivity extends AppCompatActivity implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.canvas)
     public RelativeLayout canvas;

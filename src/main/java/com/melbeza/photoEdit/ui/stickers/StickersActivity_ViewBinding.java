@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.melbeza.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import k.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the annotated views of StickersActivity by id. The children of the opacity and size areas
@@ -21,20 +21,22 @@ import k.b.a;
 public class StickersActivity_ViewBinding implements Unbinder {
 
     public StickersActivity_ViewBinding(StickersActivity activity, View view) {
-        activity.cancel = a.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
+        activity.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);
 
-        activity.done = a.b(view, R.id.done, "field 'done'", LinearLayout.class);
-        activity.photoView = a.b(view, R.id.photo, "field 'photoView'", ImageView.class);
-        activity.canvas = a.b(view, R.id.canvas, "field 'canvas'", RelativeLayout.class);
-        a.b(view, R.id.container, "field 'container'", RelativeLayout.class);
-        activity.stickerProgress = a.b(view, R.id.sticker_progress, "field 'stickerProgress'", AVLoadingIndicatorView.class);
-        activity.tuneArea = a.b(view, R.id.tune_area, "field 'tuneArea'", FrameLayout.class);
-        activity.opacityArea = a.b(view, R.id.opacity_area, "field 'opacityArea'", LinearLayout.class);
-        activity.sizeArea = a.b(view, R.id.size_area, "field 'sizeArea'", LinearLayout.class);
-        activity.more = a.b(view, R.id.more, "field 'more'", ImageView.class);
-        activity.warnDialog = a.b(view, R.id.warn_dialog, "field 'warnDialog'", FrameLayout.class);
-        activity.exit = a.b(view, R.id.exit, "field 'exit'", TextView.class);
-        activity.cancelWarn = a.b(view, R.id.cancel_warn, "field 'cancelWarn'", TextView.class);
+        activity.done = Utils.findRequiredViewAsType(view, R.id.done, "field 'done'", LinearLayout.class);
+        activity.photoView = Utils.findRequiredViewAsType(view, R.id.photo, "field 'photoView'", ImageView.class);
+        activity.canvas = Utils.findRequiredViewAsType(view, R.id.canvas, "field 'canvas'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
+        activity.stickerProgress = Utils.findRequiredViewAsType(view, R.id.sticker_progress, "field 'stickerProgress'", AVLoadingIndicatorView.class);
+        activity.tuneArea = Utils.findRequiredViewAsType(view, R.id.tune_area, "field 'tuneArea'", FrameLayout.class);
+        activity.opacityArea = Utils.findRequiredViewAsType(view, R.id.opacity_area, "field 'opacityArea'", LinearLayout.class);
+        activity.sizeArea = Utils.findRequiredViewAsType(view, R.id.size_area, "field 'sizeArea'", LinearLayout.class);
+        activity.more = Utils.findRequiredViewAsType(view, R.id.more, "field 'more'", ImageView.class);
+        activity.warnDialog = Utils.findRequiredViewAsType(view, R.id.warn_dialog, "field 'warnDialog'", FrameLayout.class);
+        activity.exit = Utils.findRequiredViewAsType(view, R.id.exit, "field 'exit'", TextView.class);
+        activity.cancelWarn = Utils.findRequiredViewAsType(view, R.id.cancel_warn, "field 'cancelWarn'", TextView.class);
     }
 
+    @Override
+    public void unbind() {}
 }

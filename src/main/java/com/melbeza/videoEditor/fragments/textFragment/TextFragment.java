@@ -172,44 +172,44 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
 
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onStart() {
+        super.onStart();
         // safety check
-        if (h0 != null) {
+        if (getDialog() != null) {
             // This stretches the window to full screen and clears its background, so only the
             // layout's own background shows.
-            h0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            h0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "text");
+        MediaUtils.logVideoEditStart(requireContext(), "text");
 
         // The window pans instead of resizing when the keyboard opens.
-        d0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        inputMethodManager = (InputMethodManager) d0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is forced open with no hide flags, since DEFAULT_FLAGS is 0.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, DEFAULT_FLAGS);
         views.input.requestFocus();
-        defaultText = d0().getResources().getString(R.string.handwriting);
+        defaultText = getActivity().getResources().getString(R.string.handwriting);
         // The bar counts size steps above minSize. With 10..40 and step 1, max is (40 - 10) / 1 =
         // 30.
         views.seekBar.setMax((maxSize - minSize) / sizeStep);
         // The initial progress is textSize - minSize = 10. This equals the step count only while
         // sizeStep is 1.
         views.seekBar.setProgress(textSize - minSize);
-        views.input.setTextSize(textSize * d0().getResources().getDisplayMetrics().scaledDensity);
+        views.input.setTextSize(textSize * getActivity().getResources().getDisplayMetrics().scaledDensity);
 
         if (isUpdating) {
             // The cast truncates a fractional saved size.
             textSize = (int) drawnViewProps.getSize();
-            views.title.setText(f1().getString(R.string.update));
+            views.title.setText(getResources().getString(R.string.update));
             views.input.setText(drawnViewProps.getText());
             textColor = drawnViewProps.getColor();
             views.input.setTextColor(textColor);
-            views.input.setTextSize(drawnViewProps.getSize() * d0().getResources().getDisplayMetrics().scaledDensity);
+            views.input.setTextSize(drawnViewProps.getSize() * getActivity().getResources().getDisplayMetrics().scaledDensity);
             views.seekBar.setProgress(drawnViewProps.getSizeBarValue());
             font = drawnViewProps.getFont();
             // Setting the flag to the inverse of the saved value means toggleBold flips it back to
@@ -254,7 +254,7 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
         resourceAdapter.callback = this;
         views.frame.setVisibility(View.VISIBLE);
         // Fonts are shown in a four-column grid.
-        views.list.setLayoutManager(new GridLayoutManager(O0(), 4));
+        views.list.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         views.list.setAdapter(resourceAdapter);
     }
 
@@ -262,7 +262,7 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
     public void onDismiss(DialogInterface dialog) {
         // Any dismissal while this flag is still true is logged as a cancelled edit.
         if (saveOnDismiss) {
-            MediaUtils.logVideoEditCancel(O0(), "text");
+            MediaUtils.logVideoEditCancel(requireContext(), "text");
         }
         super.onDismiss(dialog);
     }
@@ -285,13 +285,13 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
             // This inverts the bar mapping. For example, progress 30 gives 10 + 30 * 1 = 40, which
             // is maxSize.
             textSize = minSize + (progress * sizeStep);
-            views.input.setTextSize(textSize * d0().getResources().getDisplayMetrics().scaledDensity);
+            views.input.setTextSize(textSize * getActivity().getResources().getDisplayMetrics().scaledDensity);
         }
     }
 
     public void saveText() {
         resetIconTints();
-        views.iconB.setColorFilter(ContextCompat.getColor(O0(), R.color.blue), PorterDuff.Mode.SRC_IN);
+        views.iconB.setColorFilter(ContextCompat.getColor(requireContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         // The keyboard is hidden while the input still holds focus and its window token.
         inputMethodManager.hideSoftInputFromWindow(views.input.getWindowToken(), 0);
         views.input.clearFocus();
@@ -301,7 +301,7 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
 
     public void showTextInput() {
         resetIconTints();
-        views.iconC.setColorFilter(ContextCompat.getColor(O0(), R.color.blue), PorterDuff.Mode.SRC_IN);
+        views.iconC.setColorFilter(ContextCompat.getColor(requireContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         views.frame.setVisibility(View.GONE);
         views.input.setVisibility(View.VISIBLE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, DEFAULT_FLAGS);
@@ -310,7 +310,7 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
     @Override
     public void onResourceSelected(File file, DynamicResource dynamicResource) {
         // With no network the selection is dropped, and nothing on screen changes.
-        if (ImageUtils.isNetworkAvailable(d0())) {
+        if (ImageUtils.isNetworkAvailable(getActivity())) {
             onSelectStart();
             showTextInput();
             // A fresh Font holding only the file path replaces the current one, and it is applied
@@ -362,9 +362,9 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
      * Both icons go back to white before the caller tints one of them blue.
      */
     public void resetIconTints() {
-        views.iconC.setColorFilter(ContextCompat.getColor(O0(), R.color.white),
+        views.iconC.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white),
                 PorterDuff.Mode.SRC_IN);
-        views.iconB.setColorFilter(ContextCompat.getColor(O0(), R.color.white),
+        views.iconB.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white),
                 PorterDuff.Mode.SRC_IN);
     }
 
@@ -372,10 +372,10 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
      * All four category labels are reset to white.
      */
     public void resetTextColors() {
-        views.centerLabel.setTextColor(f1().getColor(R.color.white));
-        views.hint.setTextColor(f1().getColor(R.color.white));
-        views.endLabel.setTextColor(f1().getColor(R.color.white));
-        views.startLabel.setTextColor(f1().getColor(R.color.white));
+        views.centerLabel.setTextColor(getResources().getColor(R.color.white));
+        views.hint.setTextColor(getResources().getColor(R.color.white));
+        views.endLabel.setTextColor(getResources().getColor(R.color.white));
+        views.startLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     public void applyTypeface() {
@@ -415,14 +415,14 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
     }
 
     @Override
-    public void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        Bundle args = j;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // A missing flag counts as a new text. drawnViewProps is read only when this is true.
         isUpdating = args.getBoolean("is_updated", false);
         drawnViewProps = args.getParcelable("extra_text_obj");
         // The presenter gets this fragment as its view before onViewCreated can use it.
-        presenter = new TextPresenter<>(d0());
+        presenter = new TextPresenter<>(getActivity());
         presenter.view = this;
     }
 }

@@ -71,10 +71,9 @@ public class BrushSettingsFragment extends BottomSheetDialogFragment implements 
 		sbOpacity.setOnSeekBarChangeListener(this);
 		sbBrushSize.setOnSeekBarChangeListener(this);
 		sbline.setOnSeekBarChangeListener(this);
-		d0();
 
 		// Orientation 0 is horizontal, without reversed layout.
-		rvColors.setLayoutManager(new LinearLayoutManager(0, false));
+		rvColors.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
 		rvColors.setHasFixedSize(true);
 
 		eraser.setOnClickListener(new BrushToggleClickListener(this));
