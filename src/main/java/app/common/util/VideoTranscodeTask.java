@@ -6,7 +6,13 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 
-import d.e0.b.d_2;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.source.UriDataSource;
+import com.otaliastudios.transcoder.strategy.TrackStrategy;
+import com.otaliastudios.transcoder.validator.DefaultValidator;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,13 +25,13 @@ import java.util.concurrent.Future;
  * transcoded, and each output path is cached in preferences under the source path. The listener
  * gets the whole list after the last item.
  */
-public class VideoTranscodeTask implements d_2 {
+public class VideoTranscodeTask implements TranscoderListener {
     /**
      * Index of the item in progress. advance increments it before the bounds check.
      */
     public int index = 0;
     public File outputFile;
-    public d.e0.b.l.c options;
+    public TrackStrategy options;
     public Future<Void> transcodeFuture;
     public ArrayList<d.f0.a.c.b> pendingItems = new ArrayList<d.f0.a.c.b>();
     public Context context;
@@ -167,29 +173,27 @@ public class VideoTranscodeTask implements d_2 {
 
             // Read back in onTranscodeCompleted to log how long the transcode took.
             startTime = SystemClock.uptimeMillis();
-            String transcoderField = d.e0.b.c.b;
-            d.e0.b.e.b builder = new d.e0.b.e.b(outputFile.getAbsolutePath());
-            d.e0.b.k.f dataSource = new d.e0.b.k.f(context, Uri.parse(pendingItems.get(index).c));
-            builder.b_3.add(dataSource);
-            builder.c_3.add(dataSource);
+            TranscoderOptions.Builder builder = Transcoder.into(outputFile.getAbsolutePath());
+            UriDataSource dataSource = new UriDataSource(context, Uri.parse(pendingItems.get(index).c));
+            builder.addDataSource(dataSource);
             // Registers this object for callbacks, so completion drives the next item.
-            builder.d_5 = this;
-            builder.g = options;
+            builder.setListener(this);
+            builder.setVideoTrackStrategy(options);
 
-            builder.i = 0;
+            builder.setVideoRotation(0);
 
-            builder.h = new d.e0.b.p.a() {
+            builder.setValidator(new DefaultValidator() {
                 @Override
-                public boolean a(d.e0.b.f.d_2 first, d.e0.b.f.d_2 second) {
-                    return super.a(first, second);
+                public boolean validate(TrackStatus first, TrackStatus second) {
+                    return super.validate(first, second);
                 }
-            };
+            });
 
-            builder.j = new d.e0.b.n.b(1.0f);
+            builder.setSpeed(1.0f);
 
 
             // Returns at once; results arrive through the callbacks above.
-            transcodeFuture = builder.a();
+            transcodeFuture = builder.transcode();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,12 +1,15 @@
 package app.editor.listener;
 
+import com.jakewharton.rxbinding4.widget.SeekBarChangeEvent;
+import com.jakewharton.rxbinding4.widget.SeekBarProgressChangeEvent;
+import com.jakewharton.rxbinding4.widget.SeekBarStopChangeEvent;
 import com.melbeza.videoEditor.fragments.SparkelsFragment;
 
 /**
  * Same as SparkelsProgressListener but for adjustment 1. A c event counts only when its c flag is
  * set. An e event passes a_4's progress.
  */
-public final class SparkelsIntensityListener implements p.c.g.e.b {
+public final class SparkelsIntensityListener implements io.reactivex.rxjava3.functions.Consumer {
     public final SparkelsFragment fragment;
 
     public SparkelsIntensityListener(SparkelsFragment sparkelsFragment) {
@@ -14,16 +17,16 @@ public final class SparkelsIntensityListener implements p.c.g.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SparkelsFragment sparkelsFragment = this.fragment;
-        d.v.a.b.a progressEvent = (d.v.a.b.a) obj;
-        if (progressEvent instanceof d.v.a.b.c) {
-            d.v.a.b.c progressChangedEvent = (d.v.a.b.c) progressEvent;
-            if (progressChangedEvent.c) {
-                sparkelsFragment.onAdjustmentChanged(1, progressChangedEvent.b);
+        SeekBarChangeEvent progressEvent = (SeekBarChangeEvent) obj;
+        if (progressEvent instanceof SeekBarProgressChangeEvent) {
+            SeekBarProgressChangeEvent progressChangedEvent = (SeekBarProgressChangeEvent) progressEvent;
+            if (progressChangedEvent.getFromUser()) {
+                sparkelsFragment.onAdjustmentChanged(1, progressChangedEvent.getProgress());
             }
-        } else if (progressEvent instanceof d.v.a.b.e) {
-            sparkelsFragment.onAdjustmentChanged(1, ((d.v.a.b.e) progressEvent).a_4.getProgress());
+        } else if (progressEvent instanceof SeekBarStopChangeEvent) {
+            sparkelsFragment.onAdjustmentChanged(1, ((SeekBarStopChangeEvent) progressEvent).getView().getProgress());
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.editor.listener;
 
+import com.jakewharton.rxbinding4.widget.SeekBarChangeEvent;
+import com.jakewharton.rxbinding4.widget.SeekBarProgressChangeEvent;
+import com.jakewharton.rxbinding4.widget.SeekBarStopChangeEvent;
 import com.melbeza.videoEditor.fragments.SparkelsFragment;
 
 /**
  * Forwards slider progress to the fragment as adjustment 0.
  */
-public final class SparkelsProgressListener implements p.c.g.e.b {
+public final class SparkelsProgressListener implements io.reactivex.rxjava3.functions.Consumer {
     public final SparkelsFragment fragment;
 
     public SparkelsProgressListener(SparkelsFragment sparkelsFragment) {
@@ -13,18 +16,18 @@ public final class SparkelsProgressListener implements p.c.g.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         SparkelsFragment sparkelsFragment = this.fragment;
-        d.v.a.b.a progressEvent = (d.v.a.b.a) obj;
-        if (progressEvent instanceof d.v.a.b.c) {
-            d.v.a.b.c progressChangedEvent = (d.v.a.b.c) progressEvent;
+        SeekBarChangeEvent progressEvent = (SeekBarChangeEvent) obj;
+        if (progressEvent instanceof SeekBarProgressChangeEvent) {
+            SeekBarProgressChangeEvent progressChangedEvent = (SeekBarProgressChangeEvent) progressEvent;
             // A c event is forwarded only when its c flag is set. An e event forwards a_4's
             // progress. Any other type is ignored.
-            if (progressChangedEvent.c) {
-                sparkelsFragment.onAdjustmentChanged(0, progressChangedEvent.b);
+            if (progressChangedEvent.getFromUser()) {
+                sparkelsFragment.onAdjustmentChanged(0, progressChangedEvent.getProgress());
             }
-        } else if (progressEvent instanceof d.v.a.b.e) {
-            sparkelsFragment.onAdjustmentChanged(0, ((d.v.a.b.e) progressEvent).a_4.getProgress());
+        } else if (progressEvent instanceof SeekBarStopChangeEvent) {
+            sparkelsFragment.onAdjustmentChanged(0, ((SeekBarStopChangeEvent) progressEvent).getView().getProgress());
         }
     }
 }

@@ -170,7 +170,7 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
         MainApplication.bitmapCache  = submit.get();
         // Mat takes rows, then columns, so height comes before width.
         MainApplication.matCache = new Mat(MainApplication.bitmapCache.getHeight(),
-          MainApplication.bitmapCache.getWidth(), v.e.b.a.a);
+          MainApplication.bitmapCache.getWidth(), org.opencv.core.CvType.CV_8UC4);
         // A mutable ARGB_8888 copy gives OpenCV's bitmapToMat a pixel format it accepts, whatever
         // config Glide decoded to.
         Bitmap convertBmp32 = MainApplication.bitmapCache.copy(Bitmap.Config.ARGB_8888, true);

@@ -2,6 +2,7 @@ package com.melbeza.transcoderLibrary;
 
 import android.net.Uri;
 import android.os.SystemClock;
+import android.util.Log;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -13,13 +14,20 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import app.listeners.MediaSource;
 
-import d.e0.b.TranscoderListener;
-import d.e0.b.e;
-import d.e0.b.g.b;
-import d.e0.b.l.a;
-import d.e0.b.l.c;
-import d.r.d.k_2;
-import d.r.d.l_2;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.resize.AtMostResizer;
+import com.otaliastudios.transcoder.resize.MultiResizer;
+import com.otaliastudios.transcoder.sink.DefaultDataSink;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.strategy.DefaultAudioStrategy;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
+import com.otaliastudios.transcoder.strategy.TrackStrategy;
+import com.otaliastudios.transcoder.validator.DefaultValidator;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +35,8 @@ import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.EventBus;
-import v.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * React Native module that transcodes one file per call and reports back to JavaScript. It is its
@@ -39,7 +47,6 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
 
     private static final String FILE_PROVIDER_AUTHORITY = "com.otaliastudios.transcoder.demo.fileprovider";
     private static final String TAG = "RNVideoTranscoder";
-    private static final b LOG = new b(TAG);
 
     private final ReactApplicationContext reactContext;
 
@@ -47,8 +54,8 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
     private long mTranscodeStartTime;
     private Future<Void> mTranscodeFuture;
     private File mTranscodeOutputFile;
-    private c mTranscodeVideoStrategy;
-    private c mTranscodeAudioStrategy;
+    private TrackStrategy mTranscodeVideoStrategy;
+    private TrackStrategy mTranscodeAudioStrategy;
     private Promise mainPromise;
 
     private boolean mIsTranscoding;
@@ -61,7 +68,7 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
         this.reactContext = reactContext;
         // Registered on the event bus at construction, so onMessageEvent receives MediaSource
         // events for the whole life of the module.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     private void sendProgress(ReactContext context, double progress) {
@@ -84,14 +91,14 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
             // The result is ignored because an existing directory is fine. If the directory is
             // missing, createTempFile throws IOException, which is handled below.
             outputDir.mkdir();
-            LOG.b(1, "Trying to create a temp file", null);
+            Log.i(TAG, "Trying to create a temp file");
             // filePath must contain a dot, since the suffix is taken from the last one. For
             // example, "clip.mp4" gives a temp file named transcode_acme followed by digits and
             // ".mp4".
             mTranscodeOutputFile = File.createTempFile("transcode_acme", filePath.substring(filePath.lastIndexOf(".")), outputDir);
-            LOG.a("Transcoding into " + mTranscodeOutputFile);
+            Log.i(TAG, "Transcoding into " + mTranscodeOutputFile);
         } catch (IOException e) {
-            LOG.b(3, "Failed to create temporary file.", e);
+            Log.e(TAG, "Failed to create temporary file.", e);
             mainPromise.reject("ERROR", "Failed to create temporary file.");
             return;
         }
@@ -103,80 +110,73 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
         int frames = options.hasKey("frames") ? options.getInt("frames") : 0;
         int quality = options.hasKey("quality") ? options.getInt("quality") : 1;
 
-        int androidStrategy = a.b;
-        a.b builder = new a.b(null);
-        builder.b = -1;
-        builder.a = -1;
-        builder.d = "audio/mp4a-latm";
-        builder.c = Long.MIN_VALUE;
-        mTranscodeAudioStrategy = new a(builder);
+        DefaultAudioStrategy.Builder builder = DefaultAudioStrategy.builder();
+        builder.sampleRate(-1);
+        builder.channels(-1);
+        builder.mimeType("audio/mp4a-latm");
+        builder.bitRate(Long.MIN_VALUE);
+        mTranscodeAudioStrategy = builder.build();
 
         mTranscodeStartTime = SystemClock.uptimeMillis();
         setIsTranscoding(true);
 
-        Object input = d.e0.b.j.b.i;
-
         String outputPath = mTranscodeOutputFile.getAbsolutePath();
-        d.e0.b.j.b output = new d.e0.b.j.b(outputPath);
-        String transcoderConstant = d.e0.b.c.b;
-        e.b builder2 = new e.b(output);
+        DefaultDataSink output = new DefaultDataSink(outputPath);
+        TranscoderOptions.Builder builder2 = Transcoder.into(output);
 
         // Quality 2 allows frames up to 1280px, any other value up to 720px.
         if(quality == 2) {
 
-            d.e0.b.l.d.d_2 videoSizes = new d.e0.b.l.d.d_2();
-            d.e0.b.l.d.a size = new d.e0.b.l.d.a(1280, 1280);
-            videoSizes.a.add(size);
+            MultiResizer videoSizes = new MultiResizer();
+            AtMostResizer size = new AtMostResizer(1280, 1280);
+            videoSizes.addResizer(size);
 
-            Object defaultAndroidStrategy = d.e0.b.l.b.b;
-            d.e0.b.l.b.b_2 builder4 = new d.e0.b.l.b.b_2(null);
-            builder4.a = videoSizes;
-            builder4.c = 30;
-            builder4.b = Long.MIN_VALUE;
-            builder4.d = 3f;
-            builder4.e = "video/avc";
-            mTranscodeVideoStrategy = new d.e0.b.l.b(builder4);
+            DefaultVideoStrategy.Builder builder4 = new DefaultVideoStrategy.Builder();
+            builder4.addResizer(videoSizes);
+            builder4.frameRate(30);
+            builder4.bitRate(Long.MIN_VALUE);
+            builder4.keyFrameInterval(3f);
+            builder4.mimeType("video/avc");
+            mTranscodeVideoStrategy = builder4.build();
 
         } else {
 
-            d.e0.b.l.d.d_2 videoSizes = new d.e0.b.l.d.d_2();
-            d.e0.b.l.d.a size = new d.e0.b.l.d.a(720, 720);
-            videoSizes.a.add(size);
+            MultiResizer videoSizes = new MultiResizer();
+            AtMostResizer size = new AtMostResizer(720, 720);
+            videoSizes.addResizer(size);
 
-            Object defaultAndroidStrategy = d.e0.b.l.b.b;
-            d.e0.b.l.b.b_2 builder4 = new d.e0.b.l.b.b_2(null);
-            builder4.a = videoSizes;
-            builder4.c = 30;
-            builder4.b = Long.MIN_VALUE;
-            builder4.d = 3f;
-            builder4.e = "video/avc";
-            mTranscodeVideoStrategy = new d.e0.b.l.b(builder4);
+            DefaultVideoStrategy.Builder builder4 = new DefaultVideoStrategy.Builder();
+            builder4.addResizer(videoSizes);
+            builder4.frameRate(30);
+            builder4.bitRate(Long.MIN_VALUE);
+            builder4.keyFrameInterval(3f);
+            builder4.mimeType("video/avc");
+            mTranscodeVideoStrategy = builder4.build();
         }
 
         // Only the path part of the URI is used. A plain path such as "/sdcard/a.mp4" parses to
         // the same path.
         Uri newURI = Uri.parse(filePath);
-        LOG.b(1, "newURI", null);
-        LOG.a(newURI.getPath());
+        Log.i(TAG, "newURI");
+        Log.i(TAG, newURI.getPath());
 
         String cacheFileDir = newURI.getPath();
-        d.e0.b.k.e source = new d.e0.b.k.e(cacheFileDir);
-        builder2.b_3.add(source);
-        builder2.c_3.add(source);
+        FilePathDataSource source = new FilePathDataSource(cacheFileDir);
+        builder2.addDataSource(source);
         // This module receives progress and completion for the job.
-        builder2.d_5 = this;
-        builder2.f = mTranscodeAudioStrategy;
-        builder2.g = mTranscodeVideoStrategy;
-        builder2.i = 0;
-        builder2.h = new d.e0.b.p.a() {
+        builder2.setListener(this);
+        builder2.setAudioTrackStrategy(mTranscodeAudioStrategy);
+        builder2.setVideoTrackStrategy(mTranscodeVideoStrategy);
+        builder2.setVideoRotation(0);
+        builder2.setValidator(new DefaultValidator() {
             @Override
-            public boolean a(d.e0.b.f.d_2 inputResolution, d.e0.b.f.d_2 outResolution) {
-                boolean result = super.a(inputResolution, outResolution);
+            public boolean validate(TrackStatus inputResolution, TrackStatus outResolution) {
+                boolean result = super.validate(inputResolution, outResolution);
                 return result;
             }
-        };
-        builder2.j = new d.e0.b.n.b(1f);
-        mTranscodeFuture = builder2.a();
+        });
+        builder2.setSpeed(1f);
+        mTranscodeFuture = builder2.transcode();
     }
 
     /**
@@ -185,11 +185,11 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MediaSource event) {
-        k_2 jsonDeserializer = new l_2().a();
+        Gson jsonDeserializer = new GsonBuilder().create();
         ReactContext context = this.getReactApplicationContext();
         context
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit(event.path, jsonDeserializer.g(event.video));
+                .emit(event.path, jsonDeserializer.toJson(event.video));
     }
 
     @Override
@@ -200,26 +200,26 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
 
     @Override
     public void onTranscodeCanceled() {
-        LOG.b(2, "onTranscodeCanceled is called.", null);
+        Log.w(TAG, "onTranscodeCanceled is called.");
         mainPromise.reject("ERROR", "onTranscodeCanceled is called.");
     }
 
     @Override
     public void onTranscodeCompleted(int successCode) {
-        LOG.b(2, "onTranscodeCompleted is called.", null);
+        Log.w(TAG, "onTranscodeCompleted is called.");
         mainPromise.resolve(mTranscodeOutputFile.getPath());
     }
 
     @Override
     public void onTranscodeFailed(Throwable exception) {
-        LOG.b(2, "onTranscodeFailed is called.", null);
+        Log.w(TAG, "onTranscodeFailed is called.");
         mainPromise.reject("ERROR", "onTranscodeFailed is called.");
     }
 
     @Override
     public void onTranscodeProgress(double progress) {
         // Each progress update is forwarded to JavaScript as a "progress" event.
-        LOG.b(2, "onTranscodeProgress is called.", null);
+        Log.w(TAG, "onTranscodeProgress is called.");
         sendProgress(reactContext, progress);
     }
 

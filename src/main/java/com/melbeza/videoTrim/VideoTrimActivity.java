@@ -30,7 +30,7 @@ import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 
-import wseemann.media.FFmpegMediaMetadataRetriever;
+import android.media.MediaMetadataRetriever;
 
 /**
  * Trims one video, which arrives as Photo JSON in the "URI" extra. Both done and close post the
@@ -97,11 +97,11 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
         // Floors the trim time to whole seconds. For example, 12345 ms becomes 12000.0.
         double videoRoundValue = Math.floor(videoTrimmerView.getTrimTime() / 1000) * 1000.0;
         final String videoUri = photo.getUri();
-        FFmpegMediaMetadataRetriever f = new FFmpegMediaMetadataRetriever();
+        MediaMetadataRetriever f = new MediaMetadataRetriever();
         f.setDataSource(videoUri);
         // Long.parseLong throws NumberFormatException if the duration metadata is missing or not
         // numeric.
-        final long originalDuration = Long.parseLong(f.extractMetadata("duration"));
+        final long originalDuration = Long.parseLong(f.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         // Posts only when the floored trim time exactly equals the metadata duration. Otherwise
         // the click does nothing.
         if (videoRoundValue == originalDuration) {

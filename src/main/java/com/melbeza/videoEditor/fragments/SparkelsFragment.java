@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding4.widget.RxSeekBar;
+import com.jakewharton.rxbinding4.widget.SeekBarChangeEvent;
 import com.melbeza.R;
 import com.melbeza.videoEditor.Player;
 import com.melbeza.videoEditor.PlayerActivity;
@@ -39,6 +41,9 @@ import app.editor.listener.SparkelsOptionSelectListener;
 import app.editor.listener.SparkelsProgressListener;
 import app.editor.models.FilterItem;
 import app.effects.MediaUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,12 +157,12 @@ public class SparkelsFragment extends Fragment {
         this.redText.setVisibility(View.VISIBLE);
         this.intensityRed.setVisibility(View.VISIBLE);
         // Slider changes are debounced and delivered on the main thread
-        p.c.g.b.b<d.v.a.b.a> redChanges = new d.v.a.b.b(this.intensityRed);
-        redChanges.d(200L, TimeUnit.MILLISECONDS).a(p.c.g.a.c.b.a())
-                .b(new p.c.g.f.d.b<>(new SparkelsProgressListener(this), p.c.g.f.b.a.d_5, p.c.g.f.b.a.b, p.c.g.f.b.a.c));
+        Observable<SeekBarChangeEvent> redChanges = RxSeekBar.changeEvents(this.intensityRed);
+        redChanges.debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SparkelsProgressListener(this));
         // The intensity bar uses the same 200 ms pipeline as the red bar, with its own listener.
-        new d.v.a.b.b(this.intensityBar).d(200L, TimeUnit.MILLISECONDS).a(p.c.g.a.c.b.a())
-                .b(new p.c.g.f.d.b<>(new SparkelsIntensityListener(this), p.c.g.f.b.a.d_5, p.c.g.f.b.a.b, p.c.g.f.b.a.c));
+        RxSeekBar.changeEvents(this.intensityBar).debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SparkelsIntensityListener(this));
         // The max is set before setProgress because a SeekBar clamps progress to its current max.
         // With the default max of 100, a stored redValue such as 150 would be cut to 100. Here
         // (100 - -100) / 1 = 200.

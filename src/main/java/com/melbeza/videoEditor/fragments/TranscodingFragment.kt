@@ -18,6 +18,9 @@ import app.core.editor.events.PlayerEvent
 import app.common.util.VideoTranscodeTask
 import app.gallery.model.MediaItem
 import com.melbeza.R
+import com.otaliastudios.transcoder.resize.AtMostResizer
+import com.otaliastudios.transcoder.resize.MultiResizer
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy
 import org.greenrobot.eventbus.EventBus
 
 class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListener {
@@ -105,16 +108,16 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
         transcodeTask.pendingItems.addAll(mediaList)
 
         // Fixed output settings for the transcoded videos
-        val resizer = d.e0.b.l.d.d_2()
-        resizer.a.add(d.e0.b.l.d.a(720, 720))
-        val videoOptions = d.e0.b.l.b.b_2(null)
-        videoOptions.a = resizer
-        videoOptions.c = 30
-        videoOptions.b = Long.MIN_VALUE
-        videoOptions.d = 3.0f
-        videoOptions.e = "video/avc"
+        val resizer = MultiResizer()
+        resizer.addResizer(AtMostResizer(720, 720))
+        val videoOptions = DefaultVideoStrategy.Builder()
+        videoOptions.addResizer(resizer)
+        videoOptions.frameRate(30)
+        videoOptions.bitRate(Long.MIN_VALUE)
+        videoOptions.keyFrameInterval(3.0f)
+        videoOptions.mimeType("video/avc")
 
-        transcodeTask.options = d.e0.b.l.b(videoOptions)
+        transcodeTask.options = videoOptions.build()
         // Start from the first pending item.
         transcodeTask.index = DEFAULT_VALUE
         transcodeTask.transcodeCurrent()
