@@ -35,9 +35,17 @@ import app.common.util.ImageUtils
 import app.common.util.RunnableAuditTimer
 import app.effects.MediaUtils
 
-import kotlinx.android.synthetic.main.activity_neon.*
 
 import java.util.ArrayList
+
+private val VelveVexActivity.photo get() = findViewById<ParameterOverlayView>(R.id.photo)
+private val VelveVexActivity.loader get() = findViewById<View>(R.id.loader)
+private val VelveVexActivity.header get() = findViewById<View>(R.id.header)
+private val VelveVexActivity.list get() = findViewById<RecyclerView>(R.id.list)
+private val VelveVexActivity.color_bar get() = findViewById<ColorSeekBar>(R.id.color_bar)
+private val VelveVexActivity.intensity_bar get() = findViewById<SeekBar>(R.id.intensity_bar)
+private val VelveVexActivity.intensity_text get() = findViewById<android.widget.TextView>(R.id.intensity_text)
+private val VelveVexActivity.reset get() = findViewById<ImageView>(R.id.reset)
 
 class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		VelveVexAdapter.VelveVexClickListener,
