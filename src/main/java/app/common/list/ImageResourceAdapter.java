@@ -84,7 +84,7 @@ public class ImageResourceAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (callback != null) {
                 // The resource is looked up at click time, so the callback receives whatever entry
                 // currently sits at e().
-                DynamicResource resource = resources.get(e());
+                DynamicResource resource = resources.get(getAdapterPosition());
                 callback.onResourceClick(v, resource);
             }
         }

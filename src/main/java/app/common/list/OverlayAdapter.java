@@ -87,7 +87,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
 
             // Without a callback, taps are ignored.
             if (callback != null) {
-                DynamicResource resource = overlays.get(e());
+                DynamicResource resource = overlays.get(getAdapterPosition());
                 // callback must be the OverlayActivity itself. OverlayListener declares no
                 // methods, and any other implementation fails this cast.
                 OverlayActivity activity = (OverlayActivity) callback;

@@ -99,7 +99,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!ImageUtils.isNetworkAvailable((Activity) context))
                 return;
             callback.onSelectStart();
-            final DynamicResource resource = resources.get(e());
+            final DynamicResource resource = resources.get(getAdapterPosition());
             // A selection goes ahead only when none is in flight and the tapped resource is not
             // already selected.
             if (callback != null && !downloading && !resource.isSelected()) {
@@ -143,7 +143,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     // The resource is marked selected immediately on both paths, without waiting
                     // for the download to finish.
-                    selectResource(e());
+                    selectResource(getAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -78,7 +78,7 @@ public class ToolAdapter extends RecyclerView.Adapter {
                 // callback must be the PhotoEditActivity itself. ToolListener declares no methods,
                 // so the cast is the only way to reach openTool, and any other implementation
                 // throws ClassCastException.
-                String activityClass = tools.get(e()).getActivityClass();
+                String activityClass = tools.get(getAdapterPosition()).getActivityClass();
                 ((PhotoEditActivity)callback).openTool(v, activityClass);
             }
         }
