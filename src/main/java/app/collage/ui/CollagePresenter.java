@@ -86,7 +86,7 @@ public class CollagePresenter extends Holder {
      */
     public void finishEditing() {
         // An empty Photo tagged COLLAGE is sent before going back, so no collage is built.
-        v.b.a.c.b().g(new MediaSource(new Photo(), "COLLAGE"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "COLLAGE"));
         activity.onBackPressed();
     }
 
@@ -114,14 +114,14 @@ public class CollagePresenter extends Holder {
                 // An empty size list loads the image at its own size.
                 if (dimensions.size() > 0) {
                     if (type == 2) {
-                        sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     }
                 } else if (type == 2) {
-                    sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 } else {
-                    extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 }
             } catch (Exception ignored) {
 
@@ -229,13 +229,13 @@ public class CollagePresenter extends Holder {
                 // already added.
                 int size = Math.min(photoUrls.length(), 6);
                 for (int i = 0; i < size; i++) {
-                    Photo photo = new d.r.d.l_2().a().c(photoUrls.get(i).toString(), Photo.class);
+                    Photo photo = new com.google.gson.GsonBuilder().create().fromJson(photoUrls.get(i).toString(), Photo.class);
                     Uri currentUri = ImageUtils.getPhotoUri(photo);
                     List<Integer> dimensions = ImageUtils.getScaledSize(activity, photo, 0);
                     if (dimensions.size() > 0) {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                     }
                 }
             } catch (Exception ignored) {
@@ -285,7 +285,7 @@ public class CollagePresenter extends Holder {
                 result.setHeight(bitmap.getHeight());
                 // The result is sent and the activity closed only if every step above succeeds; an
                 // exception leaves it open with nothing sent.
-                v.b.a.c.b().g(new MediaSource(result, "COLLAGE"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(result, "COLLAGE"));
                 activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();
