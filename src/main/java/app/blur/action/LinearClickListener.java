@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsTracker;
-import app.blur.task.PendingPreview;
-import app.blur.task.PendingRender;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.CounterLock;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
@@ -34,8 +33,8 @@ public final class LinearClickListener implements View.OnClickListener {
             Log.d("Some Tag ", String.format(AnalyticsTracker.joinTag(AnalyticsTracker.startTag("from 20-12-003 magic-"), blurActivity.instanceId, " activiy set linear-blur 1 --- , pressSeqNum=%d"), Integer.valueOf(seqNum)));
             CounterLock.increment();
             // Pending preview and render work is cancelled before the new linear blur is queued.
-            PendingPreview.cancel();
-            PendingRender.cancel();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             blurActivity.taskQueue.enqueue(AnalyticsTracker.buildKey( "linear-", seqNum), new LinearBlurScheduler(blurActivity, seqNum));
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.hideShapesArea();

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsTracker;
-import app.blur.task.PendingPreview;
-import app.blur.task.PendingRender;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.CounterLock;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
@@ -31,8 +30,8 @@ public final class RadialClickListener implements View.OnClickListener {
             int seqNum = ++blurActivity.pressSeqNum;
             CounterLock.increment();
             // Pending preview and render work is cancelled before the new radial blur is queued.
-            PendingPreview.cancel();
-            PendingRender.cancel();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             blurActivity.taskQueue.enqueue(AnalyticsTracker.buildKey( "radial-", seqNum), new RadialBlurScheduler(blurActivity, seqNum));
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.hideShapesArea();

@@ -3,7 +3,7 @@ package app.common.util;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.common.util.GateLock;
+import app.common.core.gl.sync.GlSyncState;
 
 public class CurvesPresenter {
     public final String name;
@@ -52,7 +52,7 @@ public class CurvesPresenter {
         /**
          * Drawn from a shared counter when the task is created; used only in the log lines.
          */
-        public final int taskId = TaskGate.nextTaskId++;
+        public final int taskId = GateLock.taskCounter++;
 
         @Override
         public void onPreExecute() {
@@ -60,19 +60,19 @@ public class CurvesPresenter {
             super.onPreExecute();
             // Registers this task's token with the shared gate before the background step checks
             // it.
-            GateLock.taskGate.setOwner(cancelToken);
+            GlSyncState.sideGate.setOwner(cancelToken);
         }
 
         @Override
         public Void doInBackground(Void... params) {
             Log.d("Some Tag ", String.format("from 20-12-003-03 " + CurvesPresenter.this.name + " tid: %d doInBackground 1", taskId));
             // A task already canceled here skips the work and never takes the lock.
-            if (GateLock.taskGate.isCanceled(cancelToken)) {
+            if (GlSyncState.sideGate.isCancelled(cancelToken)) {
                 Log.d("Some Tag ", String.format("from 20-12-003-03 " + CurvesPresenter.this.name + " tid: %d doInBackground - canceled 1-1", taskId));
                 return null;
             }
 
-            WriteLockHolder holder = GateLock.writeLockHolder;
+            WriteLockHolder holder = GlSyncState.writeHolder;
             // Work from every task using this holder runs one at a time.
             holder.writeLock.lock();
             work.run();
@@ -88,7 +88,7 @@ public class CurvesPresenter {
             super.onPostExecute(result);
             // Rechecked after the work, so a task canceled while running reports onCanceled even
             // though its work ran.
-            if (GateLock.taskGate.isCanceled(cancelToken)) {
+            if (GlSyncState.sideGate.isCancelled(cancelToken)) {
                 onCanceled.run();
             } else {
                 onComplete.run();

@@ -105,7 +105,7 @@ public class GlSequence {
             // The write lock makes the uninit and init phases exclusive against other glLock
             // holders. Cancellation is checked again after acquiring the lock, because a newer
             // task may have cancelled this one while it waited.
-            WriteLockHolder glLock = GlSyncState.glLock;
+            WriteLockHolder glLock = GlSyncState.writeHolder;
             glLock.writeLock.lock();
             try {
                 if (gate.isCancelled(cancelFlag)) return null;

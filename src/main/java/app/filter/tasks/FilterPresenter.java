@@ -18,10 +18,10 @@ import app.common.util.CounterLock;
 import app.common.util.LastWaitDoor;
 import app.common.util.RunnableAuditTimer;
 import app.common.util.RunnableDebouncer;
-import app.common.util.SerialCounter;
+import app.common.util.CounterLock2;
 import app.effects.AdapterListener;
 import app.effects.Effect;
-import app.effects.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.util.AnalyticsTracker;
 
 /**
@@ -239,8 +239,8 @@ extends Holder<V> {
         CounterLock.increment();
         Engine.SendMessage(54, 0, 0);
         GlSyncState.syncCounter.increment();
-        GlSyncState.syncStateB.increment();
-        GlSyncState.syncStateC.increment();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         // A hidden slider also disables intensity input while the step runs.
         if (!((FilterView) this.listener).isSliderVisible()) {
             this.activity.enableIntensity(false);
@@ -421,16 +421,16 @@ extends Holder<V> {
 
     public final void requestApplyParams() {
         int actionGrpNum = CounterLock.getCount();
-        SerialCounter counter = GlSyncState.syncCounter;
+        CounterLock2 counter = GlSyncState.syncCounter;
         // The serial is incremented, then read under its lock, so the value is consistent with
         // that increment.
         counter.increment();
-        counter.lock.lock();
+        counter.readLock.lock();
         int serial;
         try {
-            serial = counter.serial;
+            serial = counter.count;
         } finally {
-            counter.lock.unlock();
+            counter.readLock.unlock();
         }
         Log.d("Some Tag ", String.format("from 21-03-31 requestApplyParams, actionGrpNum=%d, serial=%d ----------", actionGrpNum, serial));
         // The group count and serial travel with ActionGroupCheckTask, posted under the "slider"

@@ -38,7 +38,7 @@ import app.common.util.GlSequence;
 import app.common.util.ImageUtils;
 import app.common.util.RunnableAuditTimer;
 
-import com.app.editor.tools.sync.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 
 import app.effects.MediaUtils;
 
@@ -95,8 +95,8 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         CounterLock.increment();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awb);
@@ -119,23 +119,23 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
         ImageUtils.prepare();
 
         // engine messages are sent while holding the render lock
-        GlSyncState.renderLock.writeLock.lock();
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.writeHolder.writeLock.lock();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         // Every exit path clears both owners and releases the write lock; the catch block rethrows
         // only after doing so.
         try {
             Engine.SendMessage((int) 4, (int) 53, (int) 0);
         }
         catch (Throwable th) {
-            GlSyncState.firstGate.clearOwner();
-            GlSyncState.secondGate.clearOwner();
-            GlSyncState.renderLock.writeLock.unlock();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
+            GlSyncState.writeHolder.writeLock.unlock();
             throw th;
         }
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
-        GlSyncState.renderLock.writeLock.unlock();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
+        GlSyncState.writeHolder.writeLock.unlock();
 
         MediaUtils.logImageEditStart(this,"white_balance");
 
@@ -222,30 +222,30 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
     @Override
     public void onDestroy() {
         CounterLock.increment();
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
 
         // The render is stopped while holding the same write lock that guards engine messages.
-        GlSyncState.renderLock.writeLock.lock();
+        GlSyncState.writeHolder.writeLock.lock();
         pictureArea.stopRender();
-        GlSyncState.renderLock.writeLock.unlock();
+        GlSyncState.writeHolder.writeLock.unlock();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        GlSyncState.renderLock.writeLock.lock();
+        GlSyncState.writeHolder.writeLock.lock();
         pictureArea.pauseRender(false);
-        GlSyncState.renderLock.writeLock.unlock();
+        GlSyncState.writeHolder.writeLock.unlock();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GlSyncState.renderLock.writeLock.lock();
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.writeHolder.writeLock.lock();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         pictureArea.resumeRender();
         try {
             // The write lock stays held through the 70 ms sleep. An interrupt is only printed, so
@@ -254,9 +254,9 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
         }
         catch (InterruptedException ignored)
         { ignored.printStackTrace(); }
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
-        GlSyncState.renderLock.writeLock.unlock();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
+        GlSyncState.writeHolder.writeLock.unlock();
         // the render sequence is started only once per activity
         if (!initialized)
         {

@@ -54,7 +54,7 @@ import app.blur.action.ScaledBitmapCallback;
 import app.blur.action.ShapedModeClickListener;
 import app.blur.action.ValidateRunnable;
 import app.blur.view.BlurController;
-import app.editor.photo.screen.sync.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.BitmapLoadTask;
 import app.common.util.CommandBuffer;
 import app.common.util.CounterLock;
@@ -449,8 +449,8 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // The counter is incremented before the gates are cleared and the scheduler is posted, so
         // any value read after this press differs from one read before it.
         CounterLock.increment();
-        GlSyncState.loadGate.clearOwner();
-        GlSyncState.renderGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.taskQueue.post("normal-" + this.pressSeqNum, new NormalBlurScheduler(this, pressSeqNum));
 
 
@@ -498,16 +498,16 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         this.pressSeqNum += 1;
 
         CounterLock.increment();
-        GlSyncState.loadGate.clearOwner();
-        GlSyncState.renderGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.taskQueue.post("circle-" + this.pressSeqNum, new CircleBlurScheduler(this, pressSeqNum, shapeResId));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         {
-            GlSyncState.loadGate.clearOwner();
-            GlSyncState.renderGate.clearOwner();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_blur);
             ButterKnife.bind(this, getWindow().getDecorView());
@@ -529,14 +529,14 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             GlSyncState.writeHolder.writeLock.lock();
             try {
                 {
-                    GlSyncState.loadGate.clearOwner();
-                    GlSyncState.renderGate.clearOwner();
+                    GlSyncState.gate.clearOwner();
+                    GlSyncState.sideGate.clearOwner();
                     Engine.SendMessage(4, 53, 0);
                 }
             } finally {
                 {
-                    GlSyncState.loadGate.clearOwner();
-                    GlSyncState.renderGate.clearOwner();
+                    GlSyncState.gate.clearOwner();
+                    GlSyncState.sideGate.clearOwner();
                     GlSyncState.writeHolder.writeLock.unlock();
                 }
             }
@@ -569,8 +569,8 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // stopRender runs under the write lock, so it does not overlap other code holding
         // writeHolder.
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.loadGate.clearOwner();
-        GlSyncState.renderGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.photo.stopRender();
         GlSyncState.writeHolder.writeLock.unlock();
 
@@ -601,8 +601,8 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // The write lock stays held across resumeRender and the 70 ms sleep, so other writeHolder
         // users wait at least that long.
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.loadGate.clearOwner();
-        GlSyncState.renderGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.photo.resumeRender();
 
         try {
@@ -611,8 +611,8 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             e.printStackTrace();
         }
 
-        GlSyncState.loadGate.clearOwner();
-        GlSyncState.renderGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.unlock();
     }
 

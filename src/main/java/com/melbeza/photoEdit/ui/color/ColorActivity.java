@@ -25,7 +25,7 @@ import com.melbeza.photoEdit.model.ColorData;
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 
 import app.blur.util.Callback;
-import app.color.gl.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.color.listeners.ColorActivityCallback;
 import app.color.listeners.ColorBarListener;
 import app.color.listeners.ColorBottomFadeListener;
@@ -290,13 +290,13 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         GlSyncState.writeHolder.writeLock.lock();
         // The gates are cleared again in finally, so the engine call leaves them in the same state
         // even if it throws.
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         try {
             Engine.SendMessage(4, 53, 0);
         } finally {
-            GlSyncState.firstGate.clearOwner();
-            GlSyncState.secondGate.clearOwner();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             GlSyncState.writeHolder.writeLock.unlock();
         }
 
@@ -351,8 +351,8 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         // Incrementing first makes slider tasks already queued carry an older count before
         // rendering stops.
         CounterLock.increment();
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.lock();
         this.photo.stopRender();
         GlSyncState.writeHolder.writeLock.unlock();
@@ -391,16 +391,16 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         // The write lock stays held through resume and the 70 ms pause, so other holders of the
         // lock wait until both finish.
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.photo.resumeRender();
         try {
             Thread.sleep(70);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        GlSyncState.firstGate.clearOwner();
-        GlSyncState.secondGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.unlock();
         // The load sequence runs once per activity instance. Later resumes only restart rendering.
         if (!loaded) {

@@ -69,7 +69,7 @@ import app.filter.tasks.SizeProgressTask;
 import app.filter.tasks.UniqueTabListener;
 import app.filter.tasks.UpdateOpacityTask;
 import app.editor.photo.ui.gl.GlListenerHolder;
-import app.editor.photo.ui.gl.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.BitmapLoadTask;
 import app.common.util.CounterLock;
 import app.common.util.ImageUtils;
@@ -443,8 +443,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Views must be bound before anything below touches a @BindView field.
         ButterKnife.bind(this);
 
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         CounterLock.increment();
 
         FilterPresenter<FilterView> p = new FilterPresenter<>(this);
@@ -456,8 +456,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // in place when the engine responds.
         GlSyncState.registry.listenersFor(GlListenerHolder.holder).add(p.adapterListener);
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
 
         // The finally block always resets the presenter and releases the write lock, even if
         // SendMessage throws. Otherwise the lock would stay held and block the renderer.
@@ -465,8 +465,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             Engine.SendMessage(4, 53, 0);
             p.lastRequestId = 53;
         } finally {
-            GlSyncState.readGate.clearOwner();
-            GlSyncState.writeGate.clearOwner();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             p.resetToDefault();
             GlSyncState.writeHolder.writeLock.unlock();
         }
@@ -539,8 +539,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     @Override
     public void onDestroy() {
         CounterLock.increment();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         // Rendering is stopped while holding the write lock, so it does not overlap another holder
         // of the lock.
         GlSyncState.writeHolder.writeLock.lock();
@@ -619,8 +619,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // ms sleep on the UI thread. An interrupt during the sleep is only printed, and the lock
         // is still released.
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         photo.resumeRender();
 
         try {
@@ -629,8 +629,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             e.printStackTrace();
         }
 
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.unlock();
 
         if (!resumedOnce) {

@@ -34,7 +34,7 @@ import app.common.util.CompareTouchListener
 import app.common.util.EngineHelper
 import app.common.util.ImageUtils
 import app.effects.MediaUtils
-import app.gl.GlSyncState
+import app.common.core.gl.sync.GlSyncState
 import app.listeners.BlurListener
 import app.velvevex.blur.DelayedEffectTask
 import app.velvevex.blur.EffectBitmapCallback
@@ -91,17 +91,17 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         effectPresenter.host!!.onSelectStart()
         BitmapLoadTask(effectPresenter.context, 1, EffectBitmapCallback(effectPresenter)).execute()
         // Engine calls are made while holding the shared engine lock
-        GlSyncState.engineLock.lock.lock()
-        GlSyncState.primaryCounter.increment()
-        GlSyncState.secondaryCounter.increment()
+        GlSyncState.writeHolder.writeLock.lock()
+        GlSyncState.gate.clearOwner()
+        GlSyncState.sideGate.clearOwner()
         try {
             Engine.SendMessage(4, 53, 0)
         } finally {
             // Runs even if SendMessage throws, so the counters are still bumped a second time and
             // the lock is always released. A lock left held would block onResume and onDestroy.
-            GlSyncState.primaryCounter.increment()
-            GlSyncState.secondaryCounter.increment()
-            GlSyncState.engineLock.lock.unlock()
+            GlSyncState.gate.clearOwner()
+            GlSyncState.sideGate.clearOwner()
+            GlSyncState.writeHolder.writeLock.unlock()
         }
         MediaUtils.logImageEditStart(this, "fisheye")
         bar.setOnSeekBarChangeListener(this)
@@ -200,8 +200,8 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
                 }
                 val effectPresenter = presenter!!
                 EngineHelper.prepare()
-                GlSyncState.primaryCounter.increment()
-                GlSyncState.secondaryCounter.increment()
+                GlSyncState.gate.clearOwner()
+                GlSyncState.sideGate.clearOwner()
                 // Each request gets a new id, so the queue key "normal-<id>" differs from every
                 // earlier one.
                 val requestId = effectPresenter.requestCount + 1
@@ -235,18 +235,18 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         super.onResume()
         // The lock is held across resume and the 70 ms sleep. An interruption only shortens the
         // wait.
-        GlSyncState.engineLock.lock.lock()
-        GlSyncState.primaryCounter.increment()
-        GlSyncState.secondaryCounter.increment()
+        GlSyncState.writeHolder.writeLock.lock()
+        GlSyncState.gate.clearOwner()
+        GlSyncState.sideGate.clearOwner()
         photoView.resume()
         try {
             Thread.sleep(70L)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        GlSyncState.primaryCounter.increment()
-        GlSyncState.secondaryCounter.increment()
-        GlSyncState.engineLock.lock.unlock()
+        GlSyncState.gate.clearOwner()
+        GlSyncState.sideGate.clearOwner()
+        GlSyncState.writeHolder.writeLock.unlock()
     }
 
     public override fun onPause() {
@@ -255,11 +255,11 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
     }
 
     public override fun onDestroy() {
-        GlSyncState.engineLock.lock.lock()
-        GlSyncState.primaryCounter.increment()
-        GlSyncState.secondaryCounter.increment()
+        GlSyncState.writeHolder.writeLock.lock()
+        GlSyncState.gate.clearOwner()
+        GlSyncState.sideGate.clearOwner()
         photoView.release()
-        GlSyncState.engineLock.lock.unlock()
+        GlSyncState.writeHolder.writeLock.unlock()
         super.onDestroy()
     }
 

@@ -45,7 +45,7 @@ import com.melbeza.photoEdit.model.Filter
 import com.melbeza.photoEdit.model.Photo
 import com.melbeza.photoEdit.ui.customViews.ColorSeekBar
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView
-import com.melbeza.photoEdit.ui.render.RenderLocks
+import app.common.core.gl.sync.GlSyncState
 import app.common.util.BitmapLoadTask
 import com.melbeza.utils.ColorPickerCallback
 import app.common.util.CommandBuffer
@@ -149,8 +149,8 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_cg)
     ButterKnife.bind(this, this.window.decorView)
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
     GlSequence.reset()
     // An empty presetId means no preset; a non-empty one opens the saved list on first load and
     // posts a MediaSource event on Back.
@@ -292,15 +292,15 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
     // The write lock is held while owners are cleared and the engine message is sent; the finally
     // block clears them again and always releases the lock, even if SendMessage throws.
-    RenderLocks.writeHolder.lock.lock()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
+    GlSyncState.writeHolder.writeLock.lock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
     try {
       Engine.SendMessage(4, 53, 0)
     } finally {
-      RenderLocks.renderGate.clearOwner()
-      RenderLocks.cacheGate.clearOwner()
-      RenderLocks.writeHolder.lock.unlock()
+      GlSyncState.gate.clearOwner()
+      GlSyncState.sideGate.clearOwner()
+      GlSyncState.writeHolder.writeLock.unlock()
     }
 
     logImageEditStart(this, "custom")
@@ -506,12 +506,12 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   override fun onDestroy() {
     GlSequence.reset()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
     photoView.onDestroyRender()
-    el.lock.unlock()
+    el.writeLock.unlock()
     super.onDestroy()
   }
 
@@ -528,10 +528,10 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   override fun onPause() {
     super.onPause()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
     photoView.onPauseRender(false)
-    el.lock.unlock()
+    el.writeLock.unlock()
   }
 
   override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -557,10 +557,10 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   override fun onResume() {
     super.onResume()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
     photoView.onResumeRender()
     try {
       // The write lock stays held through this 70 ms pause, so other holders of it wait as well.
@@ -570,9 +570,9 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
       e.printStackTrace()
     }
 
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    el.lock.unlock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    el.writeLock.unlock()
     if (!loaded) {
       startSequence(50,
           null, photoView, Runnable {

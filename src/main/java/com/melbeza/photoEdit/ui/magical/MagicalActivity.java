@@ -29,7 +29,7 @@ import app.magical.MagicalNoOpTask;
 import app.magical.MagicalShowCompareTask;
 import app.magical.MagicalToggleClick;
 import app.magical.MagicalTouchClick;
-import app.core.photo.ui.render.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.CommandBuffer;
 import app.common.util.CounterLock;
 import app.common.util.GateLock;
@@ -118,15 +118,15 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
         ImageUtils.clearCaches();
         // The engine command is sent while the render lock is held.
         GlSyncState.writeHolder.writeLock.lock();
-        GateLock gateA = GlSyncState.gateA;
+        GateLock gateA = GlSyncState.gate;
         gateA.clearOwner();
-        GateLock gateB = GlSyncState.gateB;
+        GateLock gateB = GlSyncState.sideGate;
         gateB.clearOwner();
         try {
             Engine.SendMessage(4, 53, 0);
         } catch (Throwable th) {
-            GlSyncState.gateA.clearOwner();
-            GlSyncState.gateB.clearOwner();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             GlSyncState.writeHolder.writeLock.unlock();
             throw th;
         }
@@ -141,8 +141,8 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
         // The counter is bumped first. Rendering is then stopped under the write lock, all before
         // super.onDestroy.
         CounterLock.increment();
-        GlSyncState.gateA.clearOwner();
-        GlSyncState.gateB.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.lock();
         this.photo.stopRender();
         GlSyncState.writeHolder.writeLock.unlock();
@@ -181,8 +181,8 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
     public void onResume() {
         super.onResume();
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.gateA.clearOwner();
-        GlSyncState.gateB.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         this.photo.resumeRender();
         try {
             // This sleep runs with the write lock held, so anything waiting on that lock is
@@ -191,8 +191,8 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        GlSyncState.gateA.clearOwner();
-        GlSyncState.gateB.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.unlock();
         // The sequence starts on the first resume only; later resumes skip it.
         if (!this.registered) {

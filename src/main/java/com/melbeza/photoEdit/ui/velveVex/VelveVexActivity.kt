@@ -26,7 +26,7 @@ import app.velvevex.view.VelveVexView
 import app.velvevex.view.SurfaceResizeTask
 import app.velvevex.view.VelveVexPresenter
 import app.editor.ui.effects.velvevex.tasks.ApplyGlowTask
-import app.editor.ui.effects.render.GlState
+import app.common.core.gl.sync.GlSyncState
 import app.common.list.VelveVexAdapter
 import app.common.util.BitmapLoadTask
 import app.common.util.CommandBuffer
@@ -132,8 +132,8 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		setContentView(R.layout.activity_neon)
 		
 		// Clear GL sync state left over from a previous session before rendering starts.
-		GlState.eglSync.reset()
-		GlState.glSync.reset()
+		GlSyncState.gate.clearOwner()
+		GlSyncState.sideGate.clearOwner()
 		CounterLock.increment()
 		
 		velveVexPresenter = VelveVexPresenter<VelveVexView>(this).apply {
@@ -193,11 +193,11 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		super.onDestroy()
 		// Bump the counter so counts taken by pending tasks no longer match.
 		CounterLock.increment()
-		GlState.eglSync.reset()
-		GlState.glSync.reset()
+		GlSyncState.gate.clearOwner()
+		GlSyncState.sideGate.clearOwner()
 		
 		// Stop rendering while holding the GL lock
-		with(GlState.syncState) {
+		with(GlSyncState.writeHolder) {
 			
 			writeLock.lock()
 			photo.stopRender()
