@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.CircleBlur;
 
-import app.shared.common.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Overlay that draws the blur outline into its own bitmap and stores the shape's geometry, in

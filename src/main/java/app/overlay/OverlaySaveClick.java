@@ -10,6 +10,7 @@ import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 import app.effects.MediaUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Ends the overlay edit and publishes the chosen overlay as a Photo.
@@ -36,7 +37,7 @@ final class OverlaySaveClick implements View.OnClickListener {
             bitmap.recycle();
             presenter.bitmap = null;
         }
-        d.e.b.a.a.E(photo, EventBus.getDefault());
+        AnalyticsTracker.postEvent(photo, EventBus.getDefault());
         // Finishes through the presenter's activity after the Photo has been handed off.
         presenter.activity.finish();
     }

@@ -9,6 +9,7 @@ import com.melbeza.photoEdit.ui.blend.BlendActivity;
 
 import app.common.util.ImageUtils;
 import app.effects.MediaUtils;
+import app.analytics.AnalyticsTracker;
 
 public final class ApplyBlendClickListener implements View.OnClickListener {
     public final BlendActivity activity;
@@ -35,7 +36,7 @@ public final class ApplyBlendClickListener implements View.OnClickListener {
             }
             photo.setBlend(presenter.blend);
             photo.setAction("BLEND");
-            d.e.b.a.a.E(photo, v.b.a.c.b());
+            AnalyticsTracker.postEvent(photo, v.b.a.c.b());
             presenter.activity.finish();
         }
     }

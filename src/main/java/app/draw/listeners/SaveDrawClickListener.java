@@ -10,7 +10,7 @@ import java.util.Stack;
 
 import app.ui.brush.listeners.BrushStroke;
 import app.effects.MediaUtils;
-import app.shared.events.helpers.EventHelper;
+import app.analytics.AnalyticsTracker;
 
 public final class SaveDrawClickListener implements View.OnClickListener {
     public final DrawActivity activity;
@@ -40,7 +40,7 @@ public final class SaveDrawClickListener implements View.OnClickListener {
             bmp.recycle();
             s.bitmap = null;
         }
-        EventHelper.post(p, v.b.a.c.b());
+        AnalyticsTracker.postEvent(p, v.b.a.c.b());
         s.activity.finish();
     }
 }

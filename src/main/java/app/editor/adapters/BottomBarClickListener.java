@@ -15,6 +15,7 @@ import com.melbeza.R;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 
 import java.util.ArrayList;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Click handler for one bottom-bar row. It reads the clicked item's id and drives the main menu
@@ -55,7 +56,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {
-            d.e.b.a.a.N("unselected_music_tab", v.b.a.c.b());
+            AnalyticsTracker.postEvent("unselected_music_tab", v.b.a.c.b());
         }
 
         switch (id) {
@@ -79,28 +80,28 @@ public final class BottomBarClickListener implements View.OnClickListener {
                 ClipToolsAdapter clipToolsAdapter = new ClipToolsAdapter(context, tools);
                 fragment.clipEditList.setAdapter(clipToolsAdapter);
                 clipToolsAdapter.listener = TextStickerSelectListener.INSTANCE;
-                d.e.b.a.a.N("ENABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("ENABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             }
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 fragment.openMusicTab();
                 v.b.a.c.b().g(new PlayerEvent("music_menu"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             case 3:
                 fragment.clipEditList.setVisibility(View.GONE);
                 v.b.a.c.b().g(new PlayerEvent("PRESET"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             case 4:
                 fragment.clipEditList.setVisibility(View.GONE);
                 v.b.a.c.b().g(new PlayerEvent("SPARKEL"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
             default:
                 fragment.clipEditList.setVisibility(View.GONE);
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;
         }
 

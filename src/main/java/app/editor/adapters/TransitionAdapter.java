@@ -21,6 +21,7 @@ import i.i.d.a;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Transition picker. Position 0 is applied with 0.0f and posts no event. Other positions are
@@ -58,7 +59,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         // Builds the URI from the item's image int. An image of 42 gives "res:/42".
         d.o.u0.d.b ctrl_b = d.o.u0.b.a.b.b().g(
-            d.e.b.a.a.t("res:/")
+            AnalyticsTracker.startTag("res:/")
                 .append(this.items.get(position).image)
                 .toString());
         ctrl_b.h = true;

@@ -23,7 +23,7 @@ class DurationBackListener(
         )
 
         // BACK is posted on the default EventBus only after the cancel has been logged.
-        AnalyticsTracker.trackEvent("BACK", EventBus.getDefault())
+        AnalyticsTracker.postEvent("BACK", EventBus.getDefault())
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.editor.adapters.ClipToolsAdapter;
 import app.effects.MediaUtils;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 
 /**

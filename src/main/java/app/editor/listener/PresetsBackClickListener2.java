@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melbeza.videoEditor.fragments.PresetsFragment;
 import app.effects.MediaUtils;
-import com.melbeza.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class PresetsBackClickListener2 implements View.OnClickListener{
 

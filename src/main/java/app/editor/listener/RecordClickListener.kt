@@ -272,7 +272,7 @@ class RecordClickListener(
                 }
 
                 // recording_start is tracked whether or not a microphone exists.
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.postEvent(
                     "recording_start",
                     EventBus.getDefault()
                 )

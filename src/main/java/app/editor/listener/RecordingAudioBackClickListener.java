@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melbeza.videoEditor.fragments.RecordingAudioFragment;
 import app.effects.MediaUtils;
-import com.melbeza.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class RecordingAudioBackClickListener implements View.OnClickListener{
 

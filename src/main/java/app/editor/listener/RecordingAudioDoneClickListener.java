@@ -6,7 +6,7 @@ import android.view.View;
 import com.melbeza.videoEditor.fragments.RecordingAudioFragment;
 import app.common.util.AudioPicker;
 import app.effects.MediaUtils;
-import com.melbeza.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.editor.events.PlayerEvent;
 
 public final class RecordingAudioDoneClickListener implements View.OnClickListener{
@@ -38,7 +38,7 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
                 AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
             } else {
                 PlayerEvent event = new PlayerEvent("recording_done");
-                event.fileName = lastName;
+                event.path = lastName;
                 v.b.a.c.b().g(event);
             }
         }

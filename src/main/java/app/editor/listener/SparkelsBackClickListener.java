@@ -3,7 +3,7 @@ package app.editor.listener;
 import android.view.View;
 
 import app.effects.MediaUtils;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import com.melbeza.videoEditor.fragments.SparkelsFragment;
 
 /**

@@ -35,7 +35,7 @@ class SpeedSeekListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
 
         // Touching the bar posts PAUSE, so playback is not running while the speed changes.
-        AnalyticsTracker.trackEvent("PAUSE", EventBus.getDefault())
+        AnalyticsTracker.postEvent("PAUSE", EventBus.getDefault())
 
     }
 

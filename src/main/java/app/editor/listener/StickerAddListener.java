@@ -3,7 +3,7 @@ package app.editor.listener;
 import android.view.View;
 
 import app.common.list.StickerAdapter;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import com.melbeza.photoEdit.model.DynamicResource;
 
 /**
@@ -16,7 +16,7 @@ public final class StickerAddListener implements StickerAdapter.StickerClickList
     @Override // app.common.list.StickerAdapter.StickerClickListener
     public final void onResourceClicked(View view, DynamicResource dynamicResource) {
         PlayerEvent playerEvent = new PlayerEvent("ADD_STICKER");
-        playerEvent.stickerUrl = dynamicResource.getLargeUrl();
+        playerEvent.path = dynamicResource.getLargeUrl();
         v.b.a.c.b().g(playerEvent);
     }
 }

@@ -21,8 +21,8 @@ public final class TransitionApplyClickListener implements View.OnClickListener{
         // and current index as they are at click time.
         MediaUtils.logVideoEditComplete(fragment.O0(), "transition", null);
         PlayerEvent event = new PlayerEvent("APPLY_TRANSITION");
-        event.selectedIndex = fragment.selectedIndex;
-        event.currentIndex = fragment.currentIndex;
+        event.index = fragment.selectedIndex;
+        event.transition = fragment.currentIndex;
         v.b.a.c.b().g(event);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melbeza.videoEditor.Player;
 import com.melbeza.videoEditor.fragments.TransitionFragment;
 import app.effects.MediaUtils;
-import com.melbeza.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class TransitionBackClickListener implements View.OnClickListener{
 

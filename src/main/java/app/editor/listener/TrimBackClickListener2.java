@@ -21,8 +21,8 @@ public final class TrimBackClickListener2 implements View.OnClickListener{
         // complete rather than cancelled.
         MediaUtils.logVideoEditComplete(fragment.O0(), "trim", null);
         PlayerEvent event = new PlayerEvent("TRIM_BACK");
-        event.startPosition = fragment.videoTrimmerView.getStartPosition();
-        event.endPosition = fragment.videoTrimmerView.getEndPosition();
+        event.trimStart = fragment.videoTrimmerView.getStartPosition();
+        event.trimEnd = fragment.videoTrimmerView.getEndPosition();
         v.b.a.c.b().g(event);
     }
 

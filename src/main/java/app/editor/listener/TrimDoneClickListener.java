@@ -3,7 +3,7 @@ package app.editor.listener;
 import android.view.View;
 
 import app.common.util.AudioPicker;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.effects.MediaUtils;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 
@@ -26,7 +26,7 @@ public final class TrimDoneClickListener implements View.OnClickListener {
         // The trimmed clip's index is stored before the event carrying trimInfo is built and sent.
         AudioPicker.getInstance().selectedIndex = audioTrimmerFragment.clipIndex;
         PlayerEvent playerEvent = new PlayerEvent("music_trime_done");
-        playerEvent.trimInfo = audioTrimmerFragment.trimInfo;
+        playerEvent.audioTrack = audioTrimmerFragment.trimInfo;
         v.b.a.c.b().g(playerEvent);
     }
 }

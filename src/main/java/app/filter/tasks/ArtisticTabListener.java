@@ -9,6 +9,7 @@ import app.common.list.FilterAdapter;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.Filter;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Switches to mode 2 with intensity 90 and rebuilds the filter list.
@@ -40,17 +41,17 @@ public final class ArtisticTabListener implements View.OnClickListener {
         // All entries must be added before restoreSelection runs and before the new adapter wraps
         // the list.
         controller.filters.clear();
-        d.e.b.a.a.L("Aquarelle", R.drawable.normal, controller.filters);
-        d.e.b.a.a.L("Moana", R.drawable.bluelagoo, controller.filters);
-        d.e.b.a.a.M("Amber", R.drawable.toddy, true, controller.filters);
-        d.e.b.a.a.L("Sable", R.drawable.coffee, controller.filters);
-        d.e.b.a.a.L("Gouache", R.drawable.classic, controller.filters);
-        d.e.b.a.a.M("Glasing", R.drawable.fill, true, controller.filters);
-        d.e.b.a.a.M("Aurum", R.drawable.galwaygrey, true, controller.filters);
-        d.e.b.a.a.M("Pochade 1", R.drawable.sketch_four, true, controller.filters);
-        d.e.b.a.a.L("Pochade 2", R.drawable.sketch_five, controller.filters);
-        d.e.b.a.a.L("Portrait 1", R.drawable.sketch_one, controller.filters);
-        d.e.b.a.a.L("Portrait 2", R.drawable.sketch_two, controller.filters);
+        AnalyticsTracker.addFilter("Aquarelle", R.drawable.normal, controller.filters);
+        AnalyticsTracker.addFilter("Moana", R.drawable.bluelagoo, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Amber", R.drawable.toddy, true, controller.filters);
+        AnalyticsTracker.addFilter("Sable", R.drawable.coffee, controller.filters);
+        AnalyticsTracker.addFilter("Gouache", R.drawable.classic, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Glasing", R.drawable.fill, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Aurum", R.drawable.galwaygrey, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Pochade 1", R.drawable.sketch_four, true, controller.filters);
+        AnalyticsTracker.addFilter("Pochade 2", R.drawable.sketch_five, controller.filters);
+        AnalyticsTracker.addFilter("Portrait 1", R.drawable.sketch_one, controller.filters);
+        AnalyticsTracker.addFilter("Portrait 2", R.drawable.sketch_two, controller.filters);
         controller.filters.add(new Filter("Croquis", R.drawable.sketch_seven));
         controller.restoreSelection();
         controller.filterPanel = new FilterAdapter(controller.activity, controller.filters);

@@ -2,6 +2,7 @@ package app.filter.tasks;
 
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Applies a feather value to the feather bar and featherValue, and optionally to the engine.
@@ -23,7 +24,7 @@ public final class FeatherBarUpdate implements Runnable {
         int progress = this.progress;
         boolean fromUser = this.fromUser;
         activity.featherBar.setProgress(progress);
-        d.e.b.a.a.J("Feather ", progress, activity.feather);
+        AnalyticsTracker.setLabelValue("Feather ", progress, activity.feather);
         activity.featherValue = progress;
         // Only when fromUser is set does the engine get the value. Otherwise only the bar and
         // featherValue change.

@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.helpers.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
@@ -25,7 +25,7 @@ public final class FilterApplyRunnable implements Runnable {
                 FilterActivity filterActivity = filterPresenter.activity;
                 int i = filterPresenter.intensity;
                 filterActivity.intensityBar.setProgress(i);
-                AnalyticsTracker.logIntensity("Intensity ", i, filterActivity.intensity);
+                AnalyticsTracker.setLabelValue("Intensity ", i, filterActivity.intensity);
                 filterPresenter.applyIntensity(filterPresenter.intensity, false);
                 filterPresenter.activity.enableIntensity(true);
             }

@@ -22,7 +22,7 @@ import app.common.util.CounterLock2;
 import app.effects.AdapterListener;
 import app.effects.Effect;
 import app.common.core.gl.sync.GlSyncState;
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Holds selection, slider and per-step state, and queues engine values through engineParams.
@@ -377,27 +377,27 @@ extends Holder<V> {
         AnalyticsTracker.addFilter("Bonal", R.drawable.filter_six, 40, this.filters);
         AnalyticsTracker.addFilter("Strike", R.drawable.n_six_lut, 30, this.filters);
         AnalyticsTracker.addFilter("Aureate", R.drawable.four_lut, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Shrub", R.drawable.filter_five, 40, true, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Darkestedge", R.drawable.darkestedge, 30, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Shrub", R.drawable.filter_five, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Darkestedge", R.drawable.darkestedge, 30, true, this.filters);
         AnalyticsTracker.addFilter("Adorbs", R.drawable.lark, 50, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Victrola", R.drawable.filter_four, 30, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Victrola", R.drawable.filter_four, 30, true, this.filters);
         AnalyticsTracker.addFilter("Sepia", R.drawable.sepia, 50, this.filters);
         AnalyticsTracker.addFilter("Brawn", R.drawable.filter_seven, 50, this.filters);
         AnalyticsTracker.addFilter("Dualedge", R.drawable.dualedge, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Consign", R.drawable.eight_lut, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Consign", R.drawable.eight_lut, 50, true, this.filters);
         AnalyticsTracker.addFilter("Invert", R.drawable.five_lut, 100, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Pounce", R.drawable.gingham, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Pounce", R.drawable.gingham, 50, true, this.filters);
         AnalyticsTracker.addFilter("Gotico", R.drawable.moon, 50, this.filters);
         AnalyticsTracker.addFilter("Negvert", R.drawable.six_lut, 80, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Velden", R.drawable.two_lut, 50, true, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Greeny", R.drawable.greeny, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Velden", R.drawable.two_lut, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Greeny", R.drawable.greeny, 40, true, this.filters);
         AnalyticsTracker.addFilter("Inkish", R.drawable.inkwell, 50, this.filters);
         AnalyticsTracker.addFilter("Nashe", R.drawable.nine_lut, 40, this.filters);
         AnalyticsTracker.addFilter("Bluedge", R.drawable.bluedge, 50, this.filters);
         AnalyticsTracker.addFilter("Yellowedge", R.drawable.yellowedge, 30, this.filters);
         AnalyticsTracker.addFilter("Darkedge", R.drawable.darkedge, 40, this.filters);
         AnalyticsTracker.addFilter("Purplish", R.drawable.purplish, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Applegreen", R.drawable.applegreen, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Applegreen", R.drawable.applegreen, 40, true, this.filters);
         // Runs only after the list is full, because restoreSelection indexes into it.
         this.restoreSelection();
         this.filterPanel = new FilterAdapter(this.activity, this.filters);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.common.list.FilterAdapter;
-import app.helpers.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.Filter;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;

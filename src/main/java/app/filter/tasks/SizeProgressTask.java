@@ -2,6 +2,7 @@ package app.filter.tasks;
 
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Applies a brush size value to the size bar and sizeValue, and optionally to the engine.
@@ -23,7 +24,7 @@ public final class SizeProgressTask implements Runnable {
         int progress = this.progress;
         boolean sendEngine = this.sendEngine;
         activity.sizeBar.setProgress(progress);
-        d.e.b.a.a.J("Size ", progress, activity.size);
+        AnalyticsTracker.setLabelValue("Size ", progress, activity.size);
         activity.sizeValue = progress;
         // The engine gets the new size only when sendEngine is set. Otherwise only the bar and
         // sizeValue change.

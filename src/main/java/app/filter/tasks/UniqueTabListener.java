@@ -9,6 +9,7 @@ import app.common.list.FilterAdapter;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.Filter;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Switches the filter panel to mode 4 with intensity 50 and rebuilds the filter list.
@@ -40,21 +41,21 @@ public final class UniqueTabListener implements View.OnClickListener {
         // The list is rebuilt from empty, so restoreSelection must run after the last entry is
         // added and before the adapter wraps the list.
         controller.filters.clear();
-        d.e.b.a.a.M("Expurgate", R.drawable.glitch_five, true, controller.filters);
-        d.e.b.a.a.M("Blip", R.drawable.glitch_four, true, controller.filters);
-        d.e.b.a.a.M("Snag", R.drawable.glitch_two, true, controller.filters);
-        d.e.b.a.a.M("Hitch", R.drawable.glitch_three, true, controller.filters);
-        d.e.b.a.a.M("Pitfall", R.drawable.glitch_one, true, controller.filters);
-        d.e.b.a.a.L("Fisheye 1", R.drawable.fish_one, controller.filters);
-        d.e.b.a.a.L("Fisheye 2", R.drawable.fish_three, controller.filters);
-        d.e.b.a.a.L("Fisheye 3", R.drawable.fish_two, controller.filters);
-        d.e.b.a.a.L("Tiles 1", R.drawable.tiles_four, controller.filters);
-        d.e.b.a.a.L("Tiles 2", R.drawable.tiles_normal, controller.filters);
-        d.e.b.a.a.L("Tiles 3", R.drawable.tiles_three, controller.filters);
-        d.e.b.a.a.L("Mirror1", R.drawable.hori_two, controller.filters);
-        d.e.b.a.a.L("Mirror2", R.drawable.mirror_h, controller.filters);
-        d.e.b.a.a.L("Reflector1", R.drawable.hori_three, controller.filters);
-        d.e.b.a.a.L("Reflector2", R.drawable.mirror_v, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Expurgate", R.drawable.glitch_five, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Blip", R.drawable.glitch_four, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Snag", R.drawable.glitch_two, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Hitch", R.drawable.glitch_three, true, controller.filters);
+        AnalyticsTracker.addFilterFlagged("Pitfall", R.drawable.glitch_one, true, controller.filters);
+        AnalyticsTracker.addFilter("Fisheye 1", R.drawable.fish_one, controller.filters);
+        AnalyticsTracker.addFilter("Fisheye 2", R.drawable.fish_three, controller.filters);
+        AnalyticsTracker.addFilter("Fisheye 3", R.drawable.fish_two, controller.filters);
+        AnalyticsTracker.addFilter("Tiles 1", R.drawable.tiles_four, controller.filters);
+        AnalyticsTracker.addFilter("Tiles 2", R.drawable.tiles_normal, controller.filters);
+        AnalyticsTracker.addFilter("Tiles 3", R.drawable.tiles_three, controller.filters);
+        AnalyticsTracker.addFilter("Mirror1", R.drawable.hori_two, controller.filters);
+        AnalyticsTracker.addFilter("Mirror2", R.drawable.mirror_h, controller.filters);
+        AnalyticsTracker.addFilter("Reflector1", R.drawable.hori_three, controller.filters);
+        AnalyticsTracker.addFilter("Reflector2", R.drawable.mirror_v, controller.filters);
         controller.filters.add(new Filter("Reflector3", R.drawable.vertical_two));
         controller.restoreSelection();
         controller.filterPanel = new FilterAdapter(controller.activity, controller.filters);

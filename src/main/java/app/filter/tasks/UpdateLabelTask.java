@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class UpdateLabelTask implements Runnable {
     public final FilterPresenter presenter;

@@ -3,7 +3,7 @@ package app.filter.tasks;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class UpdateOpacityTask implements Runnable {
     public final FilterActivity activity;

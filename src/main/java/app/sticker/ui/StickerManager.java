@@ -191,8 +191,8 @@ public class StickerManager {
                 ((FrameLayout) this.stickers.get(num).view.findViewById(R.id.container)).setBackgroundResource(R.drawable.doted_square);
                 PlayerEvent playerEvent = new PlayerEvent("UPDATE_STICKER_SLIDER");
                 // Slider values are percentages; e.g. scale 0.4 is sent as 40.
-                playerEvent.alpha = (int) (this.stickers.get(num).view.findViewById(R.id.sticker).getAlpha() * 100.0f);
-                playerEvent.scale = (int) (this.stickers.get(num).view.getScaleX() * 100.0f);
+                playerEvent.progress = (int) (this.stickers.get(num).view.findViewById(R.id.sticker).getAlpha() * 100.0f);
+                playerEvent.sizeProgress = (int) (this.stickers.get(num).view.getScaleX() * 100.0f);
                 v.b.a.c.b().g(playerEvent);
             } else {
                 this.stickers.get(num).flipped = false;

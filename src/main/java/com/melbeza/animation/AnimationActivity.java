@@ -70,7 +70,7 @@ import app.editor.props.TrackInfo;
 import app.editor.props.StickerConfig;
 import app.editor.props.ItemState;
 import app.editor.models.FilterItem;
-import app.core.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.gallery.model.MediaItem;
 import app.sticker.ui.VideoExporter;
 

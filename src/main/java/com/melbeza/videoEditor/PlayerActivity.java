@@ -62,7 +62,7 @@ import com.melbeza.videoEditor.widgets.RangeSlider;
 import com.melbeza.videoEditor.widgets.TrackViewSlider;
 import com.picker.gallery.view.PickerActivity;
 
-import app.common.helpers.outline.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.gallery.model.MediaItem;
 import app.common.util.AudioPicker;
 import app.common.util.ImageUtils;
@@ -99,7 +99,7 @@ import app.editor.TxtCancelListener;
 import app.editor.callback.BaseCallback;
 import app.editor.callback.EditorCallback;
 import app.editor.callback.TextCallback;
-import app.media.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.models.AudioTrack;
 import app.editor.models.FilterItem;
 import app.timeline.ui.TrackType;
@@ -760,7 +760,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(PlayerEvent event) {
-    switch (event.name) {
+    switch (event.type) {
       case "POP_SORT":
         onBackPressed();
         // temp[j] is the old position of the clip now at j, matched by the index id. Old [A,B,C]
@@ -782,7 +782,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         }
         break;
       case "canvas_adjust":
-        setSurfaceSize(event.canvasWidth, event.canvasHeight);
+        setSurfaceSize(event.width, event.height);
         break;
 
       case "canvas_pop":
@@ -894,9 +894,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         break;
       case "EFFECT_DONE":
         hasChanges = true;
-        videoList.get(currentIndex).effectType = event.effectType;
-        videoList.get(currentIndex).effectIndex = event.effectIndex;
-        videoList.get(currentIndex).effectParam = event.effectParam;
+        videoList.get(currentIndex).effectType = event.category;
+        videoList.get(currentIndex).effectIndex = event.position;
+        videoList.get(currentIndex).effectParam = event.redValue;
         videoList.get(currentIndex).intensity = event.intensity;
         onBackPressed();
         break;
@@ -948,7 +948,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       }
       case "AUDIO_BACK":
         hasChanges = true;
-        videoList.get(currentIndex).hasAudio = event.hasAudio;
+        videoList.get(currentIndex).hasAudio = event.enabled;
         videoList.get(currentIndex).volume = event.volume;
         onBackPressed();
         break;
@@ -1276,7 +1276,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       case "music_volume_back":
         AudioTrack track1 = musicManager.getSelectedTrack();
         if (track1 != null) {
-          track1.volume = event.volume;
+          track1.volume = event.value;
           musicManager.tracks.put(musicManager.selectedIndex, track1);
         }
         onBackPressed();
@@ -1609,7 +1609,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
    */
   public final void postPlayingState() {
     PlayerEvent event = new PlayerEvent("ISPLAYING");
-    event.isPlaying = isPlaying;
+    event.flag = isPlaying;
     EventBus.getDefault().post(event);
   }
 

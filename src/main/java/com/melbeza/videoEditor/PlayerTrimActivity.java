@@ -43,7 +43,7 @@ import app.editor.StickerEditorController;
 import app.editor.TrimDownloadCallback;
 import app.editor.events.PlayerEvent;
 import app.gallery.model.MediaItem;
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import d.h.a.e;
 import d.r.d.l_2;
@@ -171,7 +171,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     }
 
     public final void pausePlayback() {
-        AnalyticsTracker.send("PAUSE", EventBus.b());
+        AnalyticsTracker.postEvent("PAUSE", EventBus.b());
         presenter.initTouchHelper();
     }
 

@@ -3,7 +3,7 @@ package com.melbeza.photoEdit.engine;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.analytics.tracking.core.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.util.Locale;

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.melbeza.videoEditor.Player;
 
 import app.gallery.model.MediaItem;
-import app.main.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.VolumeAdjustmentFragment;
 import app.effects.MediaUtils;
-import app.shared.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,7 +20,7 @@ import app.effects.MediaUtils
 import app.editor.adapters.BackgroundAdapter
 import app.editor.adapters.CanvasAdapter
 import app.editor.callback.CanvasActionListener
-import app.core.editor.events.PlayerEvent
+import app.editor.events.PlayerEvent
 import app.editor.models.Canvas2
 import app.editor.models.CanvasBackground
 import com.melbeza.R

@@ -21,13 +21,13 @@ import com.melbeza.R;
 
 import app.editor.adapters.BottomBarAdapter;
 import app.editor.adapters.ClipToolsAdapter;
-import app.main.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.models.ToolItem;
 import app.editor.listener.MainMenuItemSelectListener;
 import app.editor.listener.MainMenuPresenterHolder;
 import app.editor.listener.MusicMenuSelectListener;
 import app.effects.MediaUtils;
-import app.shared.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 
@@ -203,7 +203,7 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayerEvent eventBusEvent) {
-        switch (eventBusEvent.action) {
+        switch (eventBusEvent.type) {
             case "UNSELECT_AUDIO":
                 videoMode = true;
                 showAudioMenu();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RootOnlyBinding
 import app.binding.TitleBarBinding
 import app.editor.adapters.ThumbnailAdapter
-import app.core.editor.events.PlayerEvent
+import app.editor.events.PlayerEvent
 import app.effects.MediaUtils
 import app.gallery.model.MediaItem
 import com.melbeza.R
@@ -172,7 +172,7 @@ class SortFragment : Fragment() {
 
                     val playerEvent = PlayerEvent("POP_SORT")
                     // Done hands over the order rebuilt after the last finished drag.
-                    playerEvent.items = owner.selectedItems
+                    playerEvent.mediaList = owner.selectedItems
                     c.b().g(playerEvent)
                 }
             }

@@ -34,7 +34,7 @@ import app.binding.LoadingListBinding;
 import app.binding.TitleBarBinding;
 import app.common.list.StickerAdapter;
 import app.editor.StickerEditorController;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.OthersCategoryClickListener;
 import app.editor.listener.SmileysCategoryClickListener;
 import app.editor.listener.SportsCategoryClickListener;
@@ -309,7 +309,7 @@ public class StickersFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 StickersFragment.this.layoutBinding.list.secondLabel.setText("Size " + progress);
                 PlayerEvent event = new PlayerEvent("STICKER_SIZE");
-                event.sizeScale = ((float) progress) / 100.0f;
+                event.stickerScale = ((float) progress) / 100.0f;
                 EventBus.b().g(event);
             }
         });
@@ -375,7 +375,7 @@ public class StickersFragment extends Fragment {
         switch (playerEvent.type) {
             case "UPDATE_STICKER_SLIDER":
                 // Setting progress in code reaches the slider listeners with fromUser false.
-                this.layoutBinding.list.firstSeekBar.setProgress(playerEvent.opacityProgress);
+                this.layoutBinding.list.firstSeekBar.setProgress(playerEvent.progress);
                 this.layoutBinding.list.secondSeekBar.setProgress(playerEvent.sizeProgress);
                 return;
             default:
@@ -389,8 +389,8 @@ public class StickersFragment extends Fragment {
         // null check. Animated defaults to false when absent.
         if (requestType == 110 && resultCode != 0) {
             PlayerEvent event = new PlayerEvent("ADD_STICKER");
-            event.animated = data.getBooleanExtra("Animated", false);
-            event.uri = data.getStringExtra("URI");
+            event.fromAssets = data.getBooleanExtra("Animated", false);
+            event.path = data.getStringExtra("URI");
             EventBus.b().g(event);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.ProgressCardBinding
-import app.core.editor.events.PlayerEvent
+import app.editor.events.PlayerEvent
 import app.common.util.VideoTranscodeTask
 import app.gallery.model.MediaItem
 import com.melbeza.R
@@ -136,7 +136,7 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
         val timer = Handler()
         timer.postDelayed({
             val playerEvent = PlayerEvent("COMPLETE_TRANSCODING")
-            playerEvent.items = items
+            playerEvent.mediaList = items
             c.b().g(playerEvent)
             // This delayed callback can run after state is saved, when plain dismiss() would
             // throw.

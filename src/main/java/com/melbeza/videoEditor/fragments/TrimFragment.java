@@ -19,13 +19,13 @@ import com.melbeza.videoEditor.Player;
 import com.sample.videotrimmerlib.views.FrameTimeLimeView;
 import com.sample.videotrimmerlib.views.VideoTrimmerView;
 
-import app.core.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.TrimBackClickListener2;
 import app.editor.listener.TrimPrimaryClickListener;
 import app.editor.listener.TrimSecondaryClickListener;
 import app.effects.MediaUtils;
 import app.gallery.model.MediaItem;
-import app.support.common.helpers.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.trimmer.core.TrimmerViewBase;
 import app.trimmer.core.listener.VideoTrimmerListener;
 

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.melbeza.videoEditor.Player;
 
-import app.core.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.VolumeAdjustmentFragment;
 import app.editor.models.AudioTrack;
 import app.effects.MediaUtils;
-import app.support.common.helpers.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import v.b.a.c;
 

@@ -31,7 +31,7 @@ import com.melbeza.photoEdit.model.Shape;
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.editor.analytics.event.AnalyticsTracker;
+import app.effects.MediaUtils;
 import app.common.list.ShapeAdapter;
 import app.listeners.BlurListener;
 import app.blur.action.ApplyBlurClickListener;
@@ -542,7 +542,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             }
 
 
-            AnalyticsTracker.logImageEditStart(this, "blur");
+            MediaUtils.logImageEditStart(this, "blur");
 
             this.bar.setOnSeekBarChangeListener(this);
             this.bar.setMax(100);
@@ -581,7 +581,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AnalyticsTracker.logImageEditCancel(this, "blur");
+            MediaUtils.logImageEditCancel(this, "blur");
             this.finish();
         }
         // Always returns false, so the key is reported as not handled, including after Back

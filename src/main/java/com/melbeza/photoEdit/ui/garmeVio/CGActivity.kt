@@ -31,8 +31,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.melbeza.R
-import com.melbeza.analytics.tracking.logImageEditCancel
-import com.melbeza.analytics.tracking.logImageEditStart
+import app.effects.MediaUtils.logImageEditCancel
+import app.effects.MediaUtils.logImageEditStart
 import com.melbeza.photoEdit.adapters.CGAdapter
 import com.melbeza.photoEdit.engine.Engine
 import app.gesture.FlingTouchListener

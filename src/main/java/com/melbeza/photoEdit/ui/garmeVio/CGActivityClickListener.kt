@@ -10,8 +10,8 @@ import com.melbeza.R
 import com.melbeza.photoEdit.model.CgFilter
 import com.melbeza.photoEdit.model.Photo
 
-import app.common.analytics.events.logImageEditCancel
-import app.common.analytics.events.logImageEditComplete
+import app.effects.MediaUtils.logImageEditCancel
+import app.effects.MediaUtils.logImageEditComplete
 import app.listeners.MediaSource
 import app.garmevio.listeners.DeleteCgByName
 import app.garmevio.listeners.UpdateColorsRunnable

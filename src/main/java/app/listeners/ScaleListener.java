@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ScaleListener {
+    void onScale(float scale);
+}

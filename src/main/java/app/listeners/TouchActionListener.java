@@ -1,0 +1,9 @@
+package app.listeners;
+
+public interface TouchActionListener {
+    void onLongPress();
+
+    void onTransformStart();
+
+    void onTransformEnd();
+}

@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ValueListener {
+    void onValue(int value);
+}
