@@ -30,7 +30,7 @@ import app.sticker.ui.VideoExporter;
  * Sticker state lives in a static map shared by every controller instance; listener is always used
  * as a PlayerView.
  */
-public class StickerEditorController extends Holder {
+public class StickerEditorController<V> extends Holder<V> {
 
     public final Activity activity;
     public final FrameLayout exportSettings;

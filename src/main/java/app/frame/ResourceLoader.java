@@ -29,7 +29,7 @@ import java.util.List;
  * Loads frame resources per category and decodes the user's photo. Each category's list is cached
  * in its own field, so a category seen once is later served without storage or network.
  */
-public class ResourceLoader extends Holder {
+public class ResourceLoader<V> extends Holder<V> {
     public final Activity activity;
     public ImageView imageView;
 

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Loads overlay resources per category and keeps each loaded list in memory while the presenter
  * lives. A null list means that category has not been loaded.
  */
-public class OverlayPresenter extends Holder<OverlayView> {
+public class OverlayPresenter<V extends OverlayView> extends Holder<V> {
     public final Activity activity;
     public ResourceApi backend = ResourceRepository.getRetrofit().create(ResourceApi.class);
     public int overlayAlpha;

@@ -49,7 +49,7 @@ import retrofit2.Response;
  * Keeps the poster slots, category caches and selection state, and composes the final poster
  * image. The listener is always cast to PosterView.
  */
-public class PosterPresenter extends Holder {
+public class PosterPresenter<V> extends Holder<V> {
     public PosterPresenter(Activity activity) {
         this.activity = activity;
     }

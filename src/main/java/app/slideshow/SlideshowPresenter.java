@@ -37,7 +37,7 @@ import java.util.Timer;
  * Drives the slideshow editor: reads image paths from the launching intent, builds one timed clip
  * per image, fills the thumbnail strip and the transition list.
  */
-public class SlideshowPresenter extends Holder {
+public class SlideshowPresenter<V> extends Holder<V> {
 
     public final Activity activity;
     public final IEPreviewView previewView;

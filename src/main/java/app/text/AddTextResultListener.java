@@ -100,13 +100,13 @@ public final class AddTextResultListener implements AddTextFragment.OnTextDoneLi
                     drawnViewProps2.setSizeBarValue(10);
                     fontPresenter.drawnViews.put(key, drawnViewProps2);
                 }
-                ((TextEditorView) fontPresenter.view).addDrawnViewProps(fontPresenter.drawnViews.get(key));
+                ((TextEditorView) fontPresenter.listener).addDrawnViewProps(fontPresenter.drawnViews.get(key));
                 DrawnViewProps drawnViewProps3 = fontPresenter.drawnViews.get(key);
                 Objects.requireNonNull(drawnViewProps3);
                 fontPresenter.applyTypeface(drawnViewProps3);
                 // The selection moves to the new key before the view joins the canvas.
                 fontPresenter.selectItem(key);
-                ((TextEditorView) fontPresenter.view).getCanvasLayout().addView(inflate);
+                ((TextEditorView) fontPresenter.listener).getCanvasLayout().addView(inflate);
                 try {
                     // Posting defers the centering until after this view is laid out, so its width
                     // is not 0.

@@ -16,6 +16,6 @@ public final class BitmapResultCallback implements BitmapListener {
 
     @Override
     public final void onBitmap(Bitmap bitmap) {
-        ((TextEditorView) this.presenter.view).showBitmap(bitmap);
+        ((TextEditorView) this.presenter.listener).showBitmap(bitmap);
     }
 }

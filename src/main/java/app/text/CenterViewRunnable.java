@@ -2,7 +2,7 @@ package app.text;
 
 import android.view.View;
 
-import app.blur.util.BasePresenter;
+import app.blur.util.Holder;
 
 import java.util.Objects;
 
@@ -20,12 +20,12 @@ public final class CenterViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BasePresenter presenter = this.presenter;
+        Holder presenter = this.presenter;
         View view = this.view;
         // Canvas half minus view half, e.g. canvas 1080 and view 400 gives 540 - 200 = 340.
         // Integer division applies, and duration 0 moves it at once.
         Objects.requireNonNull(presenter);
         // Move the view to the center of the canvas
-        view.animate().translationX((float) (((TextEditorView) presenter.view).getCanvasLayout().getWidth() / 2 - view.getWidth() / 2)).translationY((float) (((TextEditorView) presenter.view).getCanvasLayout().getHeight() / 2 - view.getHeight() / 2)).setDuration(0);
+        view.animate().translationX((float) (((TextEditorView) presenter.listener).getCanvasLayout().getWidth() / 2 - view.getWidth() / 2)).translationY((float) (((TextEditorView) presenter.listener).getCanvasLayout().getHeight() / 2 - view.getHeight() / 2)).setDuration(0);
     }
 }

@@ -26,7 +26,7 @@ public final class DeleteTextClickListener implements View.OnClickListener {
         while (it.hasNext()) {
             String next = it.next();
             if (presenter.drawnViews.get(next).isSelected()) {
-                ((TextEditorView) presenter.view).getCanvasLayout().removeView(presenter.drawnViews.get(next).getView());
+                ((TextEditorView) presenter.listener).getCanvasLayout().removeView(presenter.drawnViews.get(next).getView());
                 // Removing during iteration is allowed on a ConcurrentHashMap and throws no
                 // ConcurrentModificationException.
                 presenter.drawnViews.remove(next);
@@ -50,7 +50,7 @@ public final class DeleteTextClickListener implements View.OnClickListener {
         // This also runs when nothing was selected, so an empty map always clears the text
         // controls.
         if (presenter.drawnViews.size() == 0) {
-            ((TextEditorView) presenter.view).clearTextControls();
+            ((TextEditorView) presenter.listener).clearTextControls();
         }
     }
 }

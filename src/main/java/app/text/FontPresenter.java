@@ -28,7 +28,7 @@ import app.model.realm.j0;
  * Presenter for the text tool. It tracks the text views drawn on the photo by id, applies fonts
  * and bold or italic styles to them, and loads font lists by category.
  */
-public class FontPresenter extends Holder {
+public class FontPresenter<V> extends Holder<V> {
     public final Activity activity;
     public Bitmap previewBitmap;
     /**

@@ -46,7 +46,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             int[] viewLocation = new int[2];
             drawnViewProps.getView().getLocationInWindow(viewLocation);
             int[] canvasLocation = new int[2];
-            ((TextEditorView) presenter.view).getCanvasLayout().getLocationInWindow(canvasLocation);
+            ((TextEditorView) presenter.listener).getCanvasLayout().getLocationInWindow(canvasLocation);
             // Window positions minus the canvas position give coordinates relative to the canvas,
             // e.g. view at 300 and canvas at 100 gives 200.
             float x = (float) (viewLocation[0] - canvasLocation[0]);
@@ -67,8 +67,8 @@ public final class SaveTextClickListener implements View.OnClickListener {
             arrayList.add(drawnViewHolder);
         }
         photo.setDrawnViewList(arrayList);
-        photo.setcWidth(((TextEditorView) presenter.view).getCanvasLayout().getWidth());
-        photo.setcHeight(((TextEditorView) presenter.view).getCanvasLayout().getHeight());
+        photo.setcWidth(((TextEditorView) presenter.listener).getCanvasLayout().getWidth());
+        photo.setcHeight(((TextEditorView) presenter.listener).getCanvasLayout().getHeight());
         photo.setAction("TEXT");
         // A recycled bitmap can no longer be drawn, so the field is cleared along with it.
         Bitmap previewBitmap = presenter.previewBitmap;

@@ -17,7 +17,7 @@ public final class SelectTextTouchListener implements View.OnTouchListener {
         FontPresenter fontPresenter = this.presenter;
         // Selects this text and shows its toolbar on any touch, including move and up events.
         fontPresenter.selectItem(this.key);
-        ((TextEditorView) fontPresenter.view).showToolbar();
+        ((TextEditorView) fontPresenter.listener).showToolbar();
         // Returning false leaves the event for the text view and the sticker listener.
         return false;
     }

@@ -44,7 +44,7 @@ public class TextEditCallback implements StickerCallbacks {
         }
         // The view gets this text's props first, then the presenter selects it by key.
         FontPresenter fontPresenter5 = this.presenter;
-        ((TextEditorView) fontPresenter5.view).addDrawnViewProps(fontPresenter5.drawnViews.get(this.text));
+        ((TextEditorView) fontPresenter5.listener).addDrawnViewProps(fontPresenter5.drawnViews.get(this.text));
         this.presenter.selectItem(this.text);
     }
 

@@ -27,6 +27,6 @@ public final class EngineMessageRunnable implements Runnable {
         } else if (i == 2) {
             Engine.SendMessage(5, 1, 9);
         }
-        ((UnderWaterView) underWaterPresenter.view).onHide();
+        ((UnderWaterView) underWaterPresenter.listener).onHide();
     }
 }

@@ -21,7 +21,7 @@ public final class FilterItemClickListener implements FilterAdapter.FilterClickL
         // the start sequence, with the tapped position as the effect index.
         if (underWaterActivity.photoProgress.getVisibility() != 0) {
             UnderWaterPresenter presenter = underWaterActivity.presenter;
-            ((UnderWaterView) presenter.view).onShow();
+            ((UnderWaterView) presenter.listener).onSelectStart();
             new Handler().postDelayed(new EngineMessageRunnable(presenter, i), 800L);
             underWaterActivity.updateIntensity(true, 75);
         }

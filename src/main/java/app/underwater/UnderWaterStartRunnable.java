@@ -19,7 +19,7 @@ public final class UnderWaterStartRunnable implements Runnable {
     public void run() {
         UnderWaterActivity underWaterActivity = this.activity;
         UnderWaterPresenter presenter = underWaterActivity.presenter;
-        ((UnderWaterView) presenter.view).onShow();
+        ((UnderWaterView) presenter.listener).onSelectStart();
         // new Handler() binds to the current thread's Looper, so the call must come from a thread
         // that has one.
         new Handler().postDelayed(new EngineMessageRunnable(presenter, 0), 800L);

@@ -28,7 +28,7 @@ import java.util.Map;
  * Drives one animation screen. Filters, intensity, speed and stickers are pushed to Player by
  * media slot index, where slot i matches primaryItems entry i.
  */
-public class MediaEffectController extends Holder {
+public class MediaEffectController<V> extends Holder<V> {
 
 
     public final FrameLayout exportSettings;

@@ -26,7 +26,7 @@ import java.util.List;
  * the overlay is cropped onto a canvas of the overlay's size and filtered with the chosen mode.
  * The listener must be a BlendViewHost.
  */
-public class BlendPresenter extends Holder {
+public class BlendPresenter<V> extends Holder<V> {
     public Bitmap blendedBitmap;
     public Bitmap resultBitmap;
     public Bitmap scaledBitmap;

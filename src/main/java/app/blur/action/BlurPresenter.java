@@ -6,7 +6,7 @@ import app.blur.util.Holder;
 
 import java.util.LinkedList;
 
-public class BlurPresenter extends Holder {
+public class BlurPresenter<V> extends Holder<V> {
     public int mode = 1;
     public final Activity activity;
 

@@ -1,9 +1,9 @@
 package app.blur.util;
 
 /**
- * Holds one Callback; the field is null until something assigns it.
+ * Holds one listener; the field is null until something assigns it.
  */
-public class Holder {
+public class Holder<V> {
 
-    public Callback listener;
+    public V listener;
 }

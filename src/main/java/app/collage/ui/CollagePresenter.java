@@ -33,7 +33,7 @@ import org.json.JSONArray;
 /**
  * Keeps the layout state and loaded bitmaps; every use of listener casts it to CollageHost.
  */
-public class CollagePresenter extends Holder {
+public class CollagePresenter<V> extends Holder<V> {
 
     public final Activity activity;
     public d.r0.a.a.e puzzleLayout;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.blur.util.Holder;
 
-public class ColorActivityBase extends Holder {
+public class ColorActivityBase<V> extends Holder<V> {
     /**
      * The activity argument is taken but not kept by this constructor.
      */

@@ -16,6 +16,6 @@ public final class DrawBitmapCallback implements BitmapListener {
      */
     @Override
     public final void onBitmap(Bitmap bmp) {
-        ((DrawHost) session.view).applyBitmap(bmp);
+        ((DrawHost) session.listener).applyBitmap(bmp);
     }
 }

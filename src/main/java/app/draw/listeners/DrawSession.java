@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.blur.util.Holder;
 
-public class DrawSession extends Holder {
+public class DrawSession<V> extends Holder<V> {
 
     public final Activity activity;
 

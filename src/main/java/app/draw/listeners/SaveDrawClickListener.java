@@ -30,8 +30,8 @@ public final class SaveDrawClickListener implements View.OnClickListener {
         Stack<BrushStroke> stack = activity.drawingView.getmDrawnPaths();
         Photo p = new Photo();
         p.setPath(stack);
-        p.setcWidth(((DrawHost) s.view).getDrawingView().getWidth());
-        p.setcHeight(((DrawHost) s.view).getDrawingView().getHeight());
+        p.setcWidth(((DrawHost) s.listener).getDrawingView().getWidth());
+        p.setcHeight(((DrawHost) s.listener).getDrawingView().getHeight());
         p.setAction("DRAW");
         // The bitmap is recycled and the field cleared before finishing, so later code sees null
         // and not a recycled bitmap.

@@ -35,7 +35,7 @@ public final class ArtisticTabListener implements View.OnClickListener {
         // with nothing selected (-1).
         presenter.selectedFilter = (2 == presenter.initialMode) ? presenter.defaultFilter : -1;
         presenter.intensity = 90;
-        ((FilterView) presenter.view).setActiveIndex(2);
+        ((FilterView) presenter.listener).setActiveIndex(2);
 
         FilterPresenter controller = activity.presenter;
         // All entries must be added before restoreSelection runs and before the new adapter wraps
@@ -55,7 +55,7 @@ public final class ArtisticTabListener implements View.OnClickListener {
         controller.filters.add(new Filter("Croquis", R.drawable.sketch_seven));
         controller.restoreSelection();
         controller.filterPanel = new FilterAdapter(controller.activity, controller.filters);
-        ((FilterView) controller.view).setFilterAdapter(controller.filterPanel);
+        ((FilterView) controller.listener).setFilterAdapter(controller.filterPanel);
 
         activity.setActiveIndex(activity.presenter.mode);
     }

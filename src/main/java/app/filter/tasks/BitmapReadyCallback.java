@@ -16,6 +16,6 @@ public final class BitmapReadyCallback implements BitmapListener {
         // Posting to the trends view moves the scaling onto the UI thread, where the view is
         // touched.
         FilterPresenter presenter = this.controller;
-        ((FilterView) presenter.view).getTrendsView().post(new BitmapScaleTask(presenter, bitmap));
+        ((FilterView) presenter.listener).getTrendsView().post(new BitmapScaleTask(presenter, bitmap));
     }
 }

@@ -24,14 +24,14 @@ public final class BitmapScaleTask implements Runnable {
         Bitmap source = bitmap;
         ArrayList<Integer> dimensions = (ArrayList<Integer>) ImageUtils.computeScaledSize(
                 source,
-                ((FilterView) controller.view).getTrendsView().getMeasuredWidth(),
-                ((FilterView) controller.view).getTrendsView().getMeasuredHeight());
+                ((FilterView) controller.listener).getTrendsView().getMeasuredWidth(),
+                ((FilterView) controller.listener).getTrendsView().getMeasuredHeight());
         // An empty result keeps the bitmap unscaled. Otherwise element 0 is the width and element
         // 1 is the height.
         if (dimensions.size() > 0) {
             source = Bitmap.createScaledBitmap(source, dimensions.get(0), dimensions.get(1), true);
         }
-        ((FilterView) controller.view).onHide();
-        ((FilterView) controller.view).setPreviewBitmap(source);
+        ((FilterView) controller.listener).onHide();
+        ((FilterView) controller.listener).setPreviewBitmap(source);
     }
 }

@@ -21,7 +21,7 @@ public final class FilterApplyRunnable implements Runnable {
             filterPresenter.pendingAction = runnable;
             // Sync happens only while the slider is hidden, so a visible slider's position is left
             // alone.
-            if (!((FilterView) filterPresenter.view).isSliderVisible()) {
+            if (!((FilterView) filterPresenter.listener).isSliderVisible()) {
                 FilterActivity filterActivity = filterPresenter.activity;
                 int i = filterPresenter.intensity;
                 filterActivity.intensityBar.setProgress(i);

@@ -28,7 +28,7 @@ public final class FilterLoadTask implements Runnable {
         presenter.renderQueue.cancelPending();
 
         Engine.SendMessage(55, 0, 0);
-        if (!((FilterView) presenter.view).isSliderVisible()) {
+        if (!((FilterView) presenter.listener).isSliderVisible()) {
             presenter.activity.enableIntensity(false);
         }
 

@@ -34,7 +34,7 @@ public final class GradientTabListener implements View.OnClickListener {
         // starts unselected at -1.
         presenter.selectedFilter = (3 == presenter.initialMode) ? presenter.defaultFilter : -1;
         presenter.intensity = 30;
-        ((FilterView) presenter.view).setActiveIndex(3);
+        ((FilterView) presenter.listener).setActiveIndex(3);
 
         FilterPresenter controller = activity.presenter;
         // Clearing first keeps entries from the previous tab out of the list. restoreSelection
@@ -67,7 +67,7 @@ public final class GradientTabListener implements View.OnClickListener {
         controller.filters.add(new Filter("GP24", R.drawable.gp_twtf));
         controller.restoreSelection();
         controller.filterPanel = new FilterAdapter(controller.activity, controller.filters);
-        ((FilterView) controller.view).setFilterAdapter(controller.filterPanel);
+        ((FilterView) controller.listener).setFilterAdapter(controller.filterPanel);
         activity.setActiveIndex(activity.presenter.mode);
     }
 }

@@ -25,7 +25,7 @@ public final class RainbowFilterClickListener implements View.OnClickListener {
         // otherwise the selection is -1.
         filterPresenter.mode = 1;
         filterPresenter.selectedFilter = 1 == filterPresenter.initialMode ? filterPresenter.defaultFilter : -1;
-        ((FilterView) filterPresenter.view).setActiveIndex(1);
+        ((FilterView) filterPresenter.listener).setActiveIndex(1);
         FilterPresenter filterPresenter2 = this.activity.presenter;
         // The list is rebuilt from empty on each click, so repeated taps never duplicate entries.
         filterPresenter2.filters.clear();
@@ -62,7 +62,7 @@ public final class RainbowFilterClickListener implements View.OnClickListener {
         // it.
         filterPresenter2.restoreSelection();
         filterPresenter2.filterPanel = new FilterAdapter(filterPresenter2.activity, filterPresenter2.filters);
-        ((FilterView) filterPresenter2.view).setFilterAdapter(filterPresenter2.filterPanel);
+        ((FilterView) filterPresenter2.listener).setFilterAdapter(filterPresenter2.filterPanel);
         // Uses presenter.mode as the index, which was set to 1 above.
         this.activity.setActiveIndex(this.activity.presenter.mode);
     }

@@ -35,7 +35,7 @@ public final class UniqueTabListener implements View.OnClickListener {
         // other mode starts with no filter (-1).
         presenter.selectedFilter = (4 == presenter.initialMode) ? presenter.defaultFilter : -1;
         presenter.intensity = 50;
-        ((FilterView) presenter.view).setActiveIndex(4);
+        ((FilterView) presenter.listener).setActiveIndex(4);
 
         FilterPresenter controller = activity.presenter;
         // The list is rebuilt from empty, so restoreSelection must run after the last entry is
@@ -59,7 +59,7 @@ public final class UniqueTabListener implements View.OnClickListener {
         controller.filters.add(new Filter("Reflector3", R.drawable.vertical_two));
         controller.restoreSelection();
         controller.filterPanel = new FilterAdapter(controller.activity, controller.filters);
-        ((FilterView) controller.view).setFilterAdapter(controller.filterPanel);
+        ((FilterView) controller.listener).setFilterAdapter(controller.filterPanel);
 
         activity.setActiveIndex(activity.presenter.mode);
     }

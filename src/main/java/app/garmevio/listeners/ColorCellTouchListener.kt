@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 class ColorCellTouchListener(
-    val presenter: GradientPresenter, val cell: LinearLayout,
+    val presenter: GradientPresenter<*>, val cell: LinearLayout,
     val index: Int
 ) : View.OnTouchListener {
 

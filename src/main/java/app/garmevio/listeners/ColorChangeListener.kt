@@ -5,7 +5,7 @@ import androidx.core.graphics.ColorUtils
 import app.listeners.ValueListener
 import io.realm.Realm
 
-class ColorChangeListener(private val presenter: GradientPresenter) : ValueListener {
+class ColorChangeListener(private val presenter: GradientPresenter<*>) : ValueListener {
 
     override fun onValue(newColor: Int) {
         val colors = presenter.colors

@@ -12,7 +12,7 @@ import com.melbeza.photoEdit.model.Filter
  * Keeps the color grid, builds one view per cell and sends colors and intensity to the preview
  * renderer.
  */
-class GradientPresenter(private val activity: Activity) : Holder() {
+class GradientPresenter<V>(val activity: Activity) : Holder<V>() {
 
     var selectedCell: LinearLayout? = null
     var selectedIndex = 0

@@ -83,8 +83,8 @@ public class BlendBitmapTarget extends d.h.a.t.l.c {
     canvas.translate(offsetX, offsetY);
     linearLayout.draw(canvas);
     presenter.updateBitmap(blendBitmap);
-    ((PhotoEditView) presenter.view).showBitmap(MainApplication.bitmapCache);
-    ((PhotoEditView) presenter.view).onHide();
+    ((PhotoEditView) presenter.listener).showBitmap(MainApplication.bitmapCache);
+    ((PhotoEditView) presenter.listener).onHide();
     // The bitmap is shown and onHide is called before the presenter records the edits as applied.
     presenter.onEditsApplied();
   }

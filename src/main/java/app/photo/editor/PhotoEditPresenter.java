@@ -77,7 +77,7 @@ import org.opencv.core.Mat;
  * Drives the photo editor: loads, edits and saves the working image through
  * MainApplication.bitmapCache and matCache, and reports to the PhotoEditView held as listener.
  */
-public class PhotoEditPresenter extends Holder {
+public class PhotoEditPresenter<V> extends Holder<V> {
 
 
     public Photo currentPhoto;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.common.util.ImageUtils
 import app.listeners.BitmapListener
 
-class BitmapScaler internal constructor(private val host: PreviewContext) : BitmapListener {
+class BitmapScaler internal constructor(private val host: PreviewContext<*>) : BitmapListener {
 
     override fun onBitmap(bitmap: Bitmap?) {
         (host.listener as OverlayHost?)!!.getOverlayView()!! //display image on UI Thread

@@ -6,4 +6,4 @@ import app.blur.util.Holder
 /**
  * Carries the activity alongside Holder state; BitmapScaler casts its listener to OverlayHost.
  */
-class PreviewContext internal constructor(val activity: Activity) : Holder()
+class PreviewContext<V> internal constructor(val activity: Activity) : Holder<V>()

@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Presenter for the resource picker list. It keeps the shown list, the paging state and the
  * category, and reports to the view held as listener.
  */
-public class ResourcePresenter extends Holder<ResourceView> {
+public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
   public final Activity activity;
 
   public String resourceType;

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Holds the stickers placed in the editor, keyed by the string form of each sticker's creation
  * time.
  */
-public class StickersPresenter extends Holder<StickersView> {
+public class StickersPresenter<V extends StickersView> extends Holder<V> {
   public final Activity activity;
   /** A map between sticker id and the Drawn view properties for a sticker. */
   public HashMap<String,DrawnViewProps> stickers = new HashMap<>();

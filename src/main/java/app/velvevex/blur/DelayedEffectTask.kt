@@ -2,7 +2,7 @@ package app.velvevex.blur
 
 import app.common.util.GlSequence
 
-class DelayedEffectTask(val host: EffectPresenter, val version: Int) : Runnable {
+class DelayedEffectTask(val host: EffectPresenter<*>, val version: Int) : Runnable {
     override fun run() {
         // The request key carries the version, for example "normal-3".
         host.queue.request("normal-${version}", Runnable {

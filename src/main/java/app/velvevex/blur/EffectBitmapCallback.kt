@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.common.util.ImageUtils
 import app.listeners.BitmapListener
 
-class EffectBitmapCallback(val host: EffectPresenter) : BitmapListener {
+class EffectBitmapCallback(val host: EffectPresenter<*>) : BitmapListener {
     override fun onBitmap(bitmap: Bitmap?) {
         // With no overlay view nothing is posted and the bitmap is never shown.
         host.listener!!.getOverlayView()?.post(Runnable{

@@ -9,7 +9,7 @@ import app.common.util.LockedTaskRunner
 import app.common.util.RunnableAuditTimer
 import app.common.util.RunnableDebouncer
 
-class EffectPresenter(val activity: Activity) : Holder<EffectView>(){
+class EffectPresenter<V : EffectView>(val activity: Activity) : Holder<V>(){
 
     val cache: RunnableDebouncer = RunnableDebouncer(150)
     val queue: LastWaitDoor = LastWaitDoor()

@@ -386,7 +386,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         }
 
         presenter = new MediaEffectController<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         Gson gson = new GsonBuilder().create();
         try {
@@ -432,8 +432,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         surfaceArea.addView(surfaceView);
 
         // init player
-        Player.nativeSetAssetManager(presenter.context.getAssets());
-        AudioManager audioManager = (AudioManager) presenter.context.getSystemService(Context.AUDIO_SERVICE);
+        Player.nativeSetAssetManager(presenter.activity.getAssets());
+        AudioManager audioManager = (AudioManager) presenter.activity.getSystemService(Context.AUDIO_SERVICE);
         Player.setAudioStreamValues(Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)),
                 Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)));
 

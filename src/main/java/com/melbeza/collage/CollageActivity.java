@@ -136,7 +136,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
         setContentView(R.layout.activity_collage);
         ButterKnife.a(this, getWindow().getDecorView());
         presenter = new CollagePresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         String imageArray = getIntent().getStringExtra("IMAGE_ARRAY");
         try {
             // At most six photos; each one is loaded for both targets (2 and 3)
@@ -387,12 +387,12 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
                 // The value is stored on the presenter as well, but only the on-screen puzzle view
                 // is updated here.
                 presenter.piecePadding = value;
-                presenter.view.getMainPuzzleView().setPiecePadding(presenter.piecePadding);
+                presenter.listener.getMainPuzzleView().setPiecePadding(presenter.piecePadding);
                 break;
             case 1:
                 radian = value;
                 presenter.pieceRadian = value;
-                presenter.view.getMainPuzzleView().setPieceRadian(presenter.pieceRadian);
+                presenter.listener.getMainPuzzleView().setPieceRadian(presenter.pieceRadian);
                 break;
         }
         progressValue.setText(String.valueOf(value));

@@ -95,7 +95,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         setContentView(R.layout.activity_frames);
         ButterKnife.a(this, getWindow().getDecorView());
         presenter = new ResourceLoader<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         String s = getIntent().getStringExtra("URI");
         // Gson returns null for a null string, so p is null when the extra is missing.
         Photo p = new GsonBuilder().create().fromJson(s, Photo.class);
@@ -200,7 +200,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         System.gc();
         Runtime.getRuntime().gc();
         // Clears the presenter's reference to this activity.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override

@@ -209,7 +209,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         setContentView(R.layout.activity_poster);
         ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new PosterPresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         change.setVisibility(View.VISIBLE);
         edit.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         System.gc();
         Runtime.getRuntime().gc();
         // Clears the presenter's reference to this activity.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override

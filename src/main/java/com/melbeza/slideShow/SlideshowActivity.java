@@ -319,21 +319,21 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 // which is shown as "song..." because it is longer than 4 characters.
                 presenter.title = presenter.outputPath.split("/")[presenter.outputPath.split("/").length - 1];
                 if (presenter.title.length() > 4) {
-                    presenter.view.setOutputPath(presenter.title.substring(0, 4) + "...");
+                    presenter.listener.setOutputPath(presenter.title.substring(0, 4) + "...");
                 } else {
-                    presenter.view.setOutputPath(presenter.title);
+                    presenter.listener.setOutputPath(presenter.title);
                 }
                 // Hides the picker button, then shows the button that holds the selected file's
                 // name.
-                presenter.view.setPlaying(false, View.GONE);
-                presenter.view.setPlaying(true, View.VISIBLE);
+                presenter.listener.setPlaying(false, View.GONE);
+                presenter.listener.setPlaying(true, View.VISIBLE);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(presenter.outputPath);
                 // Long.valueOf throws if the retriever reports no duration.
                 presenter.audioDurationMs = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 Log.d("VideoGenerateActivity",
                         "Audio file selected: " + presenter.outputPath + ", duration: " + presenter.audioDurationMs);
-                presenter.view.setControlsEnabled(true);
+                presenter.listener.setControlsEnabled(true);
                 // On IOException, frameSource keeps its previous value, and the next lines read it
                 // anyway.
                 try {
@@ -359,8 +359,8 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                     builder.append(":");
                 }
                 String endTime = builder.append(remainingMinutes).append(":").append(remainingSeconds).toString();
-                presenter.view.setTitleAndSubtitle("00:00", endTime);
-                presenter.view.setSpeed(maxSeconds);
+                presenter.listener.setTitleAndSubtitle("00:00", endTime);
+                presenter.listener.setSpeed(maxSeconds);
             }
         }
     }
@@ -409,11 +409,11 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 // The icon flip is delayed by 1000 ms when starting and by 300 ms when stopping.
                 presenter.isPlaying = !presenter.isPlaying;
                 if (presenter.isPlaying) {
-                    presenter.view.setPlaybackPosition(1000L);
-                    presenter.view.setHeaderHeight(R.drawable.pause);
+                    presenter.listener.setPlaybackPosition(1000L);
+                    presenter.listener.setHeaderHeight(R.drawable.pause);
                 } else {
-                    presenter.view.setPlaybackPosition(300L);
-                    presenter.view.setHeaderHeight(R.drawable.play);
+                    presenter.listener.setPlaybackPosition(300L);
+                    presenter.listener.setHeaderHeight(R.drawable.play);
                 }
                 // Each tap schedules another task: first run after 200 ms, then every 100 ms. No
                 // task is cancelled in this method.
@@ -430,7 +430,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 }
                 presenter.thumbnailListView.getCurImageGroup().transition = null;
                 // The empty string hides the transition button, as setBackgroundPath handles it.
-                presenter.view.setBackgroundPath("");
+                presenter.listener.setBackgroundPath("");
                 break;
             }
             case R.id.select_audio_btn: {
@@ -513,7 +513,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
 
         // Built after bind, because it receives bound views.
         presenter = new SlideshowPresenter<>(this, recyclerView, mVwThumbnailList, mVwPreview);
-        presenter.view = this;
+        presenter.listener = this;
         backButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
         slideShowControl.setOnClickListener(this);
@@ -604,13 +604,13 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
             int steps = progress * presenter.durationStep;
             double seconds = steps * 0.5F;
             if (seekBar.getId() == R.id.duration_bar) {
-                presenter.view.setDurationLabel("" + seconds);
+                presenter.listener.setDurationLabel("" + seconds);
                 // Based on steps, so exactly one step (0.5 s) reads "sec". The number is shown as
                 // a double, e.g. "3.0".
                 if (steps > 1) {
-                    presenter.view.setStartLabel("secs");
+                    presenter.listener.setStartLabel("secs");
                 } else {
-                    presenter.view.setStartLabel("sec");
+                    presenter.listener.setStartLabel("sec");
                 }
             }
             // Updated for any seek bar that reports a user change, not only duration_bar.

@@ -609,7 +609,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     LinearLayout exportBox = exportSettings.findViewById(R.id.export_settings_layout);
 
     presenter = new StickerEditorController(this);
-    presenter.view = this;
+    presenter.listener = this;
     videoTrackSlider.getSliderLayout().setOnRangerSliderChangeListener(this);
     videoTrackSlider.getVideoTrack().setOnTransitionChangeListener(this);
     surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -670,7 +670,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
-                ((PlayerView) controller.view).onMediaPicked(list);
+                ((PlayerView) controller.listener).onMediaPicked(list);
               }
               showFragment(new MainMenuFragment(add));
               // The size comes from the first clip. If transcoding is still pending the list is
@@ -989,7 +989,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
             StickerTouchListener.ItemType.TEXT, 0, false);
         touchListener.editListener = new TextEditLauncher(controller, key, props);
         view.setOnTouchListener(touchListener);
-        ((PlayerView) controller.view).getItemsContainer().addView(view);
+        ((PlayerView) controller.listener).getItemsContainer().addView(view);
         // An inflated view with a null root has no LayoutParams until addView supplies defaults,
         // so wrap_content can only be set after adding.
         view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

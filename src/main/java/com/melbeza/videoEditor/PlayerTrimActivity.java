@@ -276,7 +276,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         LinearLayout nativeAdLayout = exportSettings.findViewById(R.id.export_settings_layout);
 
         presenter = new StickerEditorController<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

@@ -115,7 +115,7 @@ public class AWBActivity extends AppCompatActivity implements Callback, SeekBar.
         photoView.setImageBitmap(MainApplication.bitmapCache);
 
         presenter = new AwbBaseHolder<>(this);
-        presenter.callback = this;
+        presenter.listener = this;
         ImageUtils.prepare();
 
         // engine messages are sent while holding the render lock

@@ -186,8 +186,8 @@ public class BlendActivity extends AppCompatActivity
     ButterKnife.bind(this, getWindow().getDecorView());
     presenter = new BlendPresenter<>(this);
     // The view is set before the load task starts, so its result has a host to show on.
-    presenter.view = this;
-    new BitmapLoadTask(presenter.context, 1, new BlendResultCallback(presenter)).execute();
+    presenter.listener = this;
+    new BitmapLoadTask(presenter.activity, 1, new BlendResultCallback(presenter)).execute();
     MediaUtils.logImageEditStart(this, "blend");
     opacityBar.setOnSeekBarChangeListener(this);
     opacityBar.setMax(opacityMax);
@@ -225,7 +225,7 @@ public class BlendActivity extends AppCompatActivity
     System.gc();
     Runtime.getRuntime().gc();
     // Drops the presenter's reference so it no longer holds the destroyed activity.
-    presenter.view = null;
+    presenter.listener = null;
   }
 
   @Override

@@ -515,14 +515,14 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             hostActivity = this;
             // The presenter's view is assigned explicitly after construction.
             presenter = new BlurPresenter<>(this);
-            presenter.view = this;
+            presenter.listener = this;
             ImageUtils.releaseCache();
             // Shows the loading indicator before the bitmap load starts, which blocks slider input
             // through applyBlurValue.
-            presenter.view.onSelectStart();
+            presenter.listener.onSelectStart();
 
             ScaledBitmapCallback bitmapCallback = new ScaledBitmapCallback(presenter);
-            new BitmapLoadTask(presenter.context, 1, bitmapCallback).execute(new String[0]);
+            new BitmapLoadTask(presenter.activity, 1, bitmapCallback).execute(new String[0]);
 
             // The message is sent only while the write lock is held. The finally block releases
             // the lock even if SendMessage throws.

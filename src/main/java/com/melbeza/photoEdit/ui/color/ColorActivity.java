@@ -283,7 +283,7 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         setContentView(R.layout.activity_color);
         ButterKnife.a(this, getWindow().getDecorView());
         presenter = new ColorActivityBase<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         ImageUtils.initDisplay();
 
         // Engine calls run while the shared GL lock is held

@@ -123,7 +123,7 @@ public class CurvesActivity extends h_2 implements Callback {
         ButterKnife.a(this, getWindow().getDecorView());
 
         helper = new CurvesBaseHelper<>(this);
-        helper.activity = this;
+        helper.listener = this;
         ImageUtils.init();
 
         Engine.SendMessage(4, 2, 0);

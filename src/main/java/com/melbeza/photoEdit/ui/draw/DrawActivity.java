@@ -257,9 +257,9 @@ public class DrawActivity extends AppCompatActivity implements DrawHost,SeekBar.
         // The session must exist before the load task, which reads its context and reports back
         // through it.
         this.presenter = new DrawSession<>(this);
-        this.presenter.host = this;
+        this.presenter.listener = this;
         // Load the image to draw on in the background
-        new BitmapLoadTask(presenter.context, 1, new DrawBitmapCallback(presenter)).execute(new String[0]);
+        new BitmapLoadTask(presenter.activity, 1, new DrawBitmapCallback(presenter)).execute(new String[0]);
         MediaUtils.logImageEditStart(this, "draw");
 
         bar.setOnSeekBarChangeListener(this);
@@ -297,7 +297,7 @@ public class DrawActivity extends AppCompatActivity implements DrawHost,SeekBar.
         System.gc();
         Runtime.getRuntime().gc();
         // Drops the session's reference to this activity once the screen is gone.
-        this.presenter.host = null;
+        this.presenter.listener = null;
     }
 
 

@@ -449,7 +449,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
         FilterPresenter<FilterView> p = new FilterPresenter<>(this);
         presenter = p;
-        p.view = this;
+        p.listener = this;
         ImageUtils.prepare();
 
         // The presenter's listener is registered before the engine message below, so it is already
@@ -471,7 +471,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             GlSyncState.writeHolder.writeLock.unlock();
         }
 
-        ((FilterView) p.view).onSelectStart();
+        ((FilterView) p.listener).onSelectStart();
 
         BitmapReadyCallback callback = new BitmapReadyCallback(p);
         // Loading runs as a task. BitmapReadyCallback receives the result later, not before

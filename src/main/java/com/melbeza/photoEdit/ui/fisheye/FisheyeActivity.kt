@@ -86,10 +86,10 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         activity = this
         val effectPresenter = EffectPresenter<EffectView>(this)
         presenter = effectPresenter
-        effectPresenter.host = this
+        effectPresenter.listener = this
         ImageUtils.init()
-        effectPresenter.host!!.onSelectStart()
-        BitmapLoadTask(effectPresenter.context, 1, EffectBitmapCallback(effectPresenter)).execute()
+        effectPresenter.listener!!.onSelectStart()
+        BitmapLoadTask(effectPresenter.activity, 1, EffectBitmapCallback(effectPresenter)).execute()
         // Engine calls are made while holding the shared engine lock
         GlSyncState.writeHolder.writeLock.lock()
         GlSyncState.gate.clearOwner()

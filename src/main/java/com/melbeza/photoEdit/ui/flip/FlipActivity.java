@@ -50,10 +50,10 @@ public class FlipActivity extends AppCompatActivity implements FlipView {
         ButterKnife.bind(this, getWindow().getDecorView());
         FlipPresenter<FlipView> flipPresenter = new FlipPresenter<>(this);
         this.presenter = flipPresenter;
-        flipPresenter.activity = this;
+        flipPresenter.listener = this;
         // The bitmap loads asynchronously from the presenter's source. The presenter's activity
         // field is set before the load starts.
-        new BitmapLoadTask(flipPresenter.source, 0, new FlipLoadCallback(flipPresenter)).execute(new String[0]);
+        new BitmapLoadTask(flipPresenter.activity, 0, new FlipLoadCallback(flipPresenter)).execute(new String[0]);
         MediaUtils.logImageEditStart(this, "flip");
         this.cancel.setOnClickListener(new FlipCancelClick(this));
         this.done.setOnClickListener(new FlipDoneClick(this));
@@ -74,7 +74,7 @@ public class FlipActivity extends AppCompatActivity implements FlipView {
         System.gc();
         Runtime.getRuntime().gc();
         // Clearing this keeps the presenter from holding on to the finished activity.
-        this.presenter.activity = null;
+        this.presenter.listener = null;
     }
 
     @Override

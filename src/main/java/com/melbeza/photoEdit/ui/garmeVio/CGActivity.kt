@@ -160,7 +160,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
     val presenter = GradientPresenter<GradientView>(this)
     cgPresenter = presenter
-    presenter.view = this
+    presenter.listener = this
     ImageUtils.prepare()
     // Each Filter carries as many colours as its two sizes multiplied: 5×5 gives 25, 4×4 gives 16,
     // 1×3 and 3×1 give 3, 1×1 gives 1. Index 0, the 5×5 grid, starts selected and becomes
@@ -320,7 +320,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val activity = presenter.activity
           val cgColorPickerListener = CGColorPickerListener(presenter)
           val color = presenter.colors[presenter.selectedIndex]
-          val previewView = presenter.view!!.getPreviewView()
+          val previewView = presenter.listener!!.getPreviewView()
           // Previously used colours, offered in the picker
           val savedColors = ArrayList<Int>()
           val realm = Realm.getDefaultInstance()
@@ -339,7 +339,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val picker = g_2(builder, null)
           previewView.visibility = View.VISIBLE
           picker.d(cell, ColorPickerCallback(cgColorPickerListener, previewView))
-          presenter.view!!.hideTipBox()
+          presenter.listener!!.hideTipBox()
         }
       }
 
@@ -404,7 +404,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
                 presenter.cellViews[i].setBackgroundColor(ColorUtils.setAlphaComponent(presenter.colors[i], 80))
               }
               presenter.refreshColors()
-              presenter.view!!.hideTipBox()
+              presenter.listener!!.hideTipBox()
             } catch (e: Exception) {
               // the grid is not ready yet; the hue change is dropped
               return

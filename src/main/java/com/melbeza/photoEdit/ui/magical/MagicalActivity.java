@@ -114,7 +114,7 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
         this.photoView.setImageBitmap(MainApplication.bitmapCache);
         MagicalBasePresenter<Object> magicalPresenter = new MagicalBasePresenter<>(this);
         this.presenter = magicalPresenter;
-        magicalPresenter.activity = this;
+        magicalPresenter.listener = this;
         ImageUtils.clearCaches();
         // The engine command is sent while the render lock is held.
         GlSyncState.writeHolder.writeLock.lock();

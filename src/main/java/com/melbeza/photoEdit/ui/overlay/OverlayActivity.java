@@ -237,10 +237,10 @@ public class OverlayActivity extends h_2 implements OverlayView, SeekBar.OnSeekB
 
         presenter = new OverlayPresenter<>(this);
         // The view is set before the background load starts below.
-        presenter.view = this;
+        presenter.listener = this;
         // Load the photo being edited in the background
         OverlayBitmapCallback callback = new OverlayBitmapCallback(presenter);
-        new BitmapLoadTask(presenter.context, 1, callback).execute(new String[0]);
+        new BitmapLoadTask(presenter.activity, 1, callback).execute(new String[0]);
 
         MediaUtils.logImageEditStart(this, "overlay");
 
@@ -275,7 +275,7 @@ public class OverlayActivity extends h_2 implements OverlayView, SeekBar.OnSeekB
         System.gc();
         Runtime.getRuntime().gc();
         // Drops the presenter's reference to this activity once it is destroyed.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override

@@ -259,7 +259,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
         ButterKnife.a(this, getWindow().getDecorView());
 
         presenter = new PhotoEditPresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         final k_2 deserializer = new l_2().a();
         // The "URI" extra is parsed into a Photo. On failure the trace and the raw extra go to
@@ -361,7 +361,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
         }
         System.gc();
         Runtime.getRuntime().gc();
-        presenter.view = null;
+        presenter.listener = null;
         Engine.SendMessage(100, 100, 0);
     }
 

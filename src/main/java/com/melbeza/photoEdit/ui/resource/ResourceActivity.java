@@ -149,7 +149,7 @@ public class ResourceActivity extends h_2 implements ResourceView, DynamicResour
         ButterKnife.a(this, getWindow().getDecorView());
 
         presenter = new ResourcePresenter<>(this);
-        presenter.activity = this;
+        presenter.listener = this;
         // The launching intent must carry a "Type" extra. The check below calls equals on it
         // directly.
         presenter.loadResourcesOfType(getIntent().getStringExtra("Type"));

@@ -256,7 +256,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         // Must be set before the compass color lookup below, which reads this static field.
         context = this;
         presenter = new ResourcePresenter<>(this);
-        presenter.activity = this;
+        presenter.listener = this;
         // The intent must carry "Type" and "Category" extras. "Type" is dereferenced further down.
         presenter.loadResourcesOfTypeInCategory(getIntent().getStringExtra("Type"),getIntent().getStringExtra("Category"));
         prefs = context.getSharedPreferences("search", Context.MODE_PRIVATE);

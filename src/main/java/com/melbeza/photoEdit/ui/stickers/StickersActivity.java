@@ -128,11 +128,11 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
 
         presenter = new StickersPresenter<>(this);
         // The presenter holds this reference until onDestroy clears it.
-        presenter.view = this;
+        presenter.listener = this;
 
         // The background photo arrives later through BackgroundBitmapListener. Until then
         // photoBitmap stays null.
-        new BitmapLoadTask(presenter.context, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
+        new BitmapLoadTask(presenter.activity, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
 
         MediaUtils.logImageEditStart(this,"sticker");
 
@@ -353,7 +353,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
         System.gc();
         Runtime.getRuntime().gc();
         // Clearing the view keeps pending callbacks from reaching this destroyed activity.
-        presenter.view = null;
+        presenter.listener = null;
 
     }
 }

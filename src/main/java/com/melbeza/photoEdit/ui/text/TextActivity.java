@@ -362,8 +362,8 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
         ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new FontPresenter<>(TextActivity.this);
-        presenter.editor = TextActivity.this;
-        new BitmapLoadTask(presenter.context, 1, new BitmapResultCallback(presenter)).execute();
+        presenter.listener = TextActivity.this;
+        new BitmapLoadTask(presenter.activity, 1, new BitmapResultCallback(presenter)).execute();
 
         MediaUtils.logImageEditStart(TextActivity.this, "text");
 
@@ -426,7 +426,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
         }
         System.gc();
         Runtime.getRuntime().gc();
-        presenter.editor = null;
+        presenter.listener = null;
     }
 
     /**

@@ -115,7 +115,7 @@ public class UnderWaterActivity extends AppCompatActivity implements SeekBar.OnS
         // Every bound field is null until this line, so nothing above it may touch a view.
         ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new UnderWaterPresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         /**
          * Filter label data for effect filter list
@@ -127,8 +127,8 @@ public class UnderWaterActivity extends AppCompatActivity implements SeekBar.OnS
         presenter.filters.add(filter);
         presenter.filters.add(new Filter("UW2", R.drawable.uw_two));
         presenter.filters.add(new Filter("UW3", R.drawable.uw_three));
-        FilterAdapter adapter = presenter.adapter = new FilterAdapter(presenter.context, presenter.filters);
-        presenter.view.setAdapter(adapter);
+        FilterAdapter adapter = presenter.adapter = new FilterAdapter(presenter.activity, presenter.filters);
+        presenter.listener.setAdapter(adapter);
 
         ImageUtils.prepare();
 

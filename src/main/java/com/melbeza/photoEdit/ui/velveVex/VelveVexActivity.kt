@@ -137,10 +137,10 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		CounterLock.increment()
 		
 		velveVexPresenter = VelveVexPresenter<VelveVexView>(this).apply {
-			mvpView = this@VelveVexActivity
+			listener = this@VelveVexActivity
 			ImageUtils.init()
 			applyEffect()
-			mvpView.showLoading()
+			listener.showLoading()
 			BitmapLoadTask(
 					activity,
 					1,
@@ -244,7 +244,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		val g = velveVexList[position]
 		velveVexPresenter.applyEffect()
 		ApplyGlowTask(
-				velveVexPresenter.mvpView,
+				velveVexPresenter.listener,
 				g
 		).execute()
 	

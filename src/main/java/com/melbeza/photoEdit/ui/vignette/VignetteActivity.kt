@@ -364,10 +364,10 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
         // Views must be bound before the seek bars and buttons below are set up.
         ButterKnife.bind(this, window.decorView)
         presenter = PreviewContext(this)
-        presenter!!.host = this
+        presenter!!.listener = this
         ImageUtils.prepareEngine()
         Engine.SendMessage(4, 16, 0)
-        presenter!!.host!!.onSelectStart()
+        presenter!!.listener!!.onSelectStart()
         BitmapLoadTask(presenter!!.activity, 1, BitmapScaler(presenter!!)).execute()
         MediaUtils.logImageEditStart(this, "vignette")
 

@@ -423,6 +423,6 @@ public class TextFragment extends DialogFragment implements FontPickerView, Reso
         drawnViewProps = args.getParcelable("extra_text_obj");
         // The presenter gets this fragment as its view before onViewCreated can use it.
         presenter = new TextPresenter<>(d0());
-        presenter.view = this;
+        presenter.listener = this;
     }
 }
