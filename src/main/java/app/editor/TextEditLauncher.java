@@ -12,7 +12,7 @@ import i.b.c.h_2;
  * Long press is ignored; a tap highlights this text sticker and opens the text dialog with its
  * current properties.
  */
-public class TextEditLauncher implements StickerTouchListener {
+public class TextEditLauncher implements StickerTouchListener.StickerCallbacks {
 
     public final StickerEditorController editor;
     public final String stickerId;

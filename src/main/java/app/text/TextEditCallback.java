@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.melbeza.photoEdit.ui.text.AddTextView.AddTextFragment;
 import com.melbeza.photoEdit.ui.text.AddTextView.AutoResizeTextView;
 
-import app.gesture.StickerCallbacks;
+import app.gesture.StickerTouchListener;
 
 /**
  * Gesture callbacks for one drawn text. The key is its entry in the presenter's drawnViews map and
  * stays the same across edits.
  */
-public class TextEditCallback implements StickerCallbacks {
+public class TextEditCallback implements StickerTouchListener.StickerCallbacks {
     public final FontPresenter presenter;
     public final String text;
     public final View view;

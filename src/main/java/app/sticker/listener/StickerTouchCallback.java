@@ -25,7 +25,7 @@ public class StickerTouchCallback implements StickerTouchListener.StickerCallbac
   }
 
   @Override
-  public void onLongPress2() {
+  public void onLongPress() {
 
   }
 

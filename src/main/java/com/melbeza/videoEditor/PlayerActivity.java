@@ -986,7 +986,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         }
         TextTouchCallback touchCallback = new TextTouchCallback(controller, key);
         StickerTouchListener touchListener = new StickerTouchListener(false, 0.3F, 5.0F, touchCallback,
-            StickerTouchListener.ItemType.TEXT, 0, false);
+            StickerTouchListener.StickerMode.TEXT, 0, false);
         touchListener.editListener = new TextEditLauncher(controller, key, props);
         view.setOnTouchListener(touchListener);
         ((PlayerView) controller.listener).getItemsContainer().addView(view);
