@@ -23,7 +23,7 @@ final class MagicalCheckedTask implements Runnable {
         int tid = targetId;
         // A mismatch means the count moved on, so this stale request does nothing.
         if (tid == CounterLock.getCount()) {
-            state.valueStore.show();
+            state.valueStore.flush();
         }
     }
 }

@@ -18,7 +18,7 @@ final class MagicalShowCompareTask implements Runnable {
     @Override
     public final void run() {
         MagicalActivity owner = activity;
-        owner.valueStore.hide();
+        owner.valueStore.flush();
         owner.applyProgress(85, true);
         // Runs last, so the compare button appears only after the progress is applied.
         owner.compare.setVisibility(View.VISIBLE);

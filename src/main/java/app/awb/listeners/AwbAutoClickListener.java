@@ -31,7 +31,7 @@ public final class AwbAutoClickListener implements View.OnClickListener {
         activity.titleArea.setVisibility(View.INVISIBLE);
         activity.resetButton.setVisibility(View.INVISIBLE);
         // Configured before scheduleUpdate so the scheduled update uses these values.
-        activity.sender.configure(3, 1);
+        activity.sender.setIntCommand(3, 1);
         activity.scheduleUpdate();
     }
 }

@@ -21,7 +21,7 @@ public final class AwbCheckedRunnable implements Runnable {
         Objects.requireNonNull(activity);
         // A mismatch means a later request replaced this one, so nothing runs.
         if (i == CounterLock.getCount()) {
-            activity.sender.process();
+            activity.sender.flush();
         }
     }
 

@@ -15,6 +15,6 @@ public final class AwbUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.sender.refresh();
+        this.activity.sender.flush();
     }
 }

@@ -18,6 +18,6 @@ public final class BlurRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.blurState.refresh();
+        activity.blurState.open();
     }
 }

@@ -16,9 +16,9 @@ public final class BlurStartRunnable implements Runnable {
     @Override
     public final void run() {
         BlurActivity activity = this.activity;
-        activity.shaderParams.setBlur(0, activity.normalBlur);
+        activity.shaderParams.setIntCommand(0, activity.normalBlur);
         activity.updateBlurPreview();
         activity.renderer.setMode(-1);
-        activity.blurState.refresh();
+        activity.blurState.open();
     }
 }

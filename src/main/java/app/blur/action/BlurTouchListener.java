@@ -10,7 +10,7 @@ public final class BlurTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.renderer.handleTouch(event);
+        activity.renderer.onTouch(event);
         // Returning true consumes the touch, so the rest of the gesture keeps arriving here.
         return true;
     }

@@ -12,7 +12,7 @@ public final class CircleBlurScheduler implements Runnable {
     public void run() {
         // Arguments swap order here: step becomes the start runnable's sequence id and index its
         // tag number.
-        activity.blurState.schedule(AnalyticsTracker.buildKey("circle-", index), new CircleBlurStartRunnable(activity, step, index));
+        activity.blurState.request(AnalyticsTracker.buildKey("circle-", index), new CircleBlurStartRunnable(activity, step, index));
     }
 
     public CircleBlurScheduler(BlurActivity activity, int index, int step) {

@@ -18,7 +18,7 @@ public final class CircleBlurStartRunnable implements Runnable {
         // only feeds the tag.
         int sequenceId = index;
         int tagIndex = step;
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.circleBlur));
         blurActivity.bar.setProgress(blurActivity.circleBlur);
         // Mode 4 is shaped, matching ShapedModeClickListener.

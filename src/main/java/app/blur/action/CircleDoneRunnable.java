@@ -8,9 +8,9 @@ public final class CircleDoneRunnable implements Runnable {
     @Override
     public void run() {
         // Uses param 6 like radial but never sets param 7, leaving its last value.
-        activity.shaderParams.setParam(6, activity.circleBlur);
+        activity.shaderParams.setIntCommand(6, activity.circleBlur);
         activity.updateBlurPreview();
-        activity.renderer.switchMode(2);
+        activity.renderer.setMode(2);
     }
 
     public CircleDoneRunnable(BlurActivity activity) {

@@ -10,7 +10,7 @@ public final class ControllerStopRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        activity.blurState.stop();
+        activity.blurState.open();
     }
 
     public ControllerStopRunnable2(BlurActivity activity) {

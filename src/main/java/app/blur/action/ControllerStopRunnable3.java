@@ -10,7 +10,7 @@ public final class ControllerStopRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        activity.blurState.stop();
+        activity.blurState.open();
     }
 
     public ControllerStopRunnable3(BlurActivity activity) {

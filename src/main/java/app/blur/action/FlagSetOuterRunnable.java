@@ -9,7 +9,7 @@ public final class FlagSetOuterRunnable implements Runnable {
     public void run() {
         // Clears the liveUpdate = false set by each blur start runnable, then stops blurState.
         owner.activity.liveUpdate = true;
-        owner.activity.blurState.stop();
+        owner.activity.blurState.open();
     }
 
     public FlagSetOuterRunnable(LiveUpdateHandler owner) {

@@ -11,7 +11,7 @@ public final class InnerBlurScheduler implements Runnable {
     public void run() {
         // Key is "inner-" plus the press sequence number, the same key InverseRadialClickListener
         // enqueues under.
-        activity.blurState.schedule(AnalyticsTracker.buildKey("inner-", index), new InnerBlurStartRunnable(activity, index));
+        activity.blurState.request(AnalyticsTracker.buildKey("inner-", index), new InnerBlurStartRunnable(activity, index));
     }
 
     public InnerBlurScheduler(BlurActivity activity, int index) {

@@ -15,7 +15,7 @@ public final class InnerBlurStartRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         int idx = index;
         // Mode 3 is inverse radial.
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.inverseRadialBlur));
         blurActivity.bar.setProgress(blurActivity.inverseRadialBlur);
         blurActivity.currentMode = 3;

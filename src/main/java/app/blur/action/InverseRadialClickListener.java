@@ -32,7 +32,7 @@ public final class InverseRadialClickListener implements View.OnClickListener {
             // Pending preview and render work is cancelled before the new inner blur is queued.
             GlSyncState.gate.clearOwner();
             GlSyncState.sideGate.clearOwner();
-            blurActivity.taskQueue.enqueue(AnalyticsTracker.buildKey( "inner-", seqNum), new InnerBlurScheduler(blurActivity, seqNum));
+            blurActivity.taskQueue.post(AnalyticsTracker.buildKey( "inner-", seqNum), new InnerBlurScheduler(blurActivity, seqNum));
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.hideShapesArea();
         }

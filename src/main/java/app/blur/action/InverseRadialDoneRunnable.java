@@ -7,11 +7,11 @@ public final class InverseRadialDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.shaderParams.setParam(6, activity.inverseRadialBlur);
+        activity.shaderParams.setIntCommand(6, activity.inverseRadialBlur);
         // Param 7 is 1 here and 0 in RadialBlurDoneRunnable; everything else matches.
-        activity.shaderParams.setParam(7, 1);
+        activity.shaderParams.setIntCommand(7, 1);
         activity.updateBlurPreview();
-        activity.renderer.switchMode(2);
+        activity.renderer.setMode(2);
     }
 
     public InverseRadialDoneRunnable(BlurActivity activity) {

@@ -11,7 +11,7 @@ public final class LinearBlurScheduler implements Runnable {
     public void run() {
         // Key is "linear-" plus the press sequence number, matching LinearClickListener's enqueue
         // key.
-        activity.blurState.schedule(AnalyticsTracker.buildKey("linear-", index), new LinearBlurStartRunnable(activity, index));
+        activity.blurState.request(AnalyticsTracker.buildKey("linear-", index), new LinearBlurStartRunnable(activity, index));
     }
 
     public LinearBlurScheduler(BlurActivity activity, int index) {

@@ -14,7 +14,7 @@ public final class LinearBlurStartRunnable implements Runnable {
     public void run() {
         BlurActivity blurActivity = activity;
         int idx = index;
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.linearBlur));
         blurActivity.bar.setProgress(blurActivity.linearBlur);
         // Mode 1 is linear.

@@ -35,7 +35,7 @@ public final class LinearClickListener implements View.OnClickListener {
             // Pending preview and render work is cancelled before the new linear blur is queued.
             GlSyncState.gate.clearOwner();
             GlSyncState.sideGate.clearOwner();
-            blurActivity.taskQueue.enqueue(AnalyticsTracker.buildKey( "linear-", seqNum), new LinearBlurScheduler(blurActivity, seqNum));
+            blurActivity.taskQueue.post(AnalyticsTracker.buildKey( "linear-", seqNum), new LinearBlurScheduler(blurActivity, seqNum));
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.hideShapesArea();
         }

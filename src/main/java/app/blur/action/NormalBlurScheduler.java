@@ -11,7 +11,7 @@ public final class NormalBlurScheduler implements Runnable {
     public void run() {
         // The key uses index, but NormalBlurStartRunnable takes none, so its tag has no press
         // number.
-        activity.blurState.schedule(AnalyticsTracker.buildKey( "normal-", index), new NormalBlurStartRunnable(activity));
+        activity.blurState.request(AnalyticsTracker.buildKey( "normal-", index), new NormalBlurStartRunnable(activity));
     }
 
     public NormalBlurScheduler(BlurActivity activity, int index) {

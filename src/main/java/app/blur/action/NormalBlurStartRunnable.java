@@ -14,7 +14,7 @@ public final class NormalBlurStartRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         // Resets blurState before anything else; mode 0 is normal blur, which
         // ApplyBlurClickListener checks to skip repeat taps.
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.normalBlur));
         blurActivity.bar.setProgress(blurActivity.normalBlur);
         blurActivity.currentMode = 0;

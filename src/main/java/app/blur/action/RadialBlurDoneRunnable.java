@@ -7,11 +7,11 @@ public final class RadialBlurDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.shaderParams.setParam(6, activity.radialBlur);
+        activity.shaderParams.setIntCommand(6, activity.radialBlur);
         // Param 7 is 0 here and 1 in InverseRadialDoneRunnable; everything else matches.
-        activity.shaderParams.setParam(7, 0);
+        activity.shaderParams.setIntCommand(7, 0);
         activity.updateBlurPreview();
-        activity.renderer.switchMode(2);
+        activity.renderer.setMode(2);
     }
 
     public RadialBlurDoneRunnable(BlurActivity activity) {

@@ -11,7 +11,7 @@ public final class RadialBlurScheduler implements Runnable {
     public void run() {
         // Key is "radial-" plus the press sequence number, matching RadialClickListener's enqueue
         // key.
-        activity.blurState.schedule(AnalyticsTracker.buildKey("radial-", index), new RadialBlurStartRunnable(activity, index));
+        activity.blurState.request(AnalyticsTracker.buildKey("radial-", index), new RadialBlurStartRunnable(activity, index));
     }
 
     public RadialBlurScheduler(BlurActivity activity, int index) {

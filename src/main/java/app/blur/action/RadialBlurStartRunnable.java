@@ -15,7 +15,7 @@ public final class RadialBlurStartRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         int idx = index;
         // Mode 2 is radial.
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.radialBlur));
         blurActivity.bar.setProgress(blurActivity.radialBlur);
         blurActivity.currentMode = 2;

@@ -32,7 +32,7 @@ public final class RadialClickListener implements View.OnClickListener {
             // Pending preview and render work is cancelled before the new radial blur is queued.
             GlSyncState.gate.clearOwner();
             GlSyncState.sideGate.clearOwner();
-            blurActivity.taskQueue.enqueue(AnalyticsTracker.buildKey( "radial-", seqNum), new RadialBlurScheduler(blurActivity, seqNum));
+            blurActivity.taskQueue.post(AnalyticsTracker.buildKey( "radial-", seqNum), new RadialBlurScheduler(blurActivity, seqNum));
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.hideShapesArea();
         }

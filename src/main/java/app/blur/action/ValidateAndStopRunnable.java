@@ -12,8 +12,8 @@ public final class ValidateAndStopRunnable implements Runnable {
     public void run() {
         BlurActivity blurActivity = activity;
         int snapshot = index;
-        if (snapshot == CounterLock.current()) {
-            blurActivity.shaderParams.apply();
+        if (snapshot == CounterLock.getCount()) {
+            blurActivity.shaderParams.flush();
         }
     }
 

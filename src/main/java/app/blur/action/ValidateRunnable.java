@@ -17,7 +17,7 @@ public final class ValidateRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         int snapshot = index;
         // Only continue while the counter still matches the captured value.
-        if (snapshot == CounterLock.current()) {
+        if (snapshot == CounterLock.getCount()) {
             // ValidateAndStopRunnable checks again, so a press between here and the locked run
             // still skips the apply.
             LockedTaskRunner.run(null, new ValidateAndStopRunnable(blurActivity, snapshot), null, null);

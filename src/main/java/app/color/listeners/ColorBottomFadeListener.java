@@ -22,7 +22,7 @@ public final class ColorBottomFadeListener implements View.OnClickListener {
         activity.tintFades();
         activity.bottomFade.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         // Bottom sends 4 to parameter 7; full, left, top and right send 0 to 3.
-        activity.engineSetter.setParameter(7, 4);
+        activity.engineSetter.setIntCommand(7, 4);
         activity.pushSliderUpdate();
     }
 }

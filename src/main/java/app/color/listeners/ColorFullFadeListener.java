@@ -22,7 +22,7 @@ public final class ColorFullFadeListener implements View.OnClickListener {
         activity.fullFade.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         // Full fade is value 0 of parameter 7; tintFades runs first so this blue tint applies
         // last.
-        activity.engineSetter.setParameter(7, 0);
+        activity.engineSetter.setIntCommand(7, 0);
         activity.pushSliderUpdate();
     }
 }

@@ -22,7 +22,7 @@ public final class ColorLeftFadeListener implements View.OnClickListener {
         // Left fade is highlighted after tintFades and sets parameter 7 to 1 before the slider
         // update is pushed.
         activity.leftFade.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
-        activity.engineSetter.setParameter(7, 1);
+        activity.engineSetter.setIntCommand(7, 1);
         activity.pushSliderUpdate();
     }
 }

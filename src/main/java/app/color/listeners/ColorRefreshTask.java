@@ -12,6 +12,6 @@ public final class ColorRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Unlike ColorReloadTask, this refreshes without any token check.
-        this.activity.engineSetter.refresh();
+        this.activity.engineSetter.flush();
     }
 }

@@ -19,7 +19,7 @@ public final class ColorReloadTask implements Runnable {
         if (this.token == CounterLock.getCount()) {
             // A stale token skips this silently, so only the request matching the current count
             // reloads.
-            this.activity.engineSetter.reload();
+            this.activity.engineSetter.flush();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ColorRightFadeListener implements View.OnClickListener {
         // Right fade gets the blue tint after tintFades; its parameter 7 value is 3, pushed to the
         // slider afterwards.
         activity.rightFade.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
-        activity.engineSetter.setParameter(7, 3);
+        activity.engineSetter.setIntCommand(7, 3);
         activity.pushSliderUpdate();
     }
 }

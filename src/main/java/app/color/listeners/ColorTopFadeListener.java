@@ -22,7 +22,7 @@ public final class ColorTopFadeListener implements View.OnClickListener {
         // Retint all fades, then mark top blue; the slider update follows the parameter change.
         activity.topFade.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         // Top fade is value 2 of parameter 7.
-        activity.engineSetter.setParameter(7, 2);
+        activity.engineSetter.setIntCommand(7, 2);
         activity.pushSliderUpdate();
     }
 }

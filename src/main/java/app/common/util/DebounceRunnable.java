@@ -27,8 +27,8 @@ public final class DebounceRunnable implements Runnable {
         if (!gate.stopped) {
             Log.d("Some Tag ", String.format("from 20-12-003 RunnableDebouncer, running " + tag));
             action.run();
-            owner.pendingRunnable = null;
-            owner.pendingFlag = null;
+            owner.pendingTag = null;
+            owner.pendingToken = null;
         }
     }
 }

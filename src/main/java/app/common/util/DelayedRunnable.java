@@ -15,10 +15,10 @@ public final class DelayedRunnable implements Runnable {
     // Begins tracking now, ends it after the timer's delay, then runs the callback.
     @Override
     public final void run() {
-        this.target.tracker.begin();
+        this.target.waitDoor.close();
         // The no-argument Handler binds to the calling thread's Looper, so run must be called on a
         // thread with one.
-        new Handler().postDelayed(new PostDelayRunnable(this.target), this.target.delayMillis);
+        new Handler().postDelayed(new PostDelayRunnable(this.target), this.target.id);
         this.callback.run();
     }
 }

@@ -14,6 +14,6 @@ public final class OverlayShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        overlayView.show(true);
+        overlayView.pauseRender(true);
     }
 }

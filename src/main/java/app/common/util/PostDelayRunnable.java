@@ -12,6 +12,6 @@ public final class PostDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.target.tracker.end();
+        this.target.waitDoor.open();
     }
 }

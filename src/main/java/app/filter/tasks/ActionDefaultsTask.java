@@ -12,10 +12,10 @@ public final class ActionDefaultsTask implements Runnable {
         FilterPresenter controller = this.controller;
         // Counterpart of DefaultActionsTask, with parameter 1 positive and parameters 4 and 5
         // swapped.
-        controller.engineParams.setParam(1, 100);
-        controller.engineParams.setParam(2, 0);
-        controller.engineParams.setParam(3, 1);
-        controller.engineParams.setParam(4, -1);
-        controller.engineParams.setParam(5, 0);
+        controller.engineParams.setIntCommand(1, 100);
+        controller.engineParams.setIntCommand(2, 0);
+        controller.engineParams.setIntCommand(3, 1);
+        controller.engineParams.setIntCommand(4, -1);
+        controller.engineParams.setIntCommand(5, 0);
     }
 }

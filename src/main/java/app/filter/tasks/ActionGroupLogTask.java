@@ -25,7 +25,7 @@ public final class ActionGroupLogTask implements Runnable {
         // Only the latest action group applies its parameters. If a newer group started after this
         // task was queued, this task does nothing.
         if (groupNum == CounterLock.getCount()) {
-            controller.engineParams.apply();
+            controller.engineParams.flush();
         }
     }
 }

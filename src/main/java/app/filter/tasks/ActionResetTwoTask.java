@@ -11,6 +11,6 @@ public final class ActionResetTwoTask implements Runnable {
     public final void run() {
         FilterPresenter controller = this.controller;
         // Writes the intensity current at run time into parameter 0.
-        controller.engineParams.setParam(0, controller.intensity);
+        controller.engineParams.setIntCommand(0, controller.intensity);
     }
 }

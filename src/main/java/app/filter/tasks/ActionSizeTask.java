@@ -11,6 +11,6 @@ public final class ActionSizeTask implements Runnable {
     public final void run() {
         FilterPresenter controller = this.controller;
         // Copies sizeParam, read at run time, into parameter 1.
-        controller.engineParams.setParam(1, controller.sizeParam);
+        controller.engineParams.setIntCommand(1, controller.pendingMode);
     }
 }

@@ -14,6 +14,6 @@ public final class ActionUpdateTask implements Runnable {
         FilterPresenter controller = this.controller;
         int actionId = this.actionId;
         // Intensity is read when the task runs, not when the task was created.
-        controller.engineParams.setParam(actionId, controller.intensity);
+        controller.engineParams.setIntCommand(actionId, controller.intensity);
     }
 }

@@ -12,10 +12,10 @@ public final class DefaultActionsTask implements Runnable {
         FilterPresenter controller = this.controller;
         // Mirrors ActionDefaultsTask: parameter 1 is negated, and the values of parameters 4 and 5
         // are swapped.
-        controller.engineParams.setParam(1, -100);
-        controller.engineParams.setParam(2, 0);
-        controller.engineParams.setParam(3, 1);
-        controller.engineParams.setParam(4, 0);
-        controller.engineParams.setParam(5, -1);
+        controller.engineParams.setIntCommand(1, -100);
+        controller.engineParams.setIntCommand(2, 0);
+        controller.engineParams.setIntCommand(3, 1);
+        controller.engineParams.setIntCommand(4, 0);
+        controller.engineParams.setIntCommand(5, -1);
     }
 }

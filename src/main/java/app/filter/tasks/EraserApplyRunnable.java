@@ -26,60 +26,60 @@ public final class EraserApplyRunnable implements Runnable {
         // An unrendered adjustment only gets setOpacity with its code. A rendered one runs its
         // step with parameter and completion runnables, then finishRender.
         if (filterPresenter.levels != null) {
-            if (!filterPresenter.levelsRendered) {
+            if (!filterPresenter.levelsChanged) {
                 filterPresenter.setOpacity(43);
             } else {
                 filterPresenter.runFilterStep(43, new SetSliderValuesTask(filterPresenter), new PresenterRefreshIntensityRunnable(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.sizeIndex != -1) {
-            if (!filterPresenter.sizeRendered) {
+        } else if (filterPresenter.pendingStep != -1) {
+            if (!filterPresenter.opacityChanged) {
                 filterPresenter.setOpacity(19);
             } else {
                 filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new SizeDoneRunnable(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.overlayIndex != -1) {
+        } else if (filterPresenter.pendingSlot != -1) {
             // The overlay, colors and primary branches have no rendered check, so they always run
             // their step.
             filterPresenter.runFilterStep(18, new KindSendRunnable(filterPresenter), new PresenterRefreshTask(filterPresenter));
             filterPresenter.finishRender();
-        } else if (filterPresenter.pendingColors != null) {
+        } else if (filterPresenter.pendingParams != null) {
             filterPresenter.runFilterStep(14, new PresenterColorsRunnable(filterPresenter), new SetOpacityTask(filterPresenter));
             filterPresenter.finishRender();
         } else if (filterPresenter.presetKey != null) {
-            if (!filterPresenter.presetRendered) {
+            if (!filterPresenter.presetChanged) {
                 filterPresenter.setOpacity(48);
             } else {
                 filterPresenter.runFilterStep(48, new EraserRefreshRunnable(filterPresenter), new ResetActionTask(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.pendingValues != null) {
-            if (!filterPresenter.valuesRendered) {
+        } else if (filterPresenter.lutFile != null) {
+            if (!filterPresenter.paramsChanged) {
                 filterPresenter.setOpacity(49);
             } else {
                 filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new ValuesDoneRunnable(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.styleIndex != -1) {
-            if (!filterPresenter.styleRendered) {
+        } else if (filterPresenter.pendingMode != -1) {
+            if (!filterPresenter.intensityChanged) {
                 filterPresenter.setOpacity(45);
             } else {
                 filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new ApplyIntensityDuplicateRunnable(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.primaryPending != -1) {
+        } else if (filterPresenter.primaryStep != -1) {
             filterPresenter.runPrimaryStep();
             filterPresenter.finishRender();
-        } else if (filterPresenter.kindPending != -1) {
-            if (!filterPresenter.kindRendered) {
+        } else if (filterPresenter.kindStep != -1) {
+            if (!filterPresenter.kindChanged) {
                 filterPresenter.setOpacity(37);
             } else {
                 filterPresenter.runKindStep();
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.levelPending != -1) {
-            if (!filterPresenter.levelRendered) {
+        } else if (filterPresenter.levelStep != -1) {
+            if (!filterPresenter.filterChanged) {
                 filterPresenter.setOpacity(35);
             } else {
                 // For level, mask and orient, finishRender runs before the step, the reverse of
@@ -87,22 +87,22 @@ public final class EraserApplyRunnable implements Runnable {
                 filterPresenter.finishRender();
                 filterPresenter.runLevelStep();
             }
-        } else if (filterPresenter.maskPending != -1) {
-            if (!filterPresenter.maskRendered) {
+        } else if (filterPresenter.maskStep != -1) {
+            if (!filterPresenter.maskChanged) {
                 filterPresenter.setOpacity(46);
             } else {
                 filterPresenter.finishRender();
                 filterPresenter.runMaskStep();
             }
         } else if (filterPresenter.subMode != -1) {
-            if (!filterPresenter.subModeRendered) {
+            if (!filterPresenter.selectionChanged) {
                 filterPresenter.setOpacity(36);
             } else {
                 filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), new SubModeDoneRunnable(filterPresenter));
                 filterPresenter.finishRender();
             }
-        } else if (filterPresenter.orientPending != -1) {
-            if (!filterPresenter.orientRendered) {
+        } else if (filterPresenter.orientStep != -1) {
+            if (!filterPresenter.orientChanged) {
                 filterPresenter.setOpacity(51);
             } else {
                 filterPresenter.finishRender();

@@ -14,7 +14,7 @@ public final class EraserNotifyRunnable implements Runnable {
         Log.d("Some Tag ", String.format("from 21-08-10-002 EraserNotifier notifyEraser", new Object[0]));
         // Forwards the shared EraserNotifyTask through the notifier with the key "hhh-". That task
         // sends engine message 14.
-        filterPresenter.notifier.send("hhh-", (Runnable) EraserNotifyTask.INSTANCE);
+        filterPresenter.applyDebouncer.post("hhh-", (Runnable) EraserNotifyTask.INSTANCE);
     }
 
     public EraserNotifyRunnable(FilterPresenter filterPresenter) {

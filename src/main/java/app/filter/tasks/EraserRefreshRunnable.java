@@ -7,7 +7,7 @@ public final class EraserRefreshRunnable implements Runnable {
     public final void run() {
         FilterPresenter filterPresenter = this.presenter;
         // Writes the presenter's presetKey into engine parameter slot 1 as a string.
-        filterPresenter.engineParams.setString(1, filterPresenter.presetKey);
+        filterPresenter.engineParams.setStringCommand(1, filterPresenter.presetKey);
     }
 
     public EraserRefreshRunnable(FilterPresenter filterPresenter) {

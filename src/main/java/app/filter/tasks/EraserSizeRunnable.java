@@ -8,7 +8,7 @@ public final class EraserSizeRunnable implements Runnable {
     @Override
     public final void run() {
         // Sends message 5 with argument 1 and the presenter's current sizeIndex.
-        Engine.SendMessage(5, 1, this.presenter.sizeIndex);
+        Engine.SendMessage(5, 1, this.presenter.pendingStep);
     }
 
     public EraserSizeRunnable(FilterPresenter filterPresenter) {

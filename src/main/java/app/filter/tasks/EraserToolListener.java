@@ -28,7 +28,7 @@ public final class EraserToolListener implements View.OnClickListener {
         activity.brushSizeArea.setVisibility(View.VISIBLE);
         activity.shapesList.setVisibility(View.GONE);
         activity.eraserActive = false;
-        activity.filterPanel.select(2, false);
+        activity.filterPanel.showDelayed(2, false);
         Engine.SendMessage(13, 3, 0);
     }
 }

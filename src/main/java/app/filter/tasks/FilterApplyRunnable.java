@@ -31,7 +31,7 @@ public final class FilterApplyRunnable implements Runnable {
             }
         }
         filterPresenter.activity.runOnUiThread(new EraserNotifyRunnable(filterPresenter));
-        filterPresenter.renderQueue.drain();
+        filterPresenter.renderQueue.open();
     }
 
     public FilterApplyRunnable(FilterPresenter filterPresenter, Runnable runnable) {

@@ -21,6 +21,6 @@ public final class FilterInitPoster implements Runnable {
         Runnable onFail = this.onFail;
         // The load is queued rather than run here. When FilterLoadTask starts, it cancels anything
         // still pending on the same queue.
-        controller.renderQueue.enqueue("filter-init2", new FilterLoadTask(controller, index, onDone, onFail));
+        controller.renderQueue.request("filter-init2", new FilterLoadTask(controller, index, onDone, onFail));
     }
 }

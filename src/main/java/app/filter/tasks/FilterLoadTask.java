@@ -25,7 +25,7 @@ public final class FilterLoadTask implements Runnable {
         Runnable onDone = this.onDone;
         Runnable onFail = this.onFail;
         // Drops queued work so an older filter request cannot run after this one.
-        presenter.renderQueue.cancelPending();
+        presenter.renderQueue.close();
 
         Engine.SendMessage(55, 0, 0);
         if (!((FilterView) presenter.listener).isSliderVisible()) {
@@ -41,7 +41,7 @@ public final class FilterLoadTask implements Runnable {
             GlSequence.startSequence(index, null, presenter.activity.photo, afterSequence,
                     new CancelRunnable(presenter));
         } else {
-            presenter.renderQueue.cancelPending();
+            presenter.renderQueue.close();
             // The no-argument Handler binds to the calling thread's Looper, so this needs a thread
             // that has one.
             new Handler().postDelayed(afterSequence, 20L);

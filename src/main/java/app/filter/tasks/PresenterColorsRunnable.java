@@ -7,9 +7,9 @@ public final class PresenterColorsRunnable implements Runnable {
     public final void run() {
         FilterPresenter filterPresenter = this.presenter;
         // pendingColors must hold at least three ints. Entries 0–2 go to slots 0–2 in order.
-        filterPresenter.engineParams.setInt(0, filterPresenter.pendingColors[0]);
-        filterPresenter.engineParams.setInt(1, filterPresenter.pendingColors[1]);
-        filterPresenter.engineParams.setInt(2, filterPresenter.pendingColors[2]);
+        filterPresenter.engineParams.setIntCommand(0, filterPresenter.pendingParams[0]);
+        filterPresenter.engineParams.setIntCommand(1, filterPresenter.pendingParams[1]);
+        filterPresenter.engineParams.setIntCommand(2, filterPresenter.pendingParams[2]);
     }
 
     public PresenterColorsRunnable(FilterPresenter filterPresenter) {

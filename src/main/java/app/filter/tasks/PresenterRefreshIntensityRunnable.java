@@ -7,7 +7,7 @@ public final class PresenterRefreshIntensityRunnable implements Runnable {
     public final void run() {
         FilterPresenter filterPresenter = this.presenter;
         // Unlike the other refresh runnables, intensity goes to slot 19, not slot 0.
-        filterPresenter.engineParams.setInt(19, filterPresenter.intensity);
+        filterPresenter.engineParams.setIntCommand(19, filterPresenter.intensity);
     }
 
     public PresenterRefreshIntensityRunnable(FilterPresenter filterPresenter) {

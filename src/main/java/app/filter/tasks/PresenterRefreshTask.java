@@ -7,7 +7,7 @@ public final class PresenterRefreshTask implements Runnable {
     public final void run() {
         FilterPresenter filterPresenter = this.presenter;
         // Writes the presenter's current intensity into engine parameter slot 0.
-        filterPresenter.engineParams.setInt(0, filterPresenter.intensity);
+        filterPresenter.engineParams.setIntCommand(0, filterPresenter.intensity);
     }
 
     public PresenterRefreshTask(FilterPresenter filterPresenter) {

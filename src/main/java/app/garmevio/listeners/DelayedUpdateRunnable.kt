@@ -14,7 +14,7 @@ class DelayedUpdateRunnable(private val activity: CGActivity, private val reques
         LockedTaskRunner.start(null, Runnable {
             // Checked again because the counter can change before the locked task runs.
             if (requestId == CounterLock.count) {
-                activity.parameters.update()
+                activity.parameters.flush()
             }
         }, null, null)
     }

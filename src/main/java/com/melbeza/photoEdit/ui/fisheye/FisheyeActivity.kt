@@ -31,7 +31,7 @@ import com.wang.avi.AVLoadingIndicatorView
 import app.blur.view.BlurController
 import app.common.util.BitmapLoadTask
 import app.common.util.CompareTouchListener
-import app.common.util.EngineHelper
+import app.common.util.CounterLock
 import app.common.util.ImageUtils
 import app.effects.MediaUtils
 import app.common.core.gl.sync.GlSyncState
@@ -168,7 +168,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
                 blurProgress.text = barValue.toString()
             }
             presenter?.timer?.setIntCommand(1, radiusPercent)
-            presenter?.startRendering()
+            presenter?.scheduleEffect()
             // After a drag ends, running is re-enabled and a frame requested 100 ms later. Once
             // set, drag updates in the check above are applied again.
             if (!isDragging) {
@@ -178,7 +178,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
                     if (effectPresenter != null) {
                         effectPresenter.running = true
                     }
-                    effectPresenter?.renderer?.requestRender()
+                    effectPresenter?.listener?.getOverlayView()?.requestRender()
                 }, 100)
             }
         }
@@ -199,14 +199,14 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
                     true
                 }
                 val effectPresenter = presenter!!
-                EngineHelper.prepare()
+                CounterLock.increment()
                 GlSyncState.gate.clearOwner()
                 GlSyncState.sideGate.clearOwner()
                 // Each request gets a new id, so the queue key "normal-<id>" differs from every
                 // earlier one.
-                val requestId = effectPresenter.requestCount + 1
-                effectPresenter.requestCount = requestId
-                effectPresenter.taskQueue.enqueue("normal-$requestId", DelayedEffectTask(effectPresenter, requestId))
+                val requestId = effectPresenter.pendingCount + 1
+                effectPresenter.pendingCount = requestId
+                effectPresenter.cache.post("normal-$requestId", DelayedEffectTask(effectPresenter, requestId))
             }
         }
     }
@@ -238,7 +238,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
         GlSyncState.writeHolder.writeLock.lock()
         GlSyncState.gate.clearOwner()
         GlSyncState.sideGate.clearOwner()
-        photoView.resume()
+        photoView.resumeRender()
         try {
             Thread.sleep(70L)
         } catch (e: InterruptedException) {
@@ -251,14 +251,14 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
 
     public override fun onPause() {
         super.onPause()
-        photoView.pause(false)
+        photoView.pauseRender(false)
     }
 
     public override fun onDestroy() {
         GlSyncState.writeHolder.writeLock.lock()
         GlSyncState.gate.clearOwner()
         GlSyncState.sideGate.clearOwner()
-        photoView.release()
+        photoView.stopRender()
         GlSyncState.writeHolder.writeLock.unlock()
         super.onDestroy()
     }
@@ -297,9 +297,9 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
                     val circle = handler.circleState
                     // Scale is reset so the radius set next is the one drawn, e.g. radiusValue 40
                     // -> radius 400.
-                    circle.scale = 1.0
-                    circle.radius = radiusValue * 10
-                    circle.update()
+                    circle.lastDistance = 1.0
+                    circle.radius = (radiusValue * 10).toFloat()
+                    circle.redraw()
                 }
             }
             2 -> {
@@ -310,7 +310,7 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
             else -> {}
         }
         updateCompareVisibility(mode)
-        presenter?.startRendering()
+        presenter?.scheduleEffect()
     }
 
     override val overlayView: ParameterOverlayView

@@ -50,10 +50,10 @@ import app.common.util.BitmapLoadTask
 import com.melbeza.utils.ColorPickerCallback
 import app.common.util.CommandBuffer
 import app.common.util.CompareTouchListener
-import app.common.util.GlSequence
+import app.common.util.CounterLock
 import app.common.util.ImageUtils
 import app.common.util.RunnableAuditTimer
-import com.melbeza.utils.startSequence
+import app.common.util.GlSequence.startSequence
 
 import io.realm.Realm
 
@@ -151,7 +151,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     ButterKnife.bind(this, this.window.decorView)
     GlSyncState.gate.clearOwner()
     GlSyncState.sideGate.clearOwner()
-    GlSequence.reset()
+    CounterLock.increment()
     // An empty presetId means no preset; a non-empty one opens the saved list on first load and
     // posts a MediaSource event on Back.
     if (intent.getStringExtra("TRYNOW_ID") != null) {
@@ -470,12 +470,12 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     // Negative rotation is shifted once into the positive range, so -30 becomes 330; the shift
     // happens only once.
     val angle = if (rotation < 0) rotation + 360 else rotation
-    parameters.setParameter(2, scaleY.toInt())
-    parameters.setParameter(1, scaleX.toInt())
-    parameters.setParameter(3, x.toInt())
-    parameters.setParameter(4, y.toInt())
-    parameters.setParameter(5, angle.toInt())
-    val sequence = GlSequence.next()
+    parameters.setIntCommand(2, scaleY.toInt())
+    parameters.setIntCommand(1, scaleX.toInt())
+    parameters.setIntCommand(3, x.toInt())
+    parameters.setIntCommand(4, y.toInt())
+    parameters.setIntCommand(5, angle.toInt())
+    val sequence = CounterLock.getCount()
     // Uses the same "slider" key as refresh(), each time with a fresh sequence number.
     stateMap.request("slider", DelayedUpdateRunnable(this, sequence))
   }
@@ -505,12 +505,12 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun onDestroy() {
-    GlSequence.reset()
+    CounterLock.increment()
     GlSyncState.gate.clearOwner()
     GlSyncState.sideGate.clearOwner()
     val el = GlSyncState.writeHolder
     el.writeLock.lock()
-    photoView.onDestroyRender()
+    photoView.stopRender()
     el.writeLock.unlock()
     super.onDestroy()
   }
@@ -530,7 +530,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     super.onPause()
     val el = GlSyncState.writeHolder
     el.writeLock.lock()
-    photoView.onPauseRender(false)
+    photoView.pauseRender(false)
     el.writeLock.unlock()
   }
 
@@ -561,7 +561,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     el.writeLock.lock()
     GlSyncState.gate.clearOwner()
     GlSyncState.sideGate.clearOwner()
-    photoView.onResumeRender()
+    photoView.resumeRender()
     try {
       // The write lock stays held through this 70 ms pause, so other holders of it wait as well.
       // An interrupt is only printed and resume carries on.
@@ -576,7 +576,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     if (!loaded) {
       startSequence(50,
           null, photoView, Runnable {
-            parameters.commit()
+            parameters.flush()
             bar.isEnabled = true
             val onBitmapLoadListener = object : BitmapListener {
               override fun onBitmap(b: Bitmap?) {
@@ -626,7 +626,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
               }
             }
             BitmapLoadTask(this@CGActivity, 1, onBitmapLoadListener).execute()
-          }, CGActivityNoOpRunnable.INSTANCE
+          }, CGActivityNoOpRunnable
       )
       // Set as soon as the sequence is scheduled, not when it runs, so a later resume never
       // schedules the bitmap load a second time.
@@ -674,7 +674,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun refresh() {
-    val el = GlSequence.next()
+    val el = CounterLock.getCount()
     val buffer = stateMap
     buffer.request(
         "slider", DelayedUpdateRunnable(

@@ -90,7 +90,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	override fun onBackPressed() {
 		// Back does not call super, so the activity stays open; it only resets ImageCleanup and
 		// logs a cancel.
-		ImageCleanup.reset()
+		CounterLock.increment()
 		MediaUtils.logImageEditCancel(this, "velvevex")
 	}
 	

@@ -125,7 +125,7 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
 
     val blurListener = object : BlurListener {
 
-        override fun onCircleBlurChanged(mode: Int, duplicated: Boolean, circle: CircleBlur) {
+        override fun onCircleBlur(mode: Int, duplicated: Boolean, circle: CircleBlur) {
             var centerX = 0
             var centerY = 0
             when (mode) {
@@ -180,7 +180,7 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
             }
         }
 
-        override fun onLineBlurChanged(mode: Int, duplicated: Boolean, line: LineBLur?) {}
+        override fun onLineBlur(mode: Int, duplicated: Boolean, line: LineBLur?) {}
     }
 
     companion object {
@@ -213,59 +213,59 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
                 val controller = shapeController!!.blurController
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
-                        controller.firstStart.x = event.getX(0)
-                        controller.firstStart.y = event.getY(0)
-                        controller.lastTouch.x = event.x
-                        controller.lastTouch.y = event.y
+                        controller.origin.x = event.getX(0)
+                        controller.origin.y = event.getY(0)
+                        controller.downPoint.x = event.x
+                        controller.downPoint.y = event.y
                         if (event.pointerCount >= 2) {
-                            controller.secondStart.x = event.getX(1)
-                            controller.secondStart.y = event.getY(1)
+                            controller.anchor.x = event.getX(1)
+                            controller.anchor.y = event.getY(1)
                         }
                         // Only a single-finger down starts tap detection. moved and downTime feed
                         // the tap-or-drag decision in ACTION_MOVE and ACTION_UP.
                         if (event.pointerCount == 1) {
-                            controller.moved = false
+                            controller.dragging = false
                             controller.downTime = System.currentTimeMillis()
                         }
                     }
                     MotionEvent.ACTION_UP -> {
                         if (event.pointerCount == 1) {
-                            if (!controller.moved) {
+                            if (!controller.dragging) {
                                 // A tap moves the shape's center to the touched point
                                 controller.center.x = event.x
                                 controller.center.y = event.y
                             } else {
-                                controller.applyChanges()
+                                controller.refresh()
                             }
                         }
                         // This runs on every up, whether a tap, a drag or a lift during a pinch,
                         // so the engine always receives the final shape.
-                        controller.listener.onCircleBlurChanged(controller.mode, false, controller.shape.circle)
+                        controller.host.onCircleBlur(controller.mode, false, controller.blurView.circle)
                     }
                     MotionEvent.ACTION_MOVE -> {
-                        val lastTouch = controller.lastTouch
+                        val lastTouch = controller.downPoint
                         // -1,-1 is the marker left by ACTION_POINTER_UP. The first move after a
                         // finger lifts only re-seeds lastTouch, so the remaining finger does not
                         // jump the shape across the gap between the fingers.
                         if (lastTouch.x == -1.0f && lastTouch.y == -1.0f) {
                             lastTouch.x = event.x
-                            controller.lastTouch.y = event.y
+                            controller.downPoint.y = event.y
                         } else if (event.pointerCount == 1) {
-                            controller.currentTouch.x = event.x
-                            controller.currentTouch.y = event.y
+                            controller.movePoint.x = event.x
+                            controller.movePoint.y = event.y
                             // Drag once the finger has moved or has been held long enough
-                            if (Math.abs(controller.currentTouch.x - controller.lastTouch.x) > 1e-08
-                                    && Math.abs(controller.currentTouch.y - controller.lastTouch.y) > 1e-08
+                            if (Math.abs(controller.movePoint.x - controller.downPoint.x) > 1e-08
+                                    && Math.abs(controller.movePoint.y - controller.downPoint.y) > 1e-08
                                     || System.currentTimeMillis() - controller.downTime > 300L) {
                                 // The test above groups as (x changed && y changed) || held over
                                 // 300 ms. A purely horizontal or vertical slide therefore drags
                                 // only after 300 ms.
-                                if (!controller.moved) {
-                                    controller.moved = true
+                                if (!controller.dragging) {
+                                    controller.dragging = true
                                 }
                                 val center = controller.center
-                                val current = controller.currentTouch
-                                val last = controller.lastTouch
+                                val current = controller.movePoint
+                                val last = controller.downPoint
                                 // The center moves by the finger's delta since the previous event.
                                 // lastTouch then advances, so each step applies only the new
                                 // motion.
@@ -273,31 +273,31 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
                                 center.y = current.y - last.y + center.y
                                 last.x = current.x
                                 last.y = current.y
-                                controller.applyChanges()
+                                controller.refresh()
                             }
                         } else if (event.pointerCount == 2) {
                             // Pinching scales the shape, twisting rotates it
-                            controller.moved = true
-                            controller.firstCurrent.x = event.getX(0)
-                            controller.firstCurrent.y = event.getY(0)
-                            controller.secondCurrent.x = event.getX(1)
-                            controller.secondCurrent.y = event.getY(1)
-                            val spacing = BlurController.spacing(event)
+                            controller.dragging = true
+                            controller.centerPoint.x = event.getX(0)
+                            controller.centerPoint.y = event.getY(0)
+                            controller.offset.x = event.getX(1)
+                            controller.offset.y = event.getY(1)
+                            val spacing = BlurController.getSpacing(event)
                             // Size scales with finger spacing relative to the previous event:
                             // spacing 300 after 200 multiplies size by 1.5. Size never drops below
                             // 40.
-                            val ratio = spacing / controller.lastSpacing
-                            controller.size = Math.max((controller.size * ratio).toFloat(), 40.0f)
-                            controller.lastSpacing = spacing
-                            controller.firstCurrent.x = event.getX(0)
-                            controller.firstCurrent.y = event.getY(0)
-                            controller.secondCurrent.x = event.getX(1)
-                            controller.secondCurrent.y = event.getY(1)
+                            val ratio = spacing / controller.spacing
+                            controller.radius = Math.max((controller.radius * ratio).toFloat(), 40.0f)
+                            controller.spacing = spacing
+                            controller.centerPoint.x = event.getX(0)
+                            controller.centerPoint.y = event.getY(0)
+                            controller.offset.x = event.getX(1)
+                            controller.offset.y = event.getY(1)
                             val pi = Math.acos(-1.0)
-                            val startDx = controller.secondStart.x - controller.firstStart.x
-                            val startDy = controller.secondStart.y - controller.firstStart.y
-                            val currentDx = controller.secondCurrent.x - controller.firstCurrent.x
-                            val currentDy = controller.secondCurrent.y - controller.firstCurrent.y
+                            val startDx = controller.anchor.x - controller.origin.x
+                            val startDy = controller.anchor.y - controller.origin.y
+                            val currentDx = controller.offset.x - controller.centerPoint.x
+                            val currentDy = controller.offset.y - controller.centerPoint.y
                             // Angle between the start and current finger vectors, taken from their
                             // normalized dot product. The cosine is clamped to 0..1, so a single
                             // event turns the shape by at most 90 degrees.
@@ -315,29 +315,29 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
                             while (controller.angle < 0.0f) {
                                 controller.angle += 360.0f
                             }
-                            controller.applyChanges()
+                            controller.refresh()
                             // The current points become the new start, so each move adds only the
                             // rotation since the previous event.
-                            controller.firstStart.x = controller.firstCurrent.x
-                            controller.firstStart.y = controller.firstCurrent.y
-                            controller.secondStart.x = controller.secondCurrent.x
-                            controller.secondStart.y = controller.secondCurrent.y
+                            controller.origin.x = controller.centerPoint.x
+                            controller.origin.y = controller.centerPoint.y
+                            controller.anchor.x = controller.offset.x
+                            controller.anchor.y = controller.offset.y
                         }
                     }
                     MotionEvent.ACTION_POINTER_DOWN -> {
-                        controller.firstStart.x = event.getX(0)
-                        controller.firstStart.y = event.getY(0)
+                        controller.origin.x = event.getX(0)
+                        controller.origin.y = event.getY(0)
                         if (event.pointerCount == 2) {
-                            controller.secondStart.x = event.getX(1)
-                            controller.secondStart.y = event.getY(1)
+                            controller.anchor.x = event.getX(1)
+                            controller.anchor.y = event.getY(1)
                             // Seeds lastSpacing for the pinch ratio computed in ACTION_MOVE.
-                            controller.lastSpacing = BlurController.spacing(event)
+                            controller.spacing = BlurController.getSpacing(event)
                         }
                     }
                     MotionEvent.ACTION_POINTER_UP -> {
                         // Marks lastTouch as unset; see the -1 check in ACTION_MOVE.
-                        controller.lastTouch.x = -1.0f
-                        controller.lastTouch.y = -1.0f
+                        controller.downPoint.x = -1.0f
+                        controller.downPoint.y = -1.0f
                     }
                 }
                 true
