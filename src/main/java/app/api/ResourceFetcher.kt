@@ -9,15 +9,15 @@ import retrofit2.Response
 
 class ResourceFetcher {
     companion object {
-        val service = AppUtils.getRetrofit().create(
+        @JvmField val service = AppUtils.getRetrofit().create(
             ResourceApi::class.java
         )
         /**
          * Holds only the latest call; a new fetch overwrites it without cancelling the earlier
          * one.
          */
-        private var pendingCall: Call<NetworkResourceResponse>? = null
-        fun fetchResources(
+        @JvmField var pendingCall: Call<NetworkResourceResponse>? = null
+        @JvmStatic fun fetchResources(
             page: String,
             limit: String,
             type: String?,

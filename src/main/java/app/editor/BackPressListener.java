@@ -15,7 +15,7 @@ public final class BackPressListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Closing waits for the confirmation box only when hasUnsavedChanges is set.
-    if (activity.hasUnsavedChanges) activity.confirmBox.setVisibility(View.VISIBLE);
+    if (activity.hasChanges) activity.confirmBox.setVisibility(View.VISIBLE);
     else activity.finish();
   }
 }

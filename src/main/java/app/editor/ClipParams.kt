@@ -1,20 +1,20 @@
 package app.editor
 
 class ClipParams(
-    var label: String,
-    var startMs: Int,
-    var width: Int,
-    var height: Int
+    @JvmField var label: String,
+    @JvmField var startMs: Int,
+    @JvmField var width: Int,
+    @JvmField var height: Int
 ) {
     /**
      * Both trim offsets start at zero and are not set by the constructor.
      */
-    var trimStart = 0
-    var trimEnd = 0
+    @JvmField var trimStart = 0
+    @JvmField var trimEnd = 0
 
     companion object{
-        var defaultWidth = 0f
-        var defaultHeight = 0f
+        @JvmField var defaultWidth = 0f
+        @JvmField var defaultHeight = 0f
     }
 
 }

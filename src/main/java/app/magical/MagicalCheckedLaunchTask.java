@@ -8,12 +8,12 @@ import app.common.util.LockedTaskRunner;
 /**
  * First of two counter checks; MagicalCheckedTask checks the counter again when it runs.
  */
-final class MagicalCheckedLaunchTask implements Runnable {
+public final class MagicalCheckedLaunchTask implements Runnable {
 
     private final MagicalActivity activity;
     private final int targetId;
 
-    MagicalCheckedLaunchTask(MagicalActivity activity, int targetId) {
+    public MagicalCheckedLaunchTask(MagicalActivity activity, int targetId) {
         this.activity = activity;
         this.targetId = targetId;
     }

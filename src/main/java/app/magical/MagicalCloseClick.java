@@ -10,11 +10,11 @@ import app.effects.MediaUtils;
 /**
  * Cancels the magic touch screen and logs it under the same key as completion.
  */
-final class MagicalCloseClick implements View.OnClickListener {
+public final class MagicalCloseClick implements View.OnClickListener {
 
     private final MagicalActivity activity;
 
-    MagicalCloseClick(MagicalActivity activity) {
+    public MagicalCloseClick(MagicalActivity activity) {
         this.activity = activity;
     }
 

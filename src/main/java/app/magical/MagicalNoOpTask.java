@@ -5,9 +5,9 @@ import com.melbeza.photoEdit.ui.magical.MagicalActivity;
 /**
  * Shared stateless instance, so one object can be reused wherever this task is posted.
  */
-final class MagicalNoOpTask implements Runnable {
+public final class MagicalNoOpTask implements Runnable {
 
-    static final MagicalNoOpTask INSTANCE = new MagicalNoOpTask();
+    public static final MagicalNoOpTask INSTANCE = new MagicalNoOpTask();
 
     @Override
     public final void run() {

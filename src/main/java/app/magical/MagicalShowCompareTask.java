@@ -7,11 +7,11 @@ import com.melbeza.photoEdit.ui.magical.MagicalActivity;
 /**
  * Posted task that restores the compare button once value editing ends.
  */
-final class MagicalShowCompareTask implements Runnable {
+public final class MagicalShowCompareTask implements Runnable {
 
     private final MagicalActivity activity;
 
-    MagicalShowCompareTask(MagicalActivity activity) {
+    public MagicalShowCompareTask(MagicalActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melbeza.photoEdit.ui.magical.MagicalActivity;
 
-final class MagicalToggleClick implements View.OnClickListener {
+public final class MagicalToggleClick implements View.OnClickListener {
 
     private final MagicalActivity activity;
 
-    MagicalToggleClick(MagicalActivity activity) {
+    public MagicalToggleClick(MagicalActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.melbeza.photoEdit.ui.magical.MagicalActivity;
 import app.common.util.ImageUtils;
 import app.effects.MediaUtils;
 
-final class MagicalTouchClick implements View.OnClickListener {
+public final class MagicalTouchClick implements View.OnClickListener {
 
     private final MagicalActivity activity;
 
-    MagicalTouchClick(MagicalActivity activity) {
+    public MagicalTouchClick(MagicalActivity activity) {
         this.activity = activity;
     }
 

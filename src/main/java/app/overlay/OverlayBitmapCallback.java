@@ -7,10 +7,10 @@ import app.listeners.BitmapListener;
 /**
  * Hands a loaded bitmap to the presenter's attached view.
  */
-final class OverlayBitmapCallback implements BitmapListener {
+public final class OverlayBitmapCallback implements BitmapListener {
     private final OverlayPresenter presenter;
 
-    OverlayBitmapCallback(OverlayPresenter presenter) {
+    public OverlayBitmapCallback(OverlayPresenter presenter) {
         this.presenter = presenter;
     }
 

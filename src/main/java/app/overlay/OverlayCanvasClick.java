@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayCanvasClick implements View.OnClickListener {
+public final class OverlayCanvasClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayCanvasClick(OverlayActivity activity) {
+    public OverlayCanvasClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

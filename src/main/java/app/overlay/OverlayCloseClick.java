@@ -10,11 +10,11 @@ import app.effects.MediaUtils;
 /**
  * Cancels the overlay screen and logs the cancel under the "overlay" key.
  */
-final class OverlayCloseClick implements View.OnClickListener {
+public final class OverlayCloseClick implements View.OnClickListener {
 
     private final OverlayActivity activity;
 
-    OverlayCloseClick(OverlayActivity activity) {
+    public OverlayCloseClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

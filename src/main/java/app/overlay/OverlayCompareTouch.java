@@ -9,10 +9,10 @@ import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 /**
  * Press and hold to hide the overlay so the photo can be compared.
  */
-final class OverlayCompareTouch implements View.OnTouchListener {
+public final class OverlayCompareTouch implements View.OnTouchListener {
     private final OverlayActivity activity;
 
-    OverlayCompareTouch(OverlayActivity activity) {
+    public OverlayCompareTouch(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayGrungeClick implements View.OnClickListener {
+public final class OverlayGrungeClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayGrungeClick(OverlayActivity activity) {
+    public OverlayGrungeClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayLightsClick implements View.OnClickListener {
+public final class OverlayLightsClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayLightsClick(OverlayActivity activity) {
+    public OverlayLightsClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

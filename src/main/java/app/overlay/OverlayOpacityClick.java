@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayOpacityClick implements View.OnClickListener {
+public final class OverlayOpacityClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayOpacityClick(OverlayActivity activity) {
+    public OverlayOpacityClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

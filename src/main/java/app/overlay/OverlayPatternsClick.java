@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 import com.melbeza.R;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayPatternsClick implements View.OnClickListener {
+public final class OverlayPatternsClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayPatternsClick(OverlayActivity activity) {
+    public OverlayPatternsClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

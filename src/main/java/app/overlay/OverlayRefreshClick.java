@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 
-final class OverlayRefreshClick implements View.OnClickListener {
+public final class OverlayRefreshClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayRefreshClick(OverlayActivity activity) {
+    public OverlayRefreshClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 /**
  * Opens the full resource browser for the current overlay category.
  */
-final class OverlayResourceClick implements View.OnClickListener {
+public final class OverlayResourceClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlayResourceClick(OverlayActivity activity) {
+    public OverlayResourceClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

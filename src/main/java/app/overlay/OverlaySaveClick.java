@@ -15,10 +15,10 @@ import app.analytics.AnalyticsTracker;
 /**
  * Ends the overlay edit and publishes the chosen overlay as a Photo.
  */
-final class OverlaySaveClick implements View.OnClickListener {
+public final class OverlaySaveClick implements View.OnClickListener {
     private final OverlayActivity activity;
 
-    OverlaySaveClick(OverlayActivity activity) {
+    public OverlaySaveClick(OverlayActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,12 @@
 package app.blur.util;
 
 /**
- * AnimationView extends this, so every AnimationView implements both methods.
+ * Screens that show a loader implement both methods; for the others they do nothing.
  */
 public interface Callback {
-    void onSelectStart();
+    default void onSelectStart() {
+    }
 
-    void onHide();
+    default void onHide() {
+    }
 }

@@ -30,20 +30,20 @@ class AudioPicker private constructor() {
     /**
      * Keys are track ids: new tracks take nextTrackId, and replacements keep their position key.
      */
-    val tracks = HashMap<Int?, AudioTrack?>()
-    var recorder: MediaRecorder? = null
-    var linked = false
-    var nextTrackId = 0
+    @JvmField val tracks = HashMap<Int?, AudioTrack?>()
+    @JvmField var recorder: MediaRecorder? = null
+    @JvmField var linked = false
+    @JvmField var nextTrackId = 0
     val maxTracks = 1
 
-    var selectedIndex = 0
-    var selectedUri: Uri? = null
-    var lastName = ""
-    var listener: AudioSelectionListener? = null
+    @JvmField var selectedIndex = 0
+    @JvmField var selectedUri: Uri? = null
+    @JvmField var lastName = ""
+    @JvmField var listener: AudioSelectionListener? = null
 
     var startOffset = 0.0
 
-    var replaceMode = false
+    @JvmField var replaceMode = false
     /**
      * Null when no track is stored under selectedIndex.
      */
@@ -332,12 +332,12 @@ class AudioPicker private constructor() {
          * Volatile, so the double-checked read below never sees a partly built instance.
          */
         @Volatile
-        private var instance: AudioPicker? = null
+        @JvmField var instance: AudioPicker? = null
 
         /**
          * Never returns null in practice: the first access creates the instance under the lock.
          */
-        val instance1: AudioPicker?
+        @JvmStatic @get:JvmName("getInstance") val instance1: AudioPicker?
             get() {
                 // Double-checked locking
                 var result = instance

@@ -9,46 +9,46 @@ import org.opencv.core.Mat
 
 class ItemState {
 
-    var id: Int = -1
+    @JvmField var id: Int = -1
 
-    var label: String? = null
+    @JvmField var label: String? = null
 
-    var bitmap: Bitmap? = null
-    var flipped = false
+    @JvmField var bitmap: Bitmap? = null
+    @JvmField var flipped = false
 
-    var rotation = 0f
+    @JvmField var rotation = 0f
 
     /**
      * A quarter of the player's total duration, truncated to Int before dividing; for example,
      * 10.9 becomes 10, then 2, then 2.0f.
      */
-    var duration = (Player.getTotalDuration().toInt() / 4).toFloat()
+    @JvmField var duration = (Player.getTotalDuration().toInt() / 4).toFloat()
 
-    var scaleX = 0f
+    @JvmField var scaleX = 0f
 
-    var scaleY = 0f
+    @JvmField var scaleY = 0f
 
-    var translateX = 0f
+    @JvmField var translateX = 0f
 
-    var translateY = 0f
+    @JvmField var translateY = 0f
 
-    var alpha = 0f
+    @JvmField var alpha = 0f
 
-    var zoom = 1f
+    @JvmField var zoom = 1f
 
-    var pivotX = 0.0f
+    @JvmField var pivotX = 0.0f
 
-    var zOrder = 0
+    @JvmField var zOrder = 0
 
-    var locked = false
+    @JvmField var locked = false
 
-    var props: DrawnViewProps? = null
+    @JvmField var props: DrawnViewProps? = null
 
-    var visible = true
-    var layer: StickerTouchListener? = null
-    var sourcePath: String? = null
+    @JvmField var visible = true
+    @JvmField var layer: StickerTouchListener? = null
+    @JvmField var sourcePath: String? = null
 
-    var mask: Mat? = null
-    var view: View? = null
+    @JvmField var mask: Mat? = null
+    @JvmField var view: View? = null
 
 }

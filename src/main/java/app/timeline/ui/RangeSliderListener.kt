@@ -14,7 +14,7 @@ class RangeSliderListener(val slider:RangeSlider): RangeSlider.RangeChangeListen
         Log.d("rangeSlider", "onRangeChange: $leftIndex  $rightIndex")
         val newRange = listOf(rangeSlider.mLeftThumb.rangeIndex, rangeSlider.mRightThumb.rangeIndex)
         // on change track
-        val currSeLectedRange = slider.oldValues
+        val currSeLectedRange = slider.selectedIndices!!
         // Only one thumb is reported: left wins if both moved; returns early if neither did.
         val changedValue = if(currSeLectedRange[0] != newRange[0]){
             // left slider changed
@@ -46,7 +46,7 @@ class RangeSliderListener(val slider:RangeSlider): RangeSlider.RangeChangeListen
         // scrolling the track
         RangeSlider.performHorizontalScroll(slider, changedValue/slider.tickEnd.toFloat() * parentWidth)
         // Stored after reporting so the next change compares against this range.
-        slider.oldValues = newRange
+        slider.selectedIndices = newRange
 
     }
 }

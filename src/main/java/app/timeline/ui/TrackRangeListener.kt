@@ -17,7 +17,7 @@ class TrackRangeListener(val trackView: TrimmerView): TrimmerView.OnTrimmerChang
         Log.d("rangeSlider", "onRangeChange: $leftIndex  $rightIndex")
         val newRange = listOf(rangeSlider.mLeftThumb.rangeIndex, rangeSlider.mRightThumb.rangeIndex)
         // on change track
-        val currSeLectedRange = trackView.oldValues
+        val currSeLectedRange = trackView.selectedIndices!!
         val changedValue = if(currSeLectedRange[0] != newRange[0]){
             // left slider changed
             newRange[0]
@@ -52,7 +52,7 @@ class TrackRangeListener(val trackView: TrimmerView): TrimmerView.OnTrimmerChang
         // scrolling the track
         TrimmerView.performHorizontalScroll(trackView, changedValue/trackView.tickEnd.toFloat() * parentWidth)
         // Stored after reporting so the next call compares against this range.
-        trackView.oldValues = newRange
+        trackView.selectedIndices = newRange
 
     }
 }

@@ -59,7 +59,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
      * This class writes it only in setRangeIndices. Drags change the thumbs' rangeIndex without
      * updating it.
      */
-    var selectedIndices: List<Int>? = null
+    @JvmField var selectedIndices: List<Int>? = null
     private var thumbWidth:Int = 0
     private var defaultLineSize:Float = 0f
     private var lineSize:Float = 0f
@@ -81,18 +81,19 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
     private var bitmapWidth = 0
     var exceedsAudioLimit:Boolean = false
 
-    private var stickerListener: EditorCallback? = null
+    var stickerListener: EditorCallback? = null
     var label:String? = null
     private var labelSize = Point()
     /**
      * Written only by setRangeIndices, so audio drags may never exceed the span that was last set
      * there.
      */
-    private var maxSpan = 0
+    @JvmField var maxSpan = 0
     var trackView:AlTrackView? = null
     private var selected = false
     var gestureEnabled = true
-    private var trackColor = Color.BLACK
+    var trackColor = Color.BLACK
+        private set
     var unselectedBgColor = 0
     var sliderType = TrackType.STICKER
     private var roundRadius = 0f
@@ -208,7 +209,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
      * Always moves the thumb to the exact index position, but returns true only when the index
      * changed, so callers notify only on real changes.
      */
-    private fun moveThumb(thumb: Thumb, index:Int) :Boolean{
+    fun moveThumb(thumb: Thumb, index:Int) :Boolean{
         thumb.x = (index * getIntervalLength())
 
         if (thumb.rangeIndex != index) {
@@ -220,7 +221,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
 
 
 
-    private fun notifyRangeChanged() {
+    fun notifyRangeChanged() {
         changeListener?.onRangeChanged(this, mLeftThumb.rangeIndex, mRightThumb.rangeIndex)
     }
 
@@ -406,7 +407,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                     }
                     if (isDragging) {
                         val dx = curX - lastX
-                        if (mLeftThumb.pressed) {
+                        if (mLeftThumb.isPressed) {
                             // Keeps the scrolling parent from taking over the gesture while a
                             // thumb is dragged.
                             parent.requestDisallowInterceptTouchEvent(true)
@@ -440,7 +441,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                             }
                             invalidate()
                             moved = true
-                        } else if (mRightThumb.pressed) {
+                        } else if (mRightThumb.isPressed) {
                             parent.requestDisallowInterceptTouchEvent(true)
                             val newX = mRightThumb.x + dx
 
@@ -486,7 +487,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                     dragStartX = 0
                     parent.requestDisallowInterceptTouchEvent(false)
 
-                    if (mLeftThumb.pressed) {
+                    if (mLeftThumb.isPressed) {
                         val leftIndex = positionToIndex(mLeftThumb.x)
                         var moveIndex =
                             if (mRightThumb.rangeIndex <= leftIndex) mRightThumb.rangeIndex - 1 else leftIndex
@@ -494,7 +495,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                             notifyRangeChanged()
                         mLeftThumb.isPressed = false
                         invalidate()
-                    } else if (mRightThumb.pressed) {
+                    } else if (mRightThumb.isPressed) {
                         val rightIndex = positionToIndex(mRightThumb.x)
                         // Mirror of the left case: the right thumb ends at least one index past
                         // the left one.
@@ -521,9 +522,9 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
 
                     // The left thumb wins when both overlap the touch. Returning false on a miss
                     // stops this view from receiving the rest of the gesture.
-                    if (!mLeftThumb.pressed && mLeftThumb.hitTest(curX, curY))
+                    if (!mLeftThumb.isPressed && mLeftThumb.hitTest(curX, curY))
                         mLeftThumb.isPressed = true
-                    else if (!mRightThumb.pressed && mRightThumb.hitTest(curX, curY))
+                    else if (!mRightThumb.isPressed && mRightThumb.hitTest(curX, curY))
                         mRightThumb.isPressed = true
                     else
                         return false

@@ -298,15 +298,15 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
     @Override
     public void setLoading(boolean isShow) {
-        Map<?, ItemState> resourceCache = MediaEffectController.items;
+        Map<?, ItemState> resourceCache = MediaEffectController.itemStates;
         for (Object key : resourceCache.keySet()) {
             // Only STICKERS and TEXT items are touched. While the export view is shown they use
             // their own opacity; afterwards they return to the value last set in the player.
-            if (resourceCache.get(key).type.equals("STICKERS") || resourceCache.get(key).type.equals("TEXT")) {
+            if (resourceCache.get(key).label.equals("STICKERS") || resourceCache.get(key).label.equals("TEXT")) {
                 if (isShow) {
-                    Player.setStickerOpacity(resourceCache.get(key).stickerId, resourceCache.get(key).opacity);
+                    Player.setStickerOpacity(resourceCache.get(key).id, resourceCache.get(key).zoom);
                 } else {
-                    Player.setStickerOpacity(resourceCache.get(key).stickerId, resourceCache.get(key).playerOpacity);
+                    Player.setStickerOpacity(resourceCache.get(key).id, resourceCache.get(key).pivotX);
                 }
             }
         }
@@ -346,7 +346,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
             // presenter's task.
             MediaItem mediaItem = (MediaItem) intent.getParcelableArrayListExtra("MEDIA").get(0);
             StickerConfig stickerConfig = new StickerConfig(null, 0, null, "PickedWebp");
-            stickerConfig.sourcePath = mediaItem.path;
+            stickerConfig.source = mediaItem.path;
             hasMediaPicked = true;
             presenter.pendingSticker = stickerConfig;
             presenter.new AddStickerTask().execute();
@@ -495,8 +495,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         // In every template here, params holds one value per entry in filters: three in this case,
         // four for Concentrate and Magical. Templates that use timeBase instead leave params
         // unset.
-        flashBack.intensity = 100;
-        flashBack.params = new float[]{3.0f, 5.9f, 3.0f};
+        flashBack.index = 100;
+        flashBack.bounds = new float[]{3.0f, 5.9f, 3.0f};
         effects.add(flashBack);
 
         filters = new ArrayList<>();
@@ -511,8 +511,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
         TrackInfo doubleExposure = new TrackInfo("Transform", R.drawable.anim_transform,
                 filters, audioFilters);
-        doubleExposure.intensity = 100;
-        doubleExposure.params = new float[]{6.1f, 8.1f, 3.0f};
+        doubleExposure.index = 100;
+        doubleExposure.bounds = new float[]{6.1f, 8.1f, 3.0f};
 
         effects.add(doubleExposure);
         filters = new ArrayList<>();
@@ -526,8 +526,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(19, null, 0, null, 0));
 
         TrackInfo crt = new TrackInfo("Legacy", R.drawable.anim_legacy, filters, audioFilters);
-        crt.intensity = 85;
-        crt.params = new float[]{3.0f, 3.0f, 3.0f};
+        crt.index = 85;
+        crt.bounds = new float[]{3.0f, 3.0f, 3.0f};
         effects.add(crt);
 
         filters = new ArrayList<>();
@@ -541,8 +541,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(1, null, 0, null, 0));
 
         TrackInfo evolution = new TrackInfo("Evolution", R.drawable.anim_evolution, filters, audioFilters);
-        evolution.intensity = 100;
-        evolution.params = new float[]{4.5f, 7.1f, 3.0f};
+        evolution.index = 100;
+        evolution.bounds = new float[]{4.5f, 7.1f, 3.0f};
         effects.add(evolution);
 
         filters = new ArrayList<>();
@@ -553,8 +553,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
         // This template has no audio filters.
         TrackInfo double_flash = new TrackInfo("Flash", R.drawable.anim_flash, filters, null);
-        double_flash.intensity = 100;
-        double_flash.timeBase = 1.0f;
+        double_flash.index = 100;
+        double_flash.progress = 1.0f;
         effects.add(double_flash);
 
         filters = new ArrayList<>();
@@ -571,8 +571,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
         TrackInfo concentrate = new TrackInfo("Concentrate", R.drawable.anim_concrete,
                 filters, audioFilters);
-        concentrate.intensity = 100;
-        concentrate.params = new float[]{1.5f, 1.5f, 2.0f, 1.0f};
+        concentrate.index = 100;
+        concentrate.bounds = new float[]{1.5f, 1.5f, 2.0f, 1.0f};
         effects.add(concentrate);
 
         filters = new ArrayList<>();
@@ -586,8 +586,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
 
         TrackInfo flashBack2 = new TrackInfo("Flashback", R.drawable.anim_flashback,filters, audioFilters);
-        flashBack2.intensity = 100;
-        flashBack2.params = new float[]{3.0f, 6.3f, 3.0f};
+        flashBack2.index = 100;
+        flashBack2.bounds = new float[]{3.0f, 6.3f, 3.0f};
         effects.add(flashBack2);
 
         filters = new ArrayList<>();
@@ -600,8 +600,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(15, null, 0, null, 0));
 
         TrackInfo dangerZone = new TrackInfo("Adventure", R.drawable.anim_adventure, filters, audioFilters);
-        dangerZone.intensity = 90;
-        dangerZone.params = new float[]{1f, 0.5f, 0.5f};
+        dangerZone.index = 90;
+        dangerZone.bounds = new float[]{1f, 0.5f, 0.5f};
         effects.add(dangerZone);
 
         filters = new ArrayList<>();
@@ -614,8 +614,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(2, null, 0, null, 0));
 
         TrackInfo splash = new TrackInfo("Splash", R.drawable.anim_splash, filters, audioFilters);
-        splash.intensity = 100;
-        splash.params = new float[]{3.0f, 7.3f, 3.0f};
+        splash.index = 100;
+        splash.bounds = new float[]{3.0f, 7.3f, 3.0f};
         effects.add(splash);
 
         filters = new ArrayList<>();
@@ -628,8 +628,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(3, null, 0, null, 0));
 
         TrackInfo colorful = new TrackInfo("Colorful", R.drawable.anim_colorful, filters, audioFilters);
-        colorful.intensity = 100;
-        colorful.params = new float[]{5.8f, 6.9f, 3.0f};
+        colorful.index = 100;
+        colorful.bounds = new float[]{5.8f, 6.9f, 3.0f};
         effects.add(colorful);
 
         filters = new ArrayList<>();
@@ -644,8 +644,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(21, null, 0, null, 0));
 
         TrackInfo magical = new TrackInfo("Magical", R.drawable.anim_magical, filters, audioFilters);
-        magical.intensity = 100;
-        magical.params = new float[]{5.6f, 10.8f, 8.9f, 3.0f};
+        magical.index = 100;
+        magical.bounds = new float[]{5.6f, 10.8f, 8.9f, 3.0f};
         effects.add(magical);
 
         filters = new ArrayList<>();
@@ -656,8 +656,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(12, null, 0, null, 0));
 
         TrackInfo danger = new TrackInfo("Danger", R.drawable.anim_danger, filters, audioFilters);
-        danger.intensity = 100;
-        danger.timeBase = 3.0f;
+        danger.index = 100;
+        danger.progress = 3.0f;
         effects.add(danger);
 
         filters = new ArrayList<>();
@@ -679,14 +679,14 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         audioFilters.add(new FilterItem(7, null, 0, null, 0));
 
         TrackInfo dope = new TrackInfo("Paint Me", R.drawable.anim_paint_me, filters, audioFilters);
-        dope.intensity = 70;
-        dope.timeBase = 3.0f;
+        dope.index = 70;
+        dope.progress = 3.0f;
         effects.add(dope);
 
         // set up templates adapter
         TemplateAdapter adapter = new TemplateAdapter(this, effects);
         ItemSelectListener itemSelectListener = new ItemSelectListener(this, effects);
-        effects.get(0).active = true;
+        effects.get(0).selected = true;
         adapter.listener = itemSelectListener;
         recPackages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The layout manager must be set before showTemplateTab attaches the adapter to
@@ -787,14 +787,14 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
                         firstText.setText(String.format("Opacity %d", progress));
                         // Every selected item gets the new opacity on its view. The player value
                         // is updated only for items that are already in the player.
-                        for (ItemState item : MediaEffectController.items.values()) {
-                            if (item.selected) {
+                        for (ItemState item : MediaEffectController.itemStates.values()) {
+                            if (item.flipped) {
                                 float value = opacity / 100.0f;
-                                item.opacity = value;
+                                item.zoom = value;
                                 item.view.findViewById(R.id.sticker).setAlpha(value);
-                                if (item.inPlayer) {
-                                    item.playerOpacity = value;
-                                    Player.setStickerOpacity(item.stickerId, value);
+                                if (item.locked) {
+                                    item.pivotX = value;
+                                    Player.setStickerOpacity(item.id, value);
                                 }
                             }
                         }

@@ -18,7 +18,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import k.b.a;
 
 public class AnimationActivity_ViewBinding implements Unbinder {
+    private AnimationActivity target;
+
     public AnimationActivity_ViewBinding(AnimationActivity animationActivity, View view) {
+        this.target = animationActivity;
         // Each lookup stands alone, so order does not matter. The label string must keep naming
         // the field it fills.
         animationActivity.done = a.b(view, R.id.done_tick, "field 'done'", ImageView.class);
@@ -56,5 +59,39 @@ public class AnimationActivity_ViewBinding implements Unbinder {
         // declare that class for this id.
         animationActivity.loading = a.b(view, R.id.loadingChanges, "field 'loading'", AVLoadingIndicatorView.class);
         animationActivity.itemsContainer = a.b(view, R.id.items_container, "field 'itemsContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        AnimationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.done = null;
+        target.cancel = null;
+        target.surfaceArea = null;
+        target.templateCat = null;
+        target.stickerCat = null;
+        target.overlayCat = null;
+        target.tabText = null;
+        target.recContainer = null;
+        target.recPackages = null;
+        target.more = null;
+        target.slidersLayout = null;
+        target.firstText = null;
+        target.firstSlider = null;
+        target.secondText = null;
+        target.secondSlider = null;
+        target.cancelExport = null;
+        target.exportProgress = null;
+        target.exportView = null;
+        target.defaultImg = null;
+        target.export_settings = null;
+        target.hideTrigger = null;
+        target.confirmBox = null;
+        target.txtCancel = null;
+        target.txtExit = null;
+        target.loading = null;
+        target.itemsContainer = null;
     }
 }

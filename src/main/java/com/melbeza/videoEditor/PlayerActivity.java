@@ -210,7 +210,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   @Override
   public void onNameSelected(String name) {
-    videoTrackSlider.getSliderLayout().removeSlider(name, false);
+    videoTrackSlider.getSliderLayout().deleteSliderById(name, false);
   }
 
   public final void readImageSize(MediaItem mediaItem) throws IOException {
@@ -329,12 +329,12 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
   public final void importMedia(Uri uri, boolean replace) {
     AudioPicker picker = musicManager;
     ImportCallback callback = new ImportCallback(this);
-    picker.importCallback = callback;
+    picker.listener = callback;
     // In replace mode the selected track's slot is reused, and the replace argument is not used.
     if (picker.replaceMode) {
-      picker.importAudio(this, uri, false, picker.selectedIndex);
+      picker.loadAudio(this, uri, false, picker.selectedIndex);
     } else {
-      picker.importAudio(this, uri, replace, -1);
+      picker.loadAudio(this, uri, replace, -1);
     }
   }
 
@@ -457,17 +457,17 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
   @Override
   public void onExportStateChanged(boolean exporting) {
     for (Object key : StickerEditorController.stickers.keySet()) {
-      if (!StickerEditorController.stickers.get(key).type.equals("STICKERS")
-          && !StickerEditorController.stickers.get(key).type.equals("TEXT")) {
+      if (!StickerEditorController.stickers.get(key).label.equals("STICKERS")
+          && !StickerEditorController.stickers.get(key).label.equals("TEXT")) {
         continue;
       }
       if (exporting) {
-        Player.setStickerOpacity(StickerEditorController.stickers.get(key).stickerId,
-            StickerEditorController.stickers.get(key).exportOpacity);
+        Player.setStickerOpacity(StickerEditorController.stickers.get(key).id,
+            StickerEditorController.stickers.get(key).zoom);
         continue;
       }
-      Player.setStickerOpacity(StickerEditorController.stickers.get(key).stickerId,
-          StickerEditorController.stickers.get(key).opacity);
+      Player.setStickerOpacity(StickerEditorController.stickers.get(key).id,
+          StickerEditorController.stickers.get(key).pivotX);
     }
     if (exporting) {
       exportView.setVisibility(View.VISIBLE);
@@ -494,11 +494,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       case STICKER: {
         if (StickerEditorController.stickers.containsKey(sliderId)) {
           ItemState itemState = StickerEditorController.stickers.get(sliderId);
-          StickerEditorController.stickers.get(sliderId).startTime = startValue;
-          StickerEditorController.stickers.get(sliderId).endTime = endValue;
-          Player.setStickerTime(itemState.stickerId,
-              itemState.startTime,
-              itemState.endTime);
+          StickerEditorController.stickers.get(sliderId).rotation = startValue;
+          StickerEditorController.stickers.get(sliderId).duration = endValue;
+          Player.setStickerTime(itemState.id,
+              itemState.rotation,
+              itemState.duration);
         }
         break;
       }
@@ -583,11 +583,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
           AnalyticsTracker.postEvent("OPEN_CLIPEDIT", EventBus.getDefault());
         } else if (tmpFrag.getClass().getSimpleName().equals(SpeedFragment.class.getSimpleName())) {
           // remove speed offset
-          videoTrackSlider.setSpeed(1.0F);
+          videoTrackSlider.setPlaybackSpeed(1.0F);
         } else if (tmpFrag.getClass().getSimpleName().equals(StickersFragment.class.getSimpleName())) {
-          presenter.selectItem("-1");
-          presenter.setCurrentSticker(null);
-          videoTrackSlider.getSliderLayout().clearSelection();
+          presenter.highlightSticker("-1");
+          presenter.setSelectedSticker(null);
+          videoTrackSlider.getSliderLayout().unselectAllSliders();
         }
         time.setVisibility(View.VISIBLE);
         videoTrackSlider.setEnableScolling(true);
@@ -730,7 +730,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
           Manifest.permission.READ_EXTERNAL_STORAGE
       }, 1);
     }
-    presenter.initialize();
+    presenter.prepareExportDirectory();
 
     if (getIntent().getStringExtra("URI").length() < 1) {
       openMediaPicker();
@@ -752,9 +752,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     uiHandler.removeCallbacks(null);
     AudioPicker picker = musicManager;
     picker.tracks.clear();
-    picker.audioCounter = 0;
+    picker.nextTrackId = 0;
     picker.selectedIndex = 0;
-    picker.importCallback = null;
+    picker.listener = null;
     AudioPicker.instance = null;
   }
 
@@ -906,7 +906,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         int textChanged = 0;
         for (Object key : StickerEditorController.stickers.keySet()) {
           ItemState itemState = StickerEditorController.stickers.get(key);
-          if (itemState != null && itemState.selected) {
+          if (itemState != null && itemState.flipped) {
             AutoResizeTextView textView = itemState.view.findViewById(R.id.text);
             if (!textView.getText().toString().equals(props.getText())) {
               textChanged = 1;
@@ -937,9 +937,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
             if (textChanged != 0) {
               textView.refitText();
             }
-            TextCallback textCallback = controller.textCallback;
+            TextCallback textCallback = controller.host;
             if (textCallback != null) {
-              textCallback.onNameCleared(itemState.key);
+              textCallback.onNameCleared(itemState.sourcePath);
             }
             new Handler().postDelayed(() -> controller.refreshItems(), 100L);
           }
@@ -961,7 +961,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         // The key is the map size plus one, also stored in controller.counter. With two items
         // already present the new key is "3".
         String key = String.valueOf(
-            controller.counter = (controller.counter = StickerEditorController.stickers.size()) + 1);
+            controller.mode = (controller.mode = StickerEditorController.stickers.size()) + 1);
         props.setKey(key);
         int color = props.getColor();
         LayoutInflater layoutInflater = controller.activity.getLayoutInflater();
@@ -996,14 +996,14 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         ItemState itemState = new ItemState();
         itemState.view = view;
-        itemState.type = "TEXT";
-        itemState.key = key;
+        itemState.label = "TEXT";
+        itemState.sourcePath = key;
         itemState.props = props;
-        itemState.touchListener = touchListener;
-        itemState.startTime = (int) Player.getCurrentTime();
+        itemState.layer = touchListener;
+        itemState.rotation = (int) Player.getCurrentTime();
         // text stays on screen for up to three seconds
         double remaining = Math.min(3.0, Player.getTotalDuration() - Player.getCurrentTime());
-        itemState.endTime = (int) (Player.getCurrentTime() + remaining);
+        itemState.duration = (int) (Player.getCurrentTime() + remaining);
         StickerEditorController.stickers.put(key, itemState);
         controller.selectItem(key);
         try {
@@ -1011,7 +1011,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         } catch (Exception e) {
           e.printStackTrace();
         }
-        TextCallback textCallback = controller.textCallback;
+        TextCallback textCallback = controller.host;
         if (textCallback != null) {
           textCallback.onNameCleared(key);
         }
@@ -1022,12 +1022,12 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         StickerEditorController<PlayerView> controller = presenter;
         String stickerPath = event.path;
         boolean fromAssets = event.fromAssets;
-        if (controller.stickerManager == null) {
+        if (controller.editor == null) {
           StickerCallback stickerCallback = new StickerCallback(controller);
-          controller.stickerManager = new StickerManager(controller.activity,
+          controller.editor = new StickerManager(controller.activity,
               StickerEditorController.stickers, stickerCallback);
         }
-        controller.stickerManager.addSticker(stickerPath, fromAssets);
+        controller.editor.addSticker(stickerPath, fromAssets);
         break;
       }
       case "TRIM_BACK":
@@ -1083,11 +1083,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         tmp = (ArrayList<MediaItem>) tmp.clone();
         tmp.get(0).duration = tmp.get(0).duration * tmp.get(0).speed;
         videoTrackSlider.setVideoSources(tmp);
-        videoTrackSlider.setSpeed(videoList.get(currentIndex).speed);
+        videoTrackSlider.setPlaybackSpeed(videoList.get(currentIndex).speed);
         showFragment(new SpeedFragment(currentIndex, videoList.get(currentIndex).speed));
         break;
       case "UPDATE_TRACKVIEW_SPEED":
-        videoTrackSlider.setSpeed(event.speed);
+        videoTrackSlider.setPlaybackSpeed(event.speed);
         break;
       case "POP_SPEED":
         popFragment();
@@ -1102,7 +1102,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         // new speed is applied.
         videoList.get(event.index).duration = (float) mediaDuration[1] + (float) mediaDuration[2];
         videoTrackSlider.setVideoSources(videoList);
-        videoTrackSlider.setSpeed(1.0F);
+        videoTrackSlider.setPlaybackSpeed(1.0F);
 
         break;
       case "OPEN_TEXT": {
@@ -1139,10 +1139,10 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
             }
             Object key = iterator.next();
             itemState = StickerEditorController.stickers.get(key);
-          } while (!itemState.selected);
+          } while (!itemState.flipped);
           itemState.view.setScaleX(scale);
           itemState.view.setScaleY(scale);
-          controller.stickerManager.refreshStickers(true);
+          controller.editor.updateStickerPositions(true);
         }
         break;
       }
@@ -1223,13 +1223,13 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         break;
       case "ENABLE_DRAWNVIEWS":
         presenter.setStickersTouchable("BOTH", true);
-        presenter.selectItem("-1");
+        presenter.highlightSticker("-1");
         break;
       case "DISABLE_DRAWNVIEWS":
         presenter.setStickersTouchable("BOTH", false);
-        presenter.selectItem("-1");
+        presenter.highlightSticker("-1");
         setDeleteItemVisible(false);
-        videoTrackSlider.getSliderLayout().clearSelection();
+        videoTrackSlider.getSliderLayout().unselectAllSliders();
         break;
 
       case "add_music":
@@ -1254,7 +1254,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         // building sliders.
         if (sliderId != null) {
           videoTrackSlider.getSliderLayout()
-              .removeSlider(sliderId, true);
+              .deleteSliderById(sliderId, true);
         }
 
         // Removing the last track posts audio_changed.
@@ -1266,7 +1266,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         break;
 
       case "music_volume":
-        AudioTrack track = musicManager.getSelectedTrack();
+        AudioTrack track = musicManager.getCurrentTrack();
         if (track != null) {
           showBackButtonOnly();
           showFragment(new VolumeMusicFragment(track, back));
@@ -1274,7 +1274,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         break;
 
       case "music_volume_back":
-        AudioTrack track1 = musicManager.getSelectedTrack();
+        AudioTrack track1 = musicManager.getCurrentTrack();
         if (track1 != null) {
           track1.volume = event.value;
           musicManager.tracks.put(musicManager.selectedIndex, track1);
@@ -1285,7 +1285,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       case "music_trim":
         if (!musicManager.tracks.isEmpty()) {
           showBackButtonOnly();
-          showFragment(new AudioTrimmerFragment(musicManager.selectedIndex, musicManager.getSelectedTrack()));
+          showFragment(new AudioTrimmerFragment(musicManager.selectedIndex, musicManager.getCurrentTrack()));
         }
         break;
 
@@ -1304,19 +1304,19 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         RangeSlider slider = (RangeSlider) sliderLayout.findViewWithTag(sliderTag);
         if (slider != null) {
           // notifyRangeChanged is called only when a thumb actually moved.
-          if (slider.moveThumbToIndex(slider.mLeftThumb, rangeStart)) {
+          if (slider.updateThumbIndex(slider.mLeftThumb, rangeStart)) {
             slider.notifyRangeChanged();
           }
-          if (slider.moveThumbToIndex(slider.mRightThumb, rangeEnd)) {
+          if (slider.updateThumbIndex(slider.mRightThumb, rangeEnd)) {
             slider.notifyRangeChanged();
           }
           Integer[] rangeIndices = new Integer[2];
           rangeIndices[0] = slider.mLeftThumb.getRangeIndex();
           rangeIndices[1] = slider.mRightThumb.getRangeIndex();
-          slider.thumbIndices = r.m.c.b(rangeIndices);
+          slider.selectedIndices = r.m.c.b(rangeIndices);
           // The slider is brought in line with the trimmed track before the trimmer fragment is
           // popped.
-          slider.rangeLength = rangeEnd - rangeStart;
+          slider.maxAudioLength = rangeEnd - rangeStart;
           slider.invalidate();
         }
         onBackPressed();
@@ -1370,7 +1370,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         // On Android Q and later the recording already has a content Uri. Older versions insert a
         // MediaStore row pointing at the file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-          audioUri = picker.recordingUri;
+          audioUri = picker.selectedUri;
         } else {
           // register the recorded file in the media store
           File file = new File(recordingPath);
@@ -1390,7 +1390,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       case "SORT":
         SortFragment frag = new SortFragment();
         // The fragment receives the same list object, not a copy.
-        frag.videoList = videoList;
+        frag.setMediaList(videoList);
         showFragment(frag);
         break;
 
@@ -1439,7 +1439,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       musicManager.selectedIndex = Integer.parseInt(sliderId.toString());
       AnalyticsTracker.postEvent("select_audio", EventBus.getDefault());
     }
-    presenter.selectItem(sliderId.toString());
+    presenter.highlightSticker(sliderId.toString());
   }
 
   @Override

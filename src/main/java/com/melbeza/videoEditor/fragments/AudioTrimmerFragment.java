@@ -112,11 +112,11 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         int remaining = totalDuration - trimInfo.startPosition;
 
         // the dragged thumb moves freely, the other one is limited to the remaining video length
-        if (trimmerView.leftThumb.pressed) {
+        if (trimmerView.mLeftThumb.isPressed()) {
             trimInfo.trimStart = startIndex;
             // With startIndex 5, stopIndex 50 and remaining 40, the end is clamped to 45.
             trimInfo.trimEnd = Math.min(stopIndex, startIndex + remaining);
-        } else if (trimmerView.rightThumb.pressed) {
+        } else if (trimmerView.mRightThumb.isPressed()) {
             trimInfo.trimStart = Math.max(startIndex, stopIndex - remaining);
             trimInfo.trimEnd = stopIndex;
         }
@@ -135,15 +135,15 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         AudioTrimmerView trimmer = binding.trimmer;
         // Clamping may have changed the thumb that was not dragged, so both thumbs are snapped
         // back to the stored values. onThumbMoved runs only when moveThumb reports a move.
-        if (trimmer.moveThumb(trimmer.leftThumb, trimInfo.trimStart)) {
-            trimmer.onThumbMoved();
+        if (trimmer.moveThumb(trimmer.mLeftThumb, trimInfo.trimStart)) {
+            trimmer.notifyRangeChanged();
         }
-        if (trimmer.moveThumb(trimmer.rightThumb, trimInfo.trimEnd)) {
-            trimmer.onThumbMoved();
+        if (trimmer.moveThumb(trimmer.mRightThumb, trimInfo.trimEnd)) {
+            trimmer.notifyRangeChanged();
         }
         // Rebuilt from the thumbs after snapping, so it matches what is drawn.
-        trimmer.rangeIndices = CollectionsKt.listOf(new Integer[]{trimmer.leftThumb.getRangeIndex(), trimmer.rightThumb.getRangeIndex()});
-        trimmer.rangeLength = p;
+        trimmer.selectedIndices = CollectionsKt.listOf(new Integer[]{trimmer.mLeftThumb.getRangeIndex(), trimmer.mRightThumb.getRangeIndex()});
+        trimmer.maxSpan = p;
         trimmer.invalidate();
     }
 

@@ -144,9 +144,9 @@ public class RecordingAudioFragment extends Fragment {
         boolean stopped = false;
         try {
             // The flag is cleared before stop(), so it stays false even when stop() throws.
-            if (recorder.recording) {
-                recorder.recording = false;
-                MediaRecorder mediaRecorder = recorder.mediaRecorder;
+            if (recorder.linked) {
+                recorder.linked = false;
+                MediaRecorder mediaRecorder = recorder.recorder;
                 if (mediaRecorder != null) {
                     mediaRecorder.stop();
                 }
@@ -161,11 +161,11 @@ public class RecordingAudioFragment extends Fragment {
         }
         // On failure the MediaRecorder is kept and recordingStopped stays false.
         if (stopped) {
-            MediaRecorder mediaRecorder = recorder.mediaRecorder;
+            MediaRecorder mediaRecorder = recorder.recorder;
             if (mediaRecorder != null) {
                 mediaRecorder.release();
             }
-            recorder.mediaRecorder = null;
+            recorder.recorder = null;
         }
         recordingStopped = stopped;
 
@@ -192,7 +192,7 @@ public class RecordingAudioFragment extends Fragment {
             case "ISPLAYING":
                 // Playback stopping while recording ends the recording too.
                 if (!message.flag) {
-                    if (recorder.recording) {
+                    if (recorder.linked) {
                         stopRecording();
                     }
                 }

@@ -15,7 +15,10 @@ import com.melbeza.R;
 import k.b.a;
 
 public class SparkelsFragment_ViewBinding implements Unbinder {
+    private SparkelsFragment target;
+
     public SparkelsFragment_ViewBinding(SparkelsFragment target, View source) {
+        this.target = target;
         // presets is bound to the ID action_list, not to an ID named after the field.
         target.presets = a.b(source, R.id.action_list, "field 'presets'", RecyclerView.class);
         target.intensityText = a.b(source, R.id.intensity_text, "field 'intensityText'", TextView.class);
@@ -34,5 +37,28 @@ public class SparkelsFragment_ViewBinding implements Unbinder {
         target.filterWarning = a.b(source, R.id.filter_lose_warning, "field 'filterWarning'", ConstraintLayout.class);
         target.txtWarnBody = a.b(source, R.id.txtWarnBody, "field 'txtWarnBody'", TextView.class);
         target.warnOk = a.b(source, R.id.warn_ok, "field 'warnOk'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SparkelsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.presets = null;
+        target.intensityText = null;
+        target.intensityBar = null;
+        target.redText = null;
+        target.intensityRed = null;
+        target.title = null;
+        target.done = null;
+        target.cancel = null;
+        target.redReset = null;
+        target.intensityReset = null;
+        target.ok = null;
+        target.layoutWarning = null;
+        target.filterWarning = null;
+        target.txtWarnBody = null;
+        target.warnOk = null;
     }
 }

@@ -45,7 +45,7 @@ import app.editor.listener.StickersBackClickListener;
 import app.editor.listener.StickersBackClickListener2;
 import app.editor.listener.StickersPeopleClickListener;
 import app.effects.MediaUtils;
-import app.sticker.model.StickerItem;
+import app.editor.props.ItemState;
 
 import network.client.ServiceFactory;
 
@@ -278,7 +278,7 @@ public class StickersFragment extends Fragment {
                 StickersFragment.this.layoutBinding.list.firstLabel.setText("Opacity " + currentValue);
                 if (fromUser) {
                     for (Object key : StickerEditorController.stickers.keySet()) {
-                        StickerItem currentSticker = StickerEditorController.stickers.get(key);
+                        ItemState currentSticker = StickerEditorController.stickers.get(key);
                         if (currentSticker.flipped) {
                             View sticker = currentSticker.view.findViewById(R.id.sticker);
                             if (sticker != null) {
@@ -286,7 +286,7 @@ public class StickersFragment extends Fragment {
                                 sticker.setAlpha(currentSticker.zoom);
                                 if (currentSticker.locked) {
                                     currentSticker.pivotX = currentSticker.zoom;
-                                    Player.setStickerOpacity(currentSticker.stickerId, currentSticker.zoom);
+                                    Player.setStickerOpacity(currentSticker.id, currentSticker.zoom);
                                 }
                             }
                         }

@@ -17,7 +17,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * missing ID or a view of the wrong type throws while this constructor runs.
  */
 public class StickersFragment_ViewBinding implements Unbinder {
+  private StickersFragment target;
+
   public StickersFragment_ViewBinding(StickersFragment target, View source) {
+    this.target = target;
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", AVLoadingIndicatorView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -29,5 +32,22 @@ public class StickersFragment_ViewBinding implements Unbinder {
     target.animals = Utils.findRequiredViewAsType(source, R.id.animal, "field 'animals'", ImageView.class);
     target.others = Utils.findRequiredViewAsType(source, R.id.others, "field 'others'", ImageView.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StickersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loading = null;
+    target.list = null;
+    target.title = null;
+    target.sports = null;
+    target.emoji = null;
+    target.people = null;
+    target.animals = null;
+    target.others = null;
+    target.more = null;
   }
 }

@@ -33,14 +33,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.melbeza.R
-import com.melbeza.videoEditor.PlayerActivity
 import kotlin.math.ceil
 
 open class RangeSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ViewGroup(context, attrs) {
 
     interface RangeChangeListener {
-        fun onRangeChange(rangeSlider: RangeSlider?, leftThumb: Int, rightThumb: Int)
+        fun onRangeChange(rangeSlider: RangeSlider, leftThumb: Int, rightThumb: Int)
     }
 
     private var tickCount = 5
@@ -60,9 +59,9 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
     private lateinit var linePaint: Paint
     private lateinit var maskPaint: Paint
     var mThumbWidth = 0
-    private var stickerSliderChangedListener: EditorCallback? = null
+    var stickerSliderChangedListener: EditorCallback? = null
     var mLineSize  =  0f
-    private var selectedIndices: List<Int>? = null
+    @JvmField var selectedIndices: List<Int>? = null
   private lateinit var trackPaint: Paint
     private var thumbBitmap: Bitmap? = null
     private var cornerRadius = 0f
@@ -71,9 +70,11 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
     private var bitmapWidth = 0
     private var gestureEnabled = true
     private var audioLimitExceeded = false
-    private var maxAudioLength = 0
-    private var trackColor : Int = Color.BLACK
-    private var sliderType = TrackType.STICKER
+    @JvmField var maxAudioLength = 0
+    var trackColor : Int = Color.BLACK
+        private set
+    var sliderType = TrackType.STICKER
+        private set
     private var selected = false
     private var touchEnabled = true
     private lateinit var labelPaint: TextPaint
@@ -363,9 +364,9 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
                 isDragging = false
                 // If both thumbs are hit, the left one wins. Returning false when neither is hit
                 // means the rest of the gesture is not delivered to this view.
-                if (!mLeftThumb.pressed && mLeftThumb.hitTest(eventX, eventY)) {
+                if (!mLeftThumb.isPressed && mLeftThumb.hitTest(eventX, eventY)) {
                     mLeftThumb.isPressed = true
-                } else if (!mRightThumb.pressed && mRightThumb.hitTest(eventX, eventY)) {
+                } else if (!mRightThumb.isPressed && mRightThumb.hitTest(eventX, eventY)) {
                     mRightThumb.isPressed = true
                 } else {
                     return false
@@ -385,7 +386,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
                     // lastX is updated on every move, so deltaX is the step since the last event
                     // rather than since the down point.
                     val deltaX = eventX - lastDx
-                    if (mLeftThumb.pressed) {
+                    if (mLeftThumb.isPressed) {
                         parent.requestDisallowInterceptTouchEvent(true)
                         val newX = mLeftThumb.x + deltaX
                         val intervalLength: Float = intervalLength
@@ -412,7 +413,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
                         }
                         invalidate()
                         handled = true
-                    } else if (mRightThumb.pressed) {
+                    } else if (mRightThumb.isPressed) {
                         parent.requestDisallowInterceptTouchEvent(true)
                         val newX = mRightThumb.x + deltaX
                         val intervalLength : Float = intervalLength
@@ -447,7 +448,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
                 lastX = 0
                 downX =  0
                 parent.requestDisallowInterceptTouchEvent(false)
-                if (mLeftThumb.pressed) {
+                if (mLeftThumb.isPressed) {
 
                     // On release, the thumb snaps to the nearest tick and is kept at least one
                     // tick left of the right thumb.
@@ -464,7 +465,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
                         mLeftThumb.isPressed = false
                     }
                     invalidate()
-                } else if (mRightThumb.pressed) {
+                } else if (mRightThumb.isPressed) {
                     // On release, the thumb snaps to the nearest tick and is kept at least one
                     // tick right of the left thumb.
                     var newTickIndex = positionToIndex(mRightThumb.x)
@@ -584,7 +585,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
         if(selected){
             trackPaint.color = trackColor
             stickerSliderChangedListener?.let {
-                (it as PlayerActivity).onSliderItemSelected(this,tag,sliderType)
+                it.onSliderItemSelected(this,tag,sliderType)
             }
             (parent as SliderLayout).selectSliderById(tag.toString())
             mLeftThumb.visibility = VISIBLE

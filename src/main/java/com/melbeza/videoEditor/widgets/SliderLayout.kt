@@ -54,12 +54,12 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
             .inflate(R.layout.layout_range_slider, null) as RangeSlider
 
         slider.tag = uniqueId
-        slider.trackView = trackView
-        slider.sliderType = mSliderType!!
+        slider.setTrackView(trackView)
+        slider.setSliderType(mSliderType!!)
         slider.setOnStickerSliderChangedListener(sliderChangeListener)
-        slider.frameWidth = frameWidth
-        slider.scaleTime = scaleTime
-        slider.tickCount = tickCount
+        slider.setFrameWidth(frameWidth)
+        slider.setScaleTime(scaleTime)
+        slider.setTickCount(tickCount)
 
         // Thumbs are only placed when the item's range fits inside the slider's tick range.
         // Otherwise the slider keeps its own thumbs.
@@ -79,13 +79,13 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
         // A null label throws here. The comparison ignores case, so "Text" also gets the text
         // colors.
         if (sticker.label!!.lowercase(Locale.getDefault()) == "text") {
-            slider.trackColor = resources.getColor(R.color.text_slider_color)
+            slider.setTrackColor(resources.getColor(R.color.text_slider_color))
             slider.unselectedBgColor = resources.getColor(R.color.unselected_text_slider_color)
             val text = sticker.props?.text ?: ""
-            slider.textLabel = text
+            slider.setTextLabel(text)
         } else {
-            slider.bitmap = sticker.bitmap
-            slider.trackColor = resources.getColor(R.color.sticker_slider_color)
+            slider.setBitmap(sticker.bitmap)
+            slider.setTrackColor(resources.getColor(R.color.sticker_slider_color))
             slider.unselectedBgColor = resources.getColor(R.color.unselected_sticker_slider_color)
         }
         slider.invalidate()
@@ -110,22 +110,22 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
             .inflate(R.layout.layout_range_slider, null) as RangeSlider
 
         slider.tag = uniqueId
-        slider.trackView = trackView
-        slider.trackColor = resources.getColor(R.color.audio_slider_color)
-        slider.sliderType = mSliderType!!
-        slider.drawableICon = if (isRecording)
+        slider.setTrackView(trackView)
+        slider.setTrackColor(resources.getColor(R.color.audio_slider_color))
+        slider.setSliderType(mSliderType!!)
+        slider.setDrawableICon(if (isRecording)
             R.drawable.ic_recording_audio
         else
-            R.drawable.ic_music
-        slider.textLabel = audioName
+            R.drawable.ic_music)
+        slider.setTextLabel(audioName)
         slider.unselectedBgColor = resources.getColor(R.color.unselected_audio_slider_color)
         slider.invalidate()
 
         slider.setOnStickerSliderChangedListener(sliderChangeListener)
 
-        slider.frameWidth = frameWidth
-        slider.scaleTime = scaleTime
-        slider.tickCount = tickCount
+        slider.setFrameWidth(frameWidth)
+        slider.setScaleTime(scaleTime)
+        slider.setTickCount(tickCount)
         if (thumbStart >= slider.tickStart && thumbEnd <= slider.tickEnd) {
             slider.setThumbIndices(thumbStart.toInt(), thumbEnd.toInt())
         }

@@ -50,7 +50,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
     var isMultiTouch = false
     private var stopTouching = false
 
-    private var isDragging = false
+    @JvmField var isDragging = false
 
     private val videoSpeed = 1f
 
@@ -182,7 +182,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
                         Player.pausePlaying()
                     }
                     //case 2: deselecting music when touch on timeLine
-                    if (activity.musicMode && !activity.musicManager.mTracks.isEmpty() && activity.musicSelected) {
+                    if (activity.musicMode && !activity.musicManager.tracks.isEmpty() && activity.musicSelected) {
                         Log.d("video_volume", "onStartTrackingTouch: ")
                         activity.musicSelected = false
                         activity.videoTrackSlider.getSliderLayout().unselectAllSliders()

@@ -19,7 +19,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Assigns every view field of ColorActivity from the inflated layout by resource id.
  */
 public class ColorActivity_ViewBinding implements Unbinder {
+    private ColorActivity target;
+
     public ColorActivity_ViewBinding(ColorActivity target, View source) {
+        this.target = target;
         // Required lookups throw if a view is absent or of another type, so the layout must
         // contain each id below.
         target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", ImageView.class);
@@ -51,5 +54,37 @@ public class ColorActivity_ViewBinding implements Unbinder {
         // The loader is looked up but not assigned. The layout must still contain progress_loader
         // as an AVLoadingIndicatorView, or binding fails.
         AVLoadingIndicatorView progressLoader = Utils.findRequiredViewAsType(source, R.id.progress_loader, "field 'progressLoader'", AVLoadingIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ColorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.done = null;
+        target.photo = null;
+        target.color = null;
+        target.intensityArea = null;
+        target.colorExtra = null;
+        target.colorListing = null;
+        target.hue = null;
+        target.fade = null;
+        target.typeArea = null;
+        target.fullFade = null;
+        target.rightFade = null;
+        target.leftFade = null;
+        target.bottomFade = null;
+        target.topFade = null;
+        target.title = null;
+        target.intensityProgress = null;
+        target.intensityBar = null;
+        target.bar = null;
+        target.tuneProgress = null;
+        target.resetButton = null;
+        target.intensityResetButton = null;
+        target.compare = null;
+        target.photoView = null;
     }
 }

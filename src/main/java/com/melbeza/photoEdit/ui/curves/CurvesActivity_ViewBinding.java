@@ -17,7 +17,10 @@ public class CurvesActivity_ViewBinding implements Unbinder {
      * Assigns each view field of CurvesActivity from the given root by view id and expected class.
      * curveView and helper are not view-bound and are not touched here.
      */
+    private CurvesActivity target;
+
     public CurvesActivity_ViewBinding(CurvesActivity curvesActivity, View view) {
+        this.target = curvesActivity;
         curvesActivity.cancel = a.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
         curvesActivity.done = a.b(view, R.id.done, "field 'done'", LinearLayout.class);
         curvesActivity.rgb = a.b(view, R.id.rgb, "field 'rgb'", ImageView.class);
@@ -31,5 +34,24 @@ public class CurvesActivity_ViewBinding implements Unbinder {
         curvesActivity.undo = a.b(view, R.id.undo, "field 'undo'", ImageView.class);
         curvesActivity.redo = a.b(view, R.id.redo, "field 'redo'", ImageView.class);
         curvesActivity.compare = a.b(view, R.id.compare, "field 'compare'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CurvesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.done = null;
+        target.rgb = null;
+        target.red = null;
+        target.green = null;
+        target.blue = null;
+        target.pictureArea = null;
+        target.parent = null;
+        target.undo = null;
+        target.redo = null;
+        target.compare = null;
     }
 }

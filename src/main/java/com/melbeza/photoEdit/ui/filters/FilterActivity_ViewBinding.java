@@ -19,7 +19,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import k.b.a;
 
 public class FilterActivity_ViewBinding implements Unbinder {
+    private FilterActivity target;
+
     public FilterActivity_ViewBinding(FilterActivity activity, View view) {
+        this.target = activity;
         // The quoted names match the activity's field names. They are only text passed along with
         // each lookup, so renaming a field means updating its string too.
         activity.cancel = a.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
@@ -67,5 +70,53 @@ public class FilterActivity_ViewBinding implements Unbinder {
         // shapes_list is assigned last. onCreate attaches its adapter only after binding has
         // finished.
         activity.shapesList = a.b(view, R.id.shapes_list, "field 'shapesList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FilterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.done = null;
+        target.photo = null;
+        target.color = null;
+        target.gradient = null;
+        target.artistic = null;
+        target.trends = null;
+        target.unique = null;
+        target.title = null;
+        target.filterList = null;
+        target.intensityBarArea = null;
+        target.intensity = null;
+        target.intensityBar = null;
+        target.resetButton = null;
+        target.photoProgress = null;
+        target.hover = null;
+        target.compare = null;
+        target.bg = null;
+        target.eraser = null;
+        target.clear = null;
+        target.undo = null;
+        target.redo = null;
+        target.eraserSettings = null;
+        target.eraserContainer = null;
+        target.size = null;
+        target.sizeBar = null;
+        target.sizeReset = null;
+        target.feather = null;
+        target.featherBar = null;
+        target.featherReset = null;
+        target.opacity = null;
+        target.opacityBar = null;
+        target.opacityReset = null;
+        target.filterButtons = null;
+        target.eraserButtons = null;
+        target.eraserBrush = null;
+        target.eraserShapes = null;
+        target.brushSizeArea = null;
+        target.featherBarArea = null;
+        target.shapesList = null;
     }
 }

@@ -817,9 +817,9 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     editor.commit()
   }
 
-  override fun showLoading() {}
+  override fun onSelectStart() {}
 
-  override fun hideLoading() {}
+  override fun onHide() {}
 
   companion object {
     const val DEFAULT_MODE = 0

@@ -23,7 +23,10 @@ import k.b.a;
  * Changing a field's type here needs the matching view type in the layout.
  */
 public final class CGActivity_ViewBinding implements Unbinder {
+    private CGActivity target;
+
     public CGActivity_ViewBinding(CGActivity cGActivity, View view) {
+        this.target = cGActivity;
         cGActivity.parentPhoto = a.b(view, R.id.parent_photo, "field 'parentPhoto'", RelativeLayout.class);
         cGActivity.photoView = a.b(view, R.id.photo, "field 'photoView'", ParameterOverlayView.class);
         cGActivity.cancel = a.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
@@ -60,5 +63,46 @@ public final class CGActivity_ViewBinding implements Unbinder {
         cGActivity.txtTapArea = a.b(view, R.id.txtTapArea, "field 'txtTapArea'", TextView.class);
         // gestureDetector is a FrameLayout bound from the layout, not an Android GestureDetector.
         cGActivity.gestureDetector = a.b(view, R.id.gestureDetector, "field 'gestureDetector'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CGActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.parentPhoto = null;
+        target.photoView = null;
+        target.cancel = null;
+        target.compare = null;
+        target.done = null;
+        target.save = null;
+        target.list = null;
+        target.tipArea = null;
+        target.tipAreaTwo = null;
+        target.cgcontainer = null;
+        target.customContainerParent = null;
+        target.bg = null;
+        target.grid = null;
+        target.colorSeekBar = null;
+        target.intensity = null;
+        target.resetButton = null;
+        target.help = null;
+        target.bar = null;
+        target.gradient = null;
+        target.savedList = null;
+        target.gradientIcon = null;
+        target.savedIcon = null;
+        target.colorArea = null;
+        target.title = null;
+        target.listArea = null;
+        target.barArea = null;
+        target.noSaved = null;
+        target.helpBg = null;
+        target.saveMessage = null;
+        target.saveBox = null;
+        target.no = null;
+        target.txtTapArea = null;
+        target.gestureDetector = null;
     }
 }

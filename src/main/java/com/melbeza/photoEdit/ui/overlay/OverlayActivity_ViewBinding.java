@@ -17,7 +17,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import k.b.a;
 
 public class OverlayActivity_ViewBinding implements Unbinder {
+    private OverlayActivity target;
+
     public OverlayActivity_ViewBinding(OverlayActivity overlayActivity, View view) {
+        this.target = overlayActivity;
         // The quoted text names the activity field that receives each view. Keep it in step when
         // renaming a field.
         overlayActivity.overlayList = a.b(view, R.id.list, "field 'overlayList'", RecyclerView.class);
@@ -40,5 +43,33 @@ public class OverlayActivity_ViewBinding implements Unbinder {
         overlayActivity.noInternet = a.b(view, R.id.no_internet, "field 'noInternet'", LinearLayout.class);
         overlayActivity.more = a.b(view, R.id.more, "field 'more'", ImageView.class);
         overlayActivity.compare = a.b(view, R.id.compare, "field 'compare'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        OverlayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.overlayList = null;
+        target.photoView = null;
+        target.overlayView = null;
+        target.cancel = null;
+        target.done = null;
+        target.opacityBar = null;
+        target.opacityProgress = null;
+        target.resetButton = null;
+        target.canvas = null;
+        target.grunge = null;
+        target.lights = null;
+        target.patterns = null;
+        target.title = null;
+        target.listProgress = null;
+        target.overlayProgress = null;
+        target.opacityTitle = null;
+        target.opacityBarArea = null;
+        target.noInternet = null;
+        target.more = null;
+        target.compare = null;
     }
 }

@@ -16,7 +16,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import k.b.a;
 
 public class PhotoEditActivity_ViewBinding implements Unbinder {
+    private PhotoEditActivity target;
+
     public PhotoEditActivity_ViewBinding(PhotoEditActivity photoEditActivity, View view) {
+        this.target = photoEditActivity;
         photoEditActivity.photoView = a.b(view, R.id.photo, "field 'photoView'", ImageView.class);
         photoEditActivity.photoContainer = a.b(view, R.id.photo_container, "field 'photoContainer'", FrameLayout.class);
         photoEditActivity.progress = a.b(view, R.id.progress, "field 'progress'", AVLoadingIndicatorView.class);
@@ -32,5 +35,27 @@ public class PhotoEditActivity_ViewBinding implements Unbinder {
         photoEditActivity.includeConfirmMessage = a.a(view, R.id.layoutConfirmMessage, "field 'includeConfirmMessage'");
         photoEditActivity.txtExit = a.b(view, R.id.txtExit, "field 'txtExit'", TextView.class);
         photoEditActivity.txtCancel = a.b(view, R.id.txtCancel, "field 'txtCancel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhotoEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.photoView = null;
+        target.photoContainer = null;
+        target.progress = null;
+        target.statusField = null;
+        target.done = null;
+        target.doneTick = null;
+        target.cancel = null;
+        target.hToolList = null;
+        target.vToolList = null;
+        target.expand = null;
+        target.premiumBox = null;
+        target.includeConfirmMessage = null;
+        target.txtExit = null;
+        target.txtCancel = null;
     }
 }

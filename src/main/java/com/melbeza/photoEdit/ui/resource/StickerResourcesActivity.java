@@ -151,7 +151,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         Intent intent = getIntent();
         intent.putExtra("Animated", true);
         // An animated pick sends its gifUrl as "URI" and sets "Animated" to true.
-        intent.putExtra("URI", sticker.gifUrl);
+        intent.putExtra("URI", sticker.source);
         this.setResult(110, intent);
         this.finish();
     }

@@ -20,7 +20,10 @@ import k.b.a;
  */
 public class StickersActivity_ViewBinding implements Unbinder {
 
+    private StickersActivity target;
+
     public StickersActivity_ViewBinding(StickersActivity activity, View view) {
+        this.target = activity;
         activity.cancel = a.b(view, R.id.cancel, "field 'cancel'", ImageView.class);
 
         activity.done = a.b(view, R.id.done, "field 'done'", LinearLayout.class);
@@ -35,6 +38,26 @@ public class StickersActivity_ViewBinding implements Unbinder {
         activity.warnDialog = a.b(view, R.id.warn_dialog, "field 'warnDialog'", FrameLayout.class);
         activity.exit = a.b(view, R.id.exit, "field 'exit'", TextView.class);
         activity.cancelWarn = a.b(view, R.id.cancel_warn, "field 'cancelWarn'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StickersActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.done = null;
+        target.photoView = null;
+        target.canvas = null;
+        target.stickerProgress = null;
+        target.tuneArea = null;
+        target.opacityArea = null;
+        target.sizeArea = null;
+        target.more = null;
+        target.warnDialog = null;
+        target.exit = null;
+        target.cancelWarn = null;
     }
 
 }

@@ -76,13 +76,13 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	}
 	
 	// Block touches while an effect is being prepared
-	override fun showLoading() {
+	override fun onSelectStart() {
 		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 		loader.visibility = View.VISIBLE
 	}
 	
-	override fun hideLoading() {
+	override fun onHide() {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 		loader.visibility = View.GONE
 	}
@@ -140,7 +140,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 			listener = this@VelveVexActivity
 			ImageUtils.init()
 			applyEffect()
-			listener.showLoading()
+			listener.onSelectStart()
 			BitmapLoadTask(
 					activity,
 					1,
@@ -185,7 +185,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
         
         reset.setOnClickListener(ButtonClickListener(2, this))
 		
-		showLoading()
+		onSelectStart()
 		selectGlow(0)
 	}
 	
@@ -239,7 +239,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	
 	fun selectGlow(position: Int) {
 
-		showLoading()
+		onSelectStart()
 
 		val g = velveVexList[position]
 		velveVexPresenter.applyEffect()
