@@ -14,6 +14,6 @@ public final class PresenterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the click to the activity's presenter; the clicked view is not used.
-        this.activity.presenter.handleClick();
+        this.activity.presenter.loadFonts();
     }
 }

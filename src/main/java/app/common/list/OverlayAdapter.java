@@ -97,7 +97,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
                     // and the new overlay is set.
                     activity.setOpacity(activity.opacity, true);
                     activity.overlayView.setVisibility(View.VISIBLE);
-                    activity.presenter.setOverlay(resource);
+                    activity.presenter.loadLargeImage(resource);
                     activity.compare.setVisibility(View.VISIBLE);
                 }
             }

@@ -172,7 +172,7 @@ public class BlendActivity extends AppCompatActivity
     float opacity = progress;
     opacityBar.getMax();
     // Opacity only applies once a blend image has been loaded
-    if (presenter.blendBitmap != null) {
+    if (presenter.previewBitmap != null) {
       presenter.blend.setOpacity(opacity);
       presenter.applyBlend();
     }
@@ -291,7 +291,7 @@ public class BlendActivity extends AppCompatActivity
         // image.
         presenter.blend = new Blend();
         presenter.blend.setUri(source.toString());
-        presenter.new LoadBitmapTask().execute();
+        presenter.new ImageLoadTask().execute();
         // Resets the bar to full opacity for the new image before enabling it.
         setOpacityProgress(100, true);
         opacityBar.setEnabled(true);

@@ -289,7 +289,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         // Created before the tag request below. onItemClick calls indexOf on tagNames, so this
         // list must exist before any search tap.
         presenter.tagNames = new ArrayList<>();
-        presenter.tagValues = new ArrayList<>();
+        presenter.tagIds = new ArrayList<>();
         ApiClient.getInstance().create(ResourceApi.class).fetchTags().B(new TagResponseCallback(presenter));
         // Runs only after recentSearches, searchItems and filteredResults are initialized, since
         // it reads all three.

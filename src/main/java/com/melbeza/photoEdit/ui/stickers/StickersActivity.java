@@ -247,9 +247,9 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
             // Progress 50 gives 127.5, and dividing by 255 gives alpha 0.5. This is simply
             // progress / 100.
             float alpha = progress * 2.55f;
-            if (presenter.stickerProps.size() > 0) {
-                for (Object key : presenter.stickerProps.keySet()) {
-                    DrawnViewProps props = presenter.stickerProps.get(key);
+            if (presenter.stickers.size() > 0) {
+                for (Object key : presenter.stickers.keySet()) {
+                    DrawnViewProps props = presenter.stickers.get(key);
                     // Only selected stickers change; the others keep their own opacity.
                     if (props.isSelected()) {
                         ((ImageView) props.getView().findViewById(R.id.sticker)).setAlpha(alpha / 255f);
@@ -274,9 +274,9 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
 
             float size = (finalProgress) / 100f;
 
-            if (presenter.stickerProps.size() > 0) {
-                for (Object key : presenter.stickerProps.keySet()) {
-                    DrawnViewProps props = presenter.stickerProps.get(key);
+            if (presenter.stickers.size() > 0) {
+                for (Object key : presenter.stickers.keySet()) {
+                    DrawnViewProps props = presenter.stickers.get(key);
                     if (props.isSelected()) {
                         props.getView().setScaleX(size);
                         props.getView().setScaleY(size);
