@@ -180,7 +180,7 @@ public class CurveView extends View {
 			undoStack.push(new CurveState((ArrayList<PointF>) curve4Points.clone(), (float[]) curve4Values.clone(),
 					activeMode));
 		}
-		((CurvesCallbackAdapter)this.listener).activity.onHistoryChanged();
+		((CurvesCallbackAdapter)this.listener).activity.updateIcons();
 	}
 
 	// Restores the state on top of the undo stack without removing it

@@ -14,7 +14,7 @@ public final class StickerAddListener implements StickerAdapter.StickerClickList
     public static final StickerAddListener INSTANCE = new StickerAddListener();
 
     @Override // app.common.list.StickerAdapter.StickerClickListener
-    public final void onResourceClicked(View view, DynamicResource dynamicResource) {
+    public final void onStickerSelected(View view, DynamicResource dynamicResource) {
         PlayerEvent playerEvent = new PlayerEvent("ADD_STICKER");
         playerEvent.path = dynamicResource.getLargeUrl();
         v.b.a.c.b().g(playerEvent);

@@ -223,7 +223,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
     }
 
     @Override
-    public void onResourceSelected(View view, DynamicResource resource) {
+    public void onStickerSelected(View view, DynamicResource resource) {
 
         if (ImageUtils.canProceed(this)) {
             presenter.addSticker(resource);

@@ -183,7 +183,7 @@ public class BrushDrawingView extends View {
                 pathPoints = new ArrayList<>();
                 currentPath = new Path();
                 // Tell the host that a stroke has been completed
-                ((DrawViewCallbackListener) changeListener).activity.onStrokeFinished();
+                ((DrawViewCallbackListener) changeListener).activity.updateUndoRedo();
 
                 break;
         }
