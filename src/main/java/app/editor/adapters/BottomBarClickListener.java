@@ -15,6 +15,7 @@ import com.melbeza.R;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 
 import java.util.ArrayList;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Click handler for one bottom-bar row. It reads the clicked item's id and drives the main menu
@@ -55,7 +56,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {
-            d.e.b.a.a.N("unselected_music_tab", v.b.a.c.b());
+            AnalyticsTracker.postEvent("unselected_music_tab", org.greenrobot.eventbus.EventBus.getDefault());
         }
 
         switch (id) {
@@ -78,28 +79,28 @@ public final class BottomBarClickListener implements View.OnClickListener {
                 ClipToolsAdapter clipToolsAdapter = new ClipToolsAdapter(context, tools);
                 fragment.clipEditList.setAdapter(clipToolsAdapter);
                 clipToolsAdapter.listener = TextStickerSelectListener.INSTANCE;
-                d.e.b.a.a.N("ENABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("ENABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             }
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 fragment.openMusicTab();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_menu"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             case 3:
                 fragment.clipEditList.setVisibility(View.GONE);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("PRESET"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             case 4:
                 fragment.clipEditList.setVisibility(View.GONE);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("SPARKEL"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             default:
                 fragment.clipEditList.setVisibility(View.GONE);
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
         }
 

@@ -3,7 +3,7 @@ package app.editor.listener;
 import android.view.View;
 
 import app.common.list.StickerAdapter;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import com.melbeza.photoEdit.model.DynamicResource;
 
 /**
@@ -14,9 +14,9 @@ public final class StickerAddListener implements StickerAdapter.StickerClickList
     public static final StickerAddListener INSTANCE = new StickerAddListener();
 
     @Override // app.common.list.StickerAdapter.StickerClickListener
-    public final void onResourceClicked(View view, DynamicResource dynamicResource) {
+    public final void onStickerSelected(View view, DynamicResource dynamicResource) {
         PlayerEvent playerEvent = new PlayerEvent("ADD_STICKER");
-        playerEvent.stickerUrl = dynamicResource.getLargeUrl();
+        playerEvent.path = dynamicResource.getLargeUrl();
         org.greenrobot.eventbus.EventBus.getDefault().post(playerEvent);
     }
 }

@@ -81,8 +81,8 @@ public class BlendBitmapTarget extends com.bumptech.glide.request.target.CustomT
     canvas.translate(offsetX, offsetY);
     linearLayout.draw(canvas);
     presenter.updateBitmap(blendBitmap);
-    ((PhotoEditView) presenter.view).showBitmap(MainApplication.bitmapCache);
-    ((PhotoEditView) presenter.view).onHide();
+    ((PhotoEditView) presenter.listener).showBitmap(MainApplication.bitmapCache);
+    ((PhotoEditView) presenter.listener).onHide();
     // The bitmap is shown and onHide is called before the presenter records the edits as applied.
     presenter.onEditsApplied();
   }

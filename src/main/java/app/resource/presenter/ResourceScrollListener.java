@@ -17,7 +17,7 @@ public class ResourceScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        activity.presenter.onListScrolled();
+        activity.presenter.loadMore();
     }
 
     @Override

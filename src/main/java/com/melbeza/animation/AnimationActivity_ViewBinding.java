@@ -18,7 +18,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import butterknife.internal.Utils;
 
 public class AnimationActivity_ViewBinding implements Unbinder {
+    private AnimationActivity target;
+
     public AnimationActivity_ViewBinding(AnimationActivity animationActivity, View view) {
+        this.target = animationActivity;
         // Each lookup stands alone, so order does not matter. The label string must keep naming
         // the field it fills.
         animationActivity.done = Utils.findRequiredViewAsType(view, R.id.done_tick, "field 'done'", ImageView.class);

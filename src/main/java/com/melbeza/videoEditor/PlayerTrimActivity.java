@@ -45,7 +45,7 @@ import app.editor.StickerEditorController;
 import app.editor.TrimDownloadCallback;
 import app.editor.events.PlayerEvent;
 import app.gallery.model.MediaItem;
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
@@ -173,7 +173,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     }
 
     public final void pausePlayback() {
-        AnalyticsTracker.send("PAUSE", EventBus.getDefault());
+        AnalyticsTracker.postEvent("PAUSE", EventBus.getDefault());
         presenter.initTouchHelper();
     }
 
@@ -274,7 +274,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
         LinearLayout nativeAdLayout = exportSettings.findViewById(R.id.export_settings_layout);
 
         presenter = new StickerEditorController<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

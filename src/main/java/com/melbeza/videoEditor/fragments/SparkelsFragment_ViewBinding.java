@@ -15,7 +15,10 @@ import com.melbeza.R;
 import butterknife.internal.Utils;
 
 public class SparkelsFragment_ViewBinding implements Unbinder {
+    private SparkelsFragment target;
+
     public SparkelsFragment_ViewBinding(SparkelsFragment target, View source) {
+        this.target = target;
         // presets is bound to the ID action_list, not to an ID named after the field.
         target.presets = Utils.findRequiredViewAsType(source, R.id.action_list, "field 'presets'", RecyclerView.class);
         target.intensityText = Utils.findRequiredViewAsType(source, R.id.intensity_text, "field 'intensityText'", TextView.class);

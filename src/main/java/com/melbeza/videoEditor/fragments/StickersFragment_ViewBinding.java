@@ -17,7 +17,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * missing ID or a view of the wrong type throws while this constructor runs.
  */
 public class StickersFragment_ViewBinding implements Unbinder {
+  private StickersFragment target;
+
   public StickersFragment_ViewBinding(StickersFragment target, View source) {
+    this.target = target;
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", AVLoadingIndicatorView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);

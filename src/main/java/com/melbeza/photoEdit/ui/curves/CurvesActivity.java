@@ -122,7 +122,7 @@ public class CurvesActivity extends AppCompatActivity implements Callback {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         helper = new CurvesBaseHelper<>(this);
-        helper.activity = this;
+        helper.listener = this;
         ImageUtils.prepare();
 
         Engine.SendMessage(4, 2, 0);

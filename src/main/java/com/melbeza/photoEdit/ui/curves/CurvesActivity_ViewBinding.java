@@ -17,6 +17,8 @@ public class CurvesActivity_ViewBinding implements Unbinder {
      * Assigns each view field of CurvesActivity from the given root by view id and expected class.
      * curveView and helper are not view-bound and are not touched here.
      */
+    private CurvesActivity target;
+
     public CurvesActivity_ViewBinding(CurvesActivity curvesActivity, View view) {
         curvesActivity.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);
         curvesActivity.done = Utils.findRequiredViewAsType(view, R.id.done, "field 'done'", LinearLayout.class);

@@ -19,7 +19,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import butterknife.internal.Utils;
 
 public class FilterActivity_ViewBinding implements Unbinder {
+    private FilterActivity target;
+
     public FilterActivity_ViewBinding(FilterActivity activity, View view) {
+        this.target = activity;
         // The quoted names match the activity's field names. They are only text passed along with
         // each lookup, so renaming a field means updating its string too.
         activity.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);

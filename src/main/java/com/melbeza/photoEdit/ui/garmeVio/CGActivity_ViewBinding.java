@@ -23,6 +23,8 @@ import butterknife.internal.Utils;
  * Changing a field's type here needs the matching view type in the layout.
  */
 public final class CGActivity_ViewBinding implements Unbinder {
+    private CGActivity target;
+
     public CGActivity_ViewBinding(CGActivity cGActivity, View view) {
         cGActivity.parentPhoto = Utils.findRequiredViewAsType(view, R.id.parent_photo, "field 'parentPhoto'", RelativeLayout.class);
         cGActivity.photoView = Utils.findRequiredViewAsType(view, R.id.photo, "field 'photoView'", ParameterOverlayView.class);

@@ -17,7 +17,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import butterknife.internal.Utils;
 
 public class OverlayActivity_ViewBinding implements Unbinder {
+    private OverlayActivity target;
+
     public OverlayActivity_ViewBinding(OverlayActivity overlayActivity, View view) {
+        this.target = overlayActivity;
         // The quoted text names the activity field that receives each view. Keep it in step when
         // renaming a field.
         overlayActivity.overlayList = Utils.findRequiredViewAsType(view, R.id.list, "field 'overlayList'", RecyclerView.class);

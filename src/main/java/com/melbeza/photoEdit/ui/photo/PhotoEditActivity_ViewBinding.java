@@ -16,6 +16,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import butterknife.internal.Utils;
 
 public class PhotoEditActivity_ViewBinding implements Unbinder {
+    private PhotoEditActivity target;
+
     public PhotoEditActivity_ViewBinding(PhotoEditActivity photoEditActivity, View view) {
         photoEditActivity.photoView = Utils.findRequiredViewAsType(view, R.id.photo, "field 'photoView'", ImageView.class);
         photoEditActivity.photoContainer = Utils.findRequiredViewAsType(view, R.id.photo_container, "field 'photoContainer'", FrameLayout.class);

@@ -151,7 +151,7 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         Intent intent = getIntent();
         intent.putExtra("Animated", true);
         // An animated pick sends its gifUrl as "URI" and sets "Animated" to true.
-        intent.putExtra("URI", sticker.gifUrl);
+        intent.putExtra("URI", sticker.source);
         this.setResult(110, intent);
         this.finish();
     }
@@ -256,7 +256,7 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         // Must be set before the compass color lookup below, which reads this static field.
         context = this;
         presenter = new ResourcePresenter<>(this);
-        presenter.activity = this;
+        presenter.listener = this;
         // The intent must carry "Type" and "Category" extras. "Type" is dereferenced further down.
         presenter.loadResourcesOfTypeInCategory(getIntent().getStringExtra("Type"),getIntent().getStringExtra("Category"));
         prefs = context.getSharedPreferences("search", Context.MODE_PRIVATE);
@@ -289,7 +289,7 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         // Created before the tag request below. onItemClick calls indexOf on tagNames, so this
         // list must exist before any search tap.
         presenter.tagNames = new ArrayList<>();
-        presenter.tagValues = new ArrayList<>();
+        presenter.tagIds = new ArrayList<>();
         ApiClient.getInstance().create(ResourceApi.class).fetchTags().B(new TagResponseCallback(presenter));
         // Runs only after recentSearches, searchItems and filteredResults are initialized, since
         // it reads all three.

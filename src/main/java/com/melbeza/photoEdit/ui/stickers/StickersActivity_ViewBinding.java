@@ -20,6 +20,8 @@ import butterknife.internal.Utils;
  */
 public class StickersActivity_ViewBinding implements Unbinder {
 
+    private StickersActivity target;
+
     public StickersActivity_ViewBinding(StickersActivity activity, View view) {
         activity.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", ImageView.class);
 
