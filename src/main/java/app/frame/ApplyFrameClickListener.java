@@ -19,16 +19,16 @@ public final class ApplyFrameClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     ResourceLoader presenter = activity.presenter;
     // Does nothing until the presenter is ready; with no frame placed, the screen just closes.
-    if (presenter.ready) {
+    if (presenter.loaded) {
       if (presenter.imageView == null) {
         presenter.activity.finish();
       } else {
-        ((FramesView) presenter.frameView).setLoading(true);
+        ((FramesView) presenter.listener).setLoading(true);
         // Offset of the frame view inside the container
         int[] frameLocation = new int[2];
         presenter.imageView.getLocationInWindow(frameLocation);
         int[] containerLocation = new int[2];
-        ((FramesView) presenter.frameView).getContainer().getLocationInWindow(containerLocation);
+        ((FramesView) presenter.listener).getContainer().getLocationInWindow(containerLocation);
         // Both positions are window coordinates, so subtracting gives the offset inside the
         // container. For example, a frame at (150, 300) in a container at (50, 100) gives left
         // 100, top 200.
@@ -48,14 +48,14 @@ public final class ApplyFrameClickListener implements View.OnClickListener {
         frame.setHeight((int) scaledHeight);
         // The container size is stored with the frame, so its position and size can be read
         // relative to it.
-        frame.setpWidth(((FramesView) presenter.frameView).getContainer().getWidth());
-        frame.setpHeight(((FramesView) presenter.frameView).getContainer().getHeight());
-        frame.setFname(presenter.frameName);
-        Bitmap bitmap = presenter.bitmap;
+        frame.setpWidth(((FramesView) presenter.listener).getContainer().getWidth());
+        frame.setpHeight(((FramesView) presenter.listener).getContainer().getHeight());
+        frame.setFname(presenter.currentUrl);
+        Bitmap bitmap = presenter.previewBitmap;
         // A load failure is only logged.
         try {
           Glide.with(presenter.activity).asBitmap().load(frame.getFname())
-              .into(new ApplyFrameTarget(presenter, bitmap, frame));
+              .into(new FrameTarget(presenter, bitmap, frame));
         } catch (Exception e) {
           e.printStackTrace();
         }

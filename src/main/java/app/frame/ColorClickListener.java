@@ -16,10 +16,10 @@ public final class ColorClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     activity.colorLabel = activity.getString(R.string.color);
     // Reset comes before setting the active drawable, so resetIcons cannot replace it.
-    activity.resetIcons();
+    activity.tintIcons();
     activity.color.setImageResource(R.drawable.ic_color_active);
     activity.title.setText(activity.colorLabel);
     // Reload frames for this category.
-    activity.presenter.loadFrames(activity.colorLabel);
+    activity.presenter.loadCategory(activity.colorLabel);
   }
 }

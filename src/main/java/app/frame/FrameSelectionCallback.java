@@ -14,8 +14,8 @@ public final class FrameSelectionCallback implements StateListener {
   public final void onState(int state) {
     // Only state 2 refits the frame, using the container's current size.
     if (state == 2)
-      ImageUtils.fitToContainer(panel.imageView, ((FramesView) panel.frameView).getContainer(),
-          ((FramesView) panel.frameView).getContainer().getWidth(),
-          ((FramesView) panel.frameView).getContainer().getHeight());
+      ImageUtils.fitToContainer(panel.imageView, ((FramesView) panel.listener).getContainer(),
+          ((FramesView) panel.listener).getContainer().getWidth(),
+          ((FramesView) panel.listener).getContainer().getHeight());
   }
 }

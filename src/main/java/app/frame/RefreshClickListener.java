@@ -14,6 +14,6 @@ public final class RefreshClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Reloads frames for the current category without changing the selection or the icons.
-    activity.presenter.loadFrames(activity.colorLabel);
+    activity.presenter.loadCategory(activity.colorLabel);
   }
 }

@@ -13,12 +13,13 @@ import app.common.list.ImageResourceAdapter;
 import app.common.util.ImageUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.NetworkResourceResponse;
 import com.melbeza.photoEdit.model.Photo;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 import storage.ResourceStorage;
 
@@ -83,7 +84,7 @@ public class ResourceLoader extends Holder {
                 .asBitmap()
                 .load(resource.getLargeUrl())
                 .diskCacheStrategy(d.h.a.p.n.k_2.a_4)
-                .into(new d.h.a.t.l.c<Bitmap>() {
+                .into(new ImageTarget() {
                     @Override
                     public void b(Bitmap bitmap, d.h.a.t.m.d_2<? super Bitmap> transition) {
                         try{
@@ -105,6 +106,13 @@ public class ResourceLoader extends Holder {
 
                     }
                 });
+    }
+
+    /**
+     * The Glide target of loadImage; ShowFrameRunnable reaches the loader through it.
+     */
+    public abstract class ImageTarget extends CustomTarget<Bitmap> {
+        public final ResourceLoader resourceLoader = ResourceLoader.this;
     }
 
     /**

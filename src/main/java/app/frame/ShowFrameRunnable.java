@@ -26,8 +26,8 @@ public final class ShowFrameRunnable implements Runnable {
     // The background is shown first, then the container is cleared, so only the frame added below
     // stays in it.
     ImageUtils.fitViewToImage(((FramesView) panel.resourceLoader.
-        frameView).getPreview(), background, ((FramesView) panel.resourceLoader.frameView).getContainer());
-    ((FramesView) panel.resourceLoader.frameView).getContainer().removeAllViews();
+        listener).getPreview(), background, ((FramesView) panel.resourceLoader.listener).getContainer());
+    ((FramesView) panel.resourceLoader.listener).getContainer().removeAllViews();
 
     final ResourceLoader resourceLoader = panel.resourceLoader;
     resourceLoader.imageView = (ImageView) resourceLoader.activity.getLayoutInflater().
@@ -51,6 +51,6 @@ public final class ShowFrameRunnable implements Runnable {
             (int) (frame.getHeight() * 1.4), false);
 
     resourceLoader.imageView.setImageBitmap(scaledFrame);
-    ((FramesView) resourceLoader.frameView).getContainer().addView(resourceLoader.imageView);
+    ((FramesView) resourceLoader.listener).getContainer().addView(resourceLoader.imageView);
   }
 }

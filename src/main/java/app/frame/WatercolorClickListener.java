@@ -19,11 +19,11 @@ public final class WatercolorClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     activity.colorLabel = activity.getString(R.string.watercolor);
     // Reset comes before tinting, so resetIcons cannot undo the watercolor icon's tint.
-    activity.resetIcons();
+    activity.tintIcons();
     activity.watercolor.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(),
         R.color.blue), PorterDuff.Mode.SRC_IN);
     activity.title.setText(activity.colorLabel);
     // Frames are reloaded for the newly chosen category label.
-    activity.presenter.loadFrames(activity.colorLabel);
+    activity.presenter.loadCategory(activity.colorLabel);
   }
 }

@@ -42,7 +42,7 @@ import app.common.list.ImageResourceAdapter;
 import app.data.ResourceStore;
 import app.common.util.ImageUtils;
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -74,7 +74,7 @@ public class PosterPresenter extends Holder {
         objectLayout.findViewById(com.melbeza.R.id.add).setVisibility(View.GONE);
         final FrameLayout container = objectLayout;
         setFocusedObject((Integer) objectLayout.getTag());
-        Glide.with(activity).asBitmap().load(path).apply(new RequestOptions().override(500)).into(new CustomTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(path).apply(new RequestOptions().override(500)).into(new PosterHolder() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -103,6 +103,13 @@ public class PosterPresenter extends Holder {
             public void onLoadCleared(Drawable placeholder) {
             }
         });
+    }
+
+    /**
+     * The Glide target of loadPhoto; the slot's gesture listener reaches the presenter through it.
+     */
+    public abstract class PosterHolder extends CustomTarget<Bitmap> {
+        public final PosterPresenter presenter = PosterPresenter.this;
     }
 
     /**

@@ -99,7 +99,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         String s = getIntent().getStringExtra("URI");
         // Gson returns null for a null string, so p is null when the extra is missing.
         Photo p = new GsonBuilder().create().fromJson(s, Photo.class);
-        presenter.new LoadPhotoTask(p).execute(new String[0]);
+        presenter.new ImageLoadTask(p).execute(new String[0]);
         // The tick starts grayish; hideFrame later switches it to default_tick.
         doneTick.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.grayish), PorterDuff.Mode.SRC_IN);
 
@@ -115,7 +115,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
 
         // The first getFrame request uses the localized color label.
         colorLabel = getString(R.string.color);
-        presenter.getFrame(colorLabel);
+        presenter.loadCategory(colorLabel);
         r_2.G(this);
     }
 
@@ -164,7 +164,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         onHide();
         noInternet.setVisibility(View.GONE);
         framesList.setLayoutManager(new LinearLayoutManager(FramesActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        adapter.clickListener = this;
+        adapter.callback = this;
         framesList.setAdapter(adapter);
     }
 

@@ -25,9 +25,10 @@ import com.melbeza.photoEdit.model.Photo;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.common.list.ImageResourceAdapter;
+import app.gallery.model.MediaItem;
 import app.listeners.MediaSource;
-import app.main.poster.ApplyClickListener;
-import app.main.poster.CloseClickListener;
+import app.poster.ApplyClickListener;
+import app.poster.CloseClickListener;
 import app.poster.ColorClickListener;
 import app.poster.GreetingClickListener;
 import app.poster.LoveClickListener;
@@ -175,12 +176,12 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
             // Request 1 reads a list under "MEDIA". Request 110 builds a resource from "URI" and
             // "JSON_FILE". Request 120 loads "URI" as a photo.
             if (requestCode == 1) {
-                ArrayList<d.f0.a.c.b> selected = data.getParcelableArrayListExtra("MEDIA");
+                ArrayList<MediaItem> selected = data.getParcelableArrayListExtra("MEDIA");
                 // An empty selection leaves the current photo unchanged. Only the first item is
                 // used.
                 if (selected.size() > DEFAULT_VALUE) {
-                    d.f0.a.c.b mediaItem = selected.get(DEFAULT_VALUE);
-                    String path = mediaItem.c;
+                    MediaItem mediaItem = selected.get(DEFAULT_VALUE);
+                    String path = mediaItem.path;
                     presenter.loadPhoto(path);
                 }
             }
