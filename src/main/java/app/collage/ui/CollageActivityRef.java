@@ -2,7 +2,7 @@ package app.collage.ui;
 
 import com.melbeza.collage.CollageActivity;
 
-import app.collage.ui.adapter.CollageAdapter;
+import app.editor.collage.adapter.CollageAdapter;
 
 /**
  * Adapter callback holder; it only keeps the activity and overrides nothing.

@@ -8,18 +8,18 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.blur.util.Holder;
-import app.collage.ui.layout.alternate.AlternateOnePhotoLayout;
-import app.collage.ui.layout.alternate.AlternateThreePhotoLayout;
-import app.collage.ui.layout.alternate.AlternateTwoPhotoLayout;
-import app.collage.ui.layout.standard.EightPhotoLayout;
-import app.collage.ui.layout.standard.FivePhotoLayout;
-import app.collage.ui.layout.standard.FourPhotoLayout;
-import app.collage.ui.layout.standard.NinePhotoLayout;
-import app.collage.ui.layout.standard.OnePhotoLayout;
-import app.collage.ui.layout.standard.SevenPhotoLayout;
-import app.collage.ui.layout.standard.SixPhotoLayout;
-import app.collage.ui.layout.standard.ThreePhotoLayout;
-import app.collage.ui.layout.standard.TwoPhotoLayout;
+import app.editor.collage.model.layout.LayoutOne;
+import app.editor.collage.model.layout.LayoutThree;
+import app.editor.collage.model.layout.LayoutTwo;
+import app.editor.collage.model.template.Template8;
+import app.editor.collage.model.template.Template5;
+import app.editor.collage.model.template.Template4;
+import app.editor.collage.model.template.Template9;
+import app.editor.collage.model.template.Template1;
+import app.editor.collage.model.template.Template7;
+import app.editor.collage.model.template.Template6;
+import app.editor.collage.model.template.Template3;
+import app.editor.collage.model.template.Template2;
 import app.common.util.ImageUtils;
 import app.listeners.MediaSource;
 import com.melbeza.photoEdit.model.Photo;
@@ -167,22 +167,22 @@ public class CollagePresenter extends Holder {
         // Counts with no matching case, including zero, fall back to a one-photo layout.
         puzzleLayout = useEditingLayout
             ? switch (count) {
-                case 1 -> new OnePhotoLayout(layoutStyle);
-                case 2 -> new TwoPhotoLayout(layoutStyle);
-                case 3 -> new ThreePhotoLayout(layoutStyle);
-                case 4 -> new FourPhotoLayout(layoutStyle);
-                case 5 -> new FivePhotoLayout(layoutStyle);
-                case 6 -> new SixPhotoLayout(layoutStyle);
-                case 7 -> new SevenPhotoLayout(layoutStyle);
-                case 8 -> new EightPhotoLayout(layoutStyle);
-                case 9 -> new NinePhotoLayout(layoutStyle);
-                default -> new OnePhotoLayout(layoutStyle);
+                case 1 -> new Template1(layoutStyle);
+                case 2 -> new Template2(layoutStyle);
+                case 3 -> new Template3(layoutStyle);
+                case 4 -> new Template4(layoutStyle);
+                case 5 -> new Template5(layoutStyle);
+                case 6 -> new Template6(layoutStyle);
+                case 7 -> new Template7(layoutStyle);
+                case 8 -> new Template8(layoutStyle);
+                case 9 -> new Template9(layoutStyle);
+                default -> new Template1(layoutStyle);
             }
             : switch (count) {
-                case 1 -> new AlternateOnePhotoLayout(layoutStyle);
-                case 2 -> new AlternateTwoPhotoLayout(layoutStyle);
-                case 3 -> new AlternateThreePhotoLayout(layoutStyle);
-                default -> new AlternateOnePhotoLayout(layoutStyle);
+                case 1 -> new LayoutOne(layoutStyle);
+                case 2 -> new LayoutTwo(layoutStyle);
+                case 3 -> new LayoutThree(layoutStyle);
+                default -> new LayoutOne(layoutStyle);
             };
         puzzleView.setPuzzleLayout(puzzleLayout);
         puzzleView.setTouchEnable(true);

@@ -141,9 +141,9 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
         String imageArray = getIntent().getStringExtra("IMAGE_ARRAY");
         try {
             // At most six photos; each one is loaded for both targets (2 and 3)
-            int count = Math.min((presenter.imageArray = new JSONArray(imageArray)).length(), 6);
+            int count = Math.min((presenter.photoUrls = new JSONArray(imageArray)).length(), 6);
             for (int i = 0; i < count; i++) {
-                Photo photo = new GsonBuilder().create().fromJson(presenter.imageArray.get(i).toString(), Photo.class);
+                Photo photo = new GsonBuilder().create().fromJson(presenter.photoUrls.get(i).toString(), Photo.class);
                 presenter.new PhotoLoadTask(photo, 2).execute(new String[0]);
                 presenter.new PhotoLoadTask(photo, 3).execute(new String[0]);
             }
