@@ -37,12 +37,11 @@ public class MediaEffectController extends Holder {
     public int stickerId;
     public StickerConfig resource;
 
-    @Override
     public void cancelTask() {
         // Does nothing when there is no exporter, no running export, or the export is already
         // cancelled.
-        if (taskHolder != null && taskHolder.exporting != null && !taskHolder.exporting.isCancelled()) {
-            taskHolder.exporting.cancel(false);
+        if (taskHolder != null && taskHolder.exportTask != null && !taskHolder.exportTask.isCancelled()) {
+            taskHolder.exportTask.cancel(false);
         }
     }
 

@@ -7,7 +7,7 @@ import com.melbeza.photoEdit.model.DynamicResource;
 
 import app.common.list.StickerAdapter;
 
-public final class ResourceSelectListener implements StickerAdapter.OnResourceClickListener
+public final class ResourceSelectListener implements StickerAdapter.StickerClickListener
 {
 
 	public final AnimationActivity activity;
@@ -18,7 +18,7 @@ public final class ResourceSelectListener implements StickerAdapter.OnResourceCl
 	}
 
 	@Override
-	public final void onResourceClick(View view, DynamicResource resource)
+	public final void onStickerSelected(View view, DynamicResource resource)
 	{
 		// Marking media as picked lets ConfirmClickListener and ApplyClickListener act. Opacity
 		// resets to 100 before the resource is applied.

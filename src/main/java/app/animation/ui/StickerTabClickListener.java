@@ -37,7 +37,7 @@ public final class StickerTabClickListener implements View.OnClickListener
             // The reply comes back later in ResourceFetchCallback, which replaces dynamicResources
             // and shows them.
             ResourceStore.getRetrofit().b(ResourceApi.class)
-                    .fetchResources("1", "7", "1", "Trending")
+                    .getResources("1", "7", "1", "Trending")
                     .B(new ResourceFetchCallback(presenter));
         }
     }

@@ -61,7 +61,7 @@ import app.animation.ui.ProgressTextTask;
 import app.animation.ui.ActionClickListener;
 import app.animation.ui.StopClickListener;
 import app.animation.ui.ItemSelectListener;
-import app.core.animation.StickerClickListener;
+import app.animation.ui.StickerClickListener;
 import app.animation.ui.SettingsHideClickListener;
 import app.common.list.StickerAdapter;
 import app.common.util.ImageUtils;
@@ -298,7 +298,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
     @Override
     public void setLoading(boolean isShow) {
-        Map<?, ItemState> resourceCache = MediaEffectController.items;
+        Map<?, ItemState> resourceCache = MediaEffectController.itemStates;
         for (Object key : resourceCache.keySet()) {
             // Only STICKERS and TEXT items are touched. While the export view is shown they use
             // their own opacity; afterwards they return to the value last set in the player.
@@ -348,8 +348,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
             StickerConfig stickerConfig = new StickerConfig(null, 0, null, "PickedWebp");
             stickerConfig.sourcePath = mediaItem.path;
             hasMediaPicked = true;
-            presenter.pendingSticker = stickerConfig;
-            presenter.new AddStickerTask().execute();
+            presenter.resource = stickerConfig;
+            presenter.new ApplyStickerTask().execute();
         }
     }
 
@@ -358,14 +358,14 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         // Priority order: cancel a running export, then ignore input while loading, then close
         // open export settings, then confirm if media was picked, and otherwise exit.
         if (exportView.getVisibility() == View.VISIBLE) {
-            presenter.stopExport();
+            presenter.cancelTask();
         } else if (!isLoading) {
             if (export_settings.getVisibility() == View.VISIBLE) {
                 export_settings.setVisibility(View.GONE);
             } else if (hasMediaPicked) {
                 confirmBox.setVisibility(View.VISIBLE);
             } else {
-                presenter.exit();
+                presenter.finishWithAnimation();
             }
         }
     }
@@ -415,7 +415,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
             FirebaseCrashlytics.getInstance().recordException(e);
             Toast toast = Toast.makeText(getApplicationContext(), "Couldn’t load your image, please try again later", Toast.LENGTH_LONG);
             toast.show();
-            presenter.exit();
+            presenter.finishWithAnimation();
             e.printStackTrace();
             return;
         }
@@ -423,7 +423,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         // The extension is compared case-insensitively using the last three characters of the URI.
         if(photo.getUri().substring(photo.getUri().length()-3).toLowerCase().equals("gif")){
             ImageUtils.showMessage(this, getResources().getString(R.string.gif_not_supported));
-            presenter.exit();
+            presenter.finishWithAnimation();
             return;
         }
 
@@ -432,8 +432,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         surfaceArea.addView(surfaceView);
 
         // init player
-        Player.nativeSetAssetManager(presenter.context.getAssets());
-        AudioManager audioManager = (AudioManager) presenter.context.getSystemService(Context.AUDIO_SERVICE);
+        Player.nativeSetAssetManager(presenter.activity.getAssets());
+        AudioManager audioManager = (AudioManager) presenter.activity.getSystemService(Context.AUDIO_SERVICE);
         Player.setAudioStreamValues(Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)),
                 Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)));
 
@@ -776,7 +776,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
                         firstText.setText(String.format("Opacity %d", progress));
                         // Overlay opacity is applied to the player live while dragging, scaled
                         // from 0–100 to 0.0–1.0.
-                        Player.setStickerOpacity(presenter.overlayId, stickerOpacity / 100.0f);
+                        Player.setStickerOpacity(presenter.stickerId, stickerOpacity / 100.0f);
                     }
                     break;
 
@@ -787,7 +787,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
                         firstText.setText(String.format("Opacity %d", progress));
                         // Every selected item gets the new opacity on its view. The player value
                         // is updated only for items that are already in the player.
-                        for (ItemState item : MediaEffectController.items.values()) {
+                        for (ItemState item : MediaEffectController.itemStates.values()) {
                             if (item.selected) {
                                 float value = opacity / 100.0f;
                                 item.opacity = value;
@@ -946,6 +946,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
      * optional callback then runs on the UI thread.
      */
     public class ApplyAnimationTask extends AsyncTask<Void, Void, Void> {
+        public final AnimationActivity activity = AnimationActivity.this;
         public final Runnable onFinished;
 
         public ApplyAnimationTask(Runnable callback) {
@@ -982,6 +983,41 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
             // playing must be set before the callback runs, because startPlayback returns without
             // scheduling anything while playing is false.
             playing = true;
+            if (onFinished != null)
+                this.onFinished.run();
+        }
+    }
+
+    /**
+     * Adds duplicateCount more copies of the image to the player off the UI thread, with input
+     * blocked until it finishes, for a template with more slots than the player has. The callback
+     * then runs on the UI thread.
+     */
+    public class DuplicateTask extends AsyncTask<Void, Void, Void> {
+        public final Runnable onFinished;
+
+        public DuplicateTask(Runnable callback) {
+            this.onFinished = callback;
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            for (int i = 0; i < duplicateCount; i++) {
+                Player.duplicateMedia(0);
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            onSelectStart();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            onHide();
             if (onFinished != null)
                 this.onFinished.run();
         }
