@@ -68,7 +68,7 @@ public final class PresetSave implements Realm.Transaction {
         // Runs whichever branch above was taken, as long as JSON is non-empty.
         if (currentJson.length() > 0) {
             photo = (Photo) new GsonBuilder().create().fromJson(currentJson, Photo.class);
-            editorModule.new ApplyPresetTask(photo, currentPreset.getPresetId()).execute(new String[0]);
+            editorModule.new LoadBitmapTask(photo, currentPreset.getPresetId()).execute(new String[0]);
         }
     }
     public PresetSave(RNEditorModule module, CG preset, String presetJson) {
