@@ -77,6 +77,85 @@ public class MediaUtils {
         logEvent(context, "video_edit_cancel", tool, null);
     }
 
+    /**
+     * The slideshow transition of a type code (0 to 64) with its effect made (its GL program is
+     * built when it is first drawn); null for any other code.
+     */
+    public static app.transition2.Transition createEffect(int type) {
+        app.transition2.Transition transition;
+        switch (type) {
+            case 0: transition = new app.transition2.Swirl(); break;
+            case 1: transition = new app.transition2.Fold(); break;
+            case 2: transition = new app.transition2.Rotate(); break;
+            case 3: transition = new app.transition2.Shadow(); break;
+            case 4: transition = new app.transition2.Blur(); break;
+            case 5: transition = new app.transition2.Slide(); break;
+            case 6: transition = new app.transition2.ColorFade(); break;
+            case 7: transition = new app.transition2.Wind(); break;
+            case 8: transition = new app.transition2.Burn(); break;
+            case 9: transition = new app.transition2.CircleCrop(); break;
+            case 10: transition = new app.transition2.Stripes(); break;
+            case 11: transition = new app.transition2.Doorway(); break;
+            case 12: transition = new app.transition2.ColorPhase(); break;
+            case 13: transition = new app.transition2.Squeeze(); break;
+            case 14: transition = new app.transition2.WaveDistortionTransition(); break;
+            case 15: transition = new app.transition2.ThresholdFadeTransition(); break;
+            case 16: transition = new app.transition2.PlainTransition(); break;
+            case 17: transition = new app.transition2.StrengthTransition(); break;
+            case 18: transition = new app.transition2.PerspectiveFlipTransition(); break;
+            case 19: transition = new app.transition2.DirectionalTransition(); break;
+            case 20: transition = new app.transition2.DirectionalSlideTransition(); break;
+            case 21: transition = new app.transition2.DirectionalSmoothTransition(); break;
+            case 22: transition = new app.transition2.BarsDripTransition(); break;
+            case 23: transition = new app.transition2.ReflectionDepthTransition(); break;
+            case 24: transition = new app.transition2.PlainSwapTransition(); break;
+            case 25: transition = new app.transition2.RotationScaleTransition(); break;
+            case 26: transition = new app.transition2.Fade(); break;
+            case 27: transition = new app.transition2.ColorPhaseTransition(); break;
+            case 28: transition = new app.transition2.Glitch(); break;
+            case 29: transition = new app.transition2.Mosaic(); break;
+            case 30: transition = new app.transition2.Dissolve(); break;
+            case 31: transition = new app.transition2.Swipe(); break;
+            case 32: transition = new app.transition2.Blinds(); break;
+            case 33: transition = new app.transition2.Cube(); break;
+            case 34: transition = new app.transition2.Hexagonal(); break;
+            case 35: transition = new app.transition2.Angular(); break;
+            case 36: transition = new app.transition2.Bloom(); break;
+            case 37: transition = new app.transition2.LuminanceMelt(); break;
+            case 38: transition = new app.transition2.Displace(); break;
+            case 39: transition = new app.transition2.Bowtie(); break;
+            case 40: transition = new app.transition2.DefaultEffectTransition(); break;
+            case 41: transition = new app.transition2.NoiseScaleTransition(); break;
+            case 42: transition = new app.transition2.SpeedTransition(); break;
+            case 43: transition = new app.transition2.SquaresStepTransition(); break;
+            case 44: transition = new app.transition2.SegmentsTransition(); break;
+            case 45: transition = new app.transition2.DotsTransition(); break;
+            case 46: transition = new app.transition2.SmoothnessTransition(); break;
+            case 47: transition = new app.transition2.SizeSmoothTransition(); break;
+            case 48: transition = new app.transition2.AmplitudeSpeedTransition(); break;
+            case 49: transition = new app.transition2.RotateScaleTransition(); break;
+            case 50: transition = new app.transition2.ZoomQuickTransition(); break;
+            case 51: transition = new app.transition2.SquaresDirectionTransition(); break;
+            case 52: transition = new app.transition2.ChromaticAberration(); break;
+            case 53: transition = new app.transition2.RoundedZoom(); break;
+            case 54: transition = new app.transition2.Mirror(); break;
+            case 55: transition = new app.transition2.Wipe(); break;
+            case 56: transition = new app.transition2.CircleReveal(); break;
+            case 57: transition = new app.transition2.Wave(); break;
+            case 58: transition = new app.transition2.Heart(); break;
+            case 59: transition = new app.transition2.Morph(); break;
+            case 60: transition = new app.transition2.Radial(); break;
+            case 61: transition = new app.transition2.Cross(); break;
+            case 62: transition = new app.transition2.Dreamy(); break;
+            case 63: transition = new app.transition2.Kaleidoscope(); break;
+            case 64: transition = new app.transition2.Pinwheel(); break;
+            default:
+                return null;
+        }
+        transition.createEffect();
+        return transition;
+    }
+
     private static void logEvent(Context context, String event, String tool, Bundle params) {
         Bundle bundle = params == null ? new Bundle() : new Bundle(params);
         bundle.putString("tool", tool);

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of AmplitudeSpeedTransition.
+ */
+public class AmplitudeSpeedShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Angular.
+ */
+public class AngularShader extends BaseShader {
+}

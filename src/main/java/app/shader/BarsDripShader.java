@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of BarsDripTransition.
+ */
+public class BarsDripShader extends BaseShader {
+}

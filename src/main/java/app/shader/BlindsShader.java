@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Blinds.
+ */
+public class BlindsShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Bloom.
+ */
+public class BloomShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Bowtie.
+ */
+public class BowtieShader extends BaseShader {
+}

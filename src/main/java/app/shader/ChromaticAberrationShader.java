@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ChromaticAberration.
+ */
+public class ChromaticAberrationShader extends BaseShader {
+}

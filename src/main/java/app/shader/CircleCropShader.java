@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of CircleCrop.
+ */
+public class CircleCropShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of CircleReveal.
+ */
+public class CircleRevealShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ColorFade.
+ */
+public class ColorFadeShader extends BaseShader {
+}

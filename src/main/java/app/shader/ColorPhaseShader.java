@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ColorPhase and ColorPhaseTransition.
+ */
+public class ColorPhaseShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of DirectionalTransition.
+ */
+public class DirectionalShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of DirectionalSlideTransition.
+ */
+public class DirectionalSlideShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of DirectionalSmoothTransition.
+ */
+public class DirectionalSmoothShader extends BaseShader {
+}

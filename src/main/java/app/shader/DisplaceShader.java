@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Displace.
+ */
+public class DisplaceShader extends BaseShader {
+}

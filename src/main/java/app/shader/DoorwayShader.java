@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Doorway.
+ */
+public class DoorwayShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of DotsTransition.
+ */
+public class DotsShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Glitch.
+ */
+public class GlitchShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Heart.
+ */
+public class HeartShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Hexagonal.
+ */
+public class HexagonalShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of LuminanceMelt.
+ */
+public class LuminanceMeltShader extends BaseShader {
+}

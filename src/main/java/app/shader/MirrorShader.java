@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Mirror.
+ */
+public class MirrorShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Mosaic.
+ */
+public class MosaicShader extends BaseShader {
+}

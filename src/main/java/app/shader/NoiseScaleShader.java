@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of NoiseScaleTransition.
+ */
+public class NoiseScaleShader extends BaseShader {
+}

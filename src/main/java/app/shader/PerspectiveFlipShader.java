@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of PerspectiveFlipTransition.
+ */
+public class PerspectiveFlipShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ReflectionDepthTransition.
+ */
+public class ReflectionDepthShader extends BaseShader {
+}

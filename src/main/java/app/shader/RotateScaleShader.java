@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of RotateScaleTransition.
+ */
+public class RotateScaleShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of RotationScaleTransition.
+ */
+public class RotationScaleShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of RoundedZoom.
+ */
+public class RoundedZoomShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SegmentsTransition.
+ */
+public class SegmentsShader extends BaseShader {
+}

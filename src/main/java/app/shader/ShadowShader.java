@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Shadow.
+ */
+public class ShadowShader extends BaseShader {
+}

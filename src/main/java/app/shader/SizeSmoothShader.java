@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SizeSmoothTransition.
+ */
+public class SizeSmoothShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SmoothnessTransition.
+ */
+public class SmoothnessShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SpeedTransition.
+ */
+public class SpeedShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SquaresDirectionTransition.
+ */
+public class SquaresDirectionShader extends BaseShader {
+}

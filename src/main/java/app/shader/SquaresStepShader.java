@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of SquaresStepTransition.
+ */
+public class SquaresStepShader extends BaseShader {
+}

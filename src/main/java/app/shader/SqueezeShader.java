@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Squeeze.
+ */
+public class SqueezeShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of StrengthTransition.
+ */
+public class StrengthShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Stripes.
+ */
+public class StripesShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ThresholdFadeTransition.
+ */
+public class ThresholdFadeShader extends BaseShader {
+}

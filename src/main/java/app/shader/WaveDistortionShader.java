@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of WaveDistortionTransition.
+ */
+public class WaveDistortionShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Wave.
+ */
+public class WaveShader extends BaseShader {
+}

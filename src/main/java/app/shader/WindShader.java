@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of Wind.
+ */
+public class WindShader extends BaseShader {
+}

@@ -1,0 +1,7 @@
+package app.shader;
+
+/**
+ * The uniforms of ZoomQuickTransition.
+ */
+public class ZoomQuickShader extends BaseShader {
+}
