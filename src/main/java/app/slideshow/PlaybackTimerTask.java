@@ -18,8 +18,8 @@ public class PlaybackTimerTask extends TimerTask {
         // Timer ticks run off the main thread, so view updates are posted to the UI thread.
         presenter.activity.runOnUiThread(new Runnable() {
             public void run() {
-                Log.d("Thread", "Play " + presenter.playing);
-                if (!presenter.playing) {
+                Log.d("Thread", "Play " + presenter.isPlaying);
+                if (!presenter.isPlaying) {
                     if (presenter.timer != null) {
                         presenter.timer.cancel();
                         presenter.timer.purge();
@@ -27,7 +27,7 @@ public class PlaybackTimerTask extends TimerTask {
                         presenter.timer = new Timer();
                     }
                 } else {
-                    if (presenter.playing && !presenter.thumbnailList.scrollEnded) {
+                    if (presenter.isPlaying && !presenter.thumbnailList.scrollEnded) {
                         presenter.thumbnailList.autoScroll = true;
                         // Four scroll events per tick, at offset +2, +3, +5 and +6; the offset
                         // then grows by 7, so 0 becomes 7.

@@ -45,7 +45,7 @@ public class SlideshowPresenter extends Holder {
 
     public List<String> imagePaths;
     public RecyclerView recyclerView;
-    public boolean playing = false;
+    public boolean isPlaying = false;
 
     public int scrollOffset = 0;
     public int selectedTransition = 0;
@@ -56,7 +56,7 @@ public class SlideshowPresenter extends Holder {
     public LinearLayoutManager layoutManager;
     public int previewWidth;
     public int previewHeight;
-    public long startTime;
+    public long audioDurationMs;
     public List<Transition> imageGroups;
     public int thumbnailPadding;
     public int thumbnailSize;
@@ -71,9 +71,9 @@ public class SlideshowPresenter extends Holder {
      */
     public long durationMs = 3000;
     public long totalDuration;
-    public MediaFrameSource.FrameListener progressListener = null;
+    public MediaFrameSource.FrameListener decoderOptions = null;
     public String outputPath;
-    public MediaFrameSource transitionConfig = null;
+    public MediaFrameSource frameSource = null;
     public String title;
     public HorizontalThumbnailListView.GroupListener imageGroupListener = new ImageGroupListener();
 
@@ -212,7 +212,7 @@ public class SlideshowPresenter extends Holder {
                 ((SlideshowView) listener).setProgress((int) ((totalFrames - 0) / stepSize));
                 ((SlideshowView) listener).setSeekBarMax(((int) durationMs / 1000) * 2);
                 ((SlideshowView) listener).setDurationLabel("" + durationMs / 1000);
-                for (int i = 0; i <= thumbnailList.getImageGroupList().size(); i++) {
+                for (int i = 0; i < thumbnailList.getImageGroupList().size(); i++) {
                     VideoEditManager.Holder.INSTANCE.setClip(i, MediaUtils.createEffect(48), durationMs, false);
                 }
 

@@ -10,7 +10,7 @@ import app.blur.util.Callback;
  */
 public interface SlideshowView extends Callback {
 
-    void onPlaybackChanged(boolean playing, int nextPos);
+    void setPlaying(boolean playing, int nextPos);
 
     void setProgress(int progress);
 
@@ -34,14 +34,14 @@ public interface SlideshowView extends Callback {
 
     void showContent();
 
-    void setBackgroundPath(String path);
+    void setOutputPath(String path);
 
     void onImageGroupSelected();
 
     /**
      * Gets "" from a thumbnail tap when the group has none, and null after a transition is picked.
      */
-    void setGroupTransition(String transition);
+    void setBackgroundPath(String transition);
 
     void updatePreview();
 

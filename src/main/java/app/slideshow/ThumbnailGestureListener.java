@@ -41,9 +41,9 @@ public class ThumbnailGestureListener implements GestureDetector.OnGestureListen
             Log.d("VideoGenerateActivity", "onImageGroupClicked, index: " + index);
             // A group with no transition sends an empty string to the view, not null.
             if (listener.presenter.thumbnailList.getCurImageGroup().transition != null) {
-                ((SlideshowView) listener.presenter.listener).setGroupTransition(listener.presenter.thumbnailList.getCurImageGroup().transition);
+                ((SlideshowView) listener.presenter.listener).setBackgroundPath(listener.presenter.thumbnailList.getCurImageGroup().transition);
             } else {
-                ((SlideshowView) listener.presenter.listener).setGroupTransition("");
+                ((SlideshowView) listener.presenter.listener).setBackgroundPath("");
             }
             ((SlideshowView) listener.presenter.listener).onImageGroupSelected();
         }

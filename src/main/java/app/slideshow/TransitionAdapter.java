@@ -109,7 +109,7 @@ public class TransitionAdapter extends RecyclerView.e implements View.OnClickLis
                 VideoEditManager.Holder.INSTANCE.setClip(presenter.transitionIndex, MediaUtils.createEffect(0), 2000L, false);
                 // Clears the current group's transition and tells the view null.
                 presenter.thumbnailList.getCurImageGroup().transition = null;
-                ((SlideshowView) presenter.listener).setGroupTransition(null);
+                ((SlideshowView) presenter.listener).setBackgroundPath(null);
                 ((SlideshowView) presenter.listener).updatePreview();
                 TransitionAdapter.this.a_4.b();
             }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.effects.MediaUtils;
 import com.facebook.soloader.SoLoader;
-import com.video.edit.VideoEditManager;
+import app.edit.VideoEditManager;
 
 import d.o.e1.p_2;
 import d.o.e1.z;

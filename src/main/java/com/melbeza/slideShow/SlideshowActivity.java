@@ -34,8 +34,8 @@ import app.slideshow.PlaybackTimerTask;
 import app.slideshow.SaveVideoCallback;
 import app.slideshow.SlideshowPresenter;
 import app.slideshow.SlideshowView;
-import com.app.slideshow.dialog.ProgressDialog;
-import com.app.slideshow.media.MediaFrameSource;
+import app.slideshow.dialog.ProgressDialog;
+import app.slideshow.media.MediaFrameSource;
 import app.transition.Transition;
 import app.effects.MediaUtils;
 import app.common.util.ImageUtils;
@@ -45,14 +45,14 @@ import butterknife.ButterKnife;
 
 import com.bikcrum.widget.RangeBar;
 import com.createchance.imageeditor.IEPreviewView;
-import com.editor.engine.EditClip;
-import com.editor.engine.EditEngineThread;
-import com.editor.engine.ExportParams;
-import com.editor.engine.ExportTask;
-import com.editor.engine.PreviewSurfaceListener;
-import com.editor.engine.ReleaseEngineTask;
-import com.editor.engine.StopEngineTask;
-import com.editor.engine.VideoEditManager;
+import app.edit.EditClip;
+import app.edit.EditEngineThread;
+import app.edit.ExportParams;
+import app.edit.ExportTask;
+import app.edit.PreviewSurfaceListener;
+import app.edit.ReleaseEngineTask;
+import app.edit.StopEngineTask;
+import app.edit.VideoEditManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -61,7 +61,7 @@ import com.melbeza.R;
 import com.ui.range.listener.RangeChangeListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import core.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +70,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class SlideshowActivity<mList> extends BaseActivity implements SlideshowView, View.OnClickListener, SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener, RangeChangeListener {
+public class SlideshowActivity<mList> extends AppCompatActivity implements SlideshowView, View.OnClickListener, SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener, RangeChangeListener {
     public static final int DEFAULT_MODE = 0;
     public SlideshowPresenter<SlideshowView> presenter;
     public View dialogView = null;
@@ -149,12 +149,12 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void hideTransitionDialog() {
+    public void updatePreview() {
         transitionDialog.dismiss();
     }
 
     @Override
-    public void updatePreview() {
+    public void onImageGroupSelected() {
         transitionDialog.show();
     }
 
@@ -202,12 +202,12 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void showProgress() {
+    public void onSelectStart() {
         progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void onHide() {
         progress.setVisibility(View.INVISIBLE);
     }
 
@@ -250,7 +250,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void onLoadingDone() {
+    public void showContent() {
         loader.setVisibility(View.GONE);
     }
 
@@ -422,14 +422,14 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 break;
             case R.id.selectedTransition: {
                 VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
-                int index = presenter.selectedIndex;
+                int index = presenter.transitionIndex;
                 // The index must lie within 0..size-1.
                 if (index >= 0 && index <= manager.clips.size() - 1) {
                     manager.clips.get(index).operatorList = null;
                 } else {
                     Log.e("IEManager", "Remove operator list failed, clip index invalid: " + index);
                 }
-                presenter.thumbnailListView.getCurImageGroup().transition = null;
+                presenter.thumbnailList.getCurImageGroup().transition = null;
                 // The empty string hides the transition button, as setBackgroundPath handles it.
                 presenter.view.setBackgroundPath("");
                 break;
@@ -560,9 +560,9 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.transitions = transitions;
+        presenter.imageGroups = transitions;
         // Images load asynchronously. The loader overlay is hidden in onLoadingDone.
-        presenter.new LoadImagesTask().execute();
+        presenter.new PreparePreviewTask().execute();
 
         // Start the editing engine and attach the preview surface
         VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
@@ -602,7 +602,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
         if (b) {
             // Each unit is half a second. Progress 3 with durationStep 2 gives 6 steps, 3.0 s and
             // durationMs 3000.
-            int steps = progress * presenter.durationStep;
+            int steps = progress * presenter.stepSize;
             double seconds = steps * 0.5F;
             if (seekBar.getId() == R.id.duration_bar) {
                 presenter.view.setDurationLabel("" + seconds);
