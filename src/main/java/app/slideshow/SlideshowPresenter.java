@@ -209,7 +209,7 @@ public class SlideshowPresenter extends Holder {
             try {
                 setupRecycler(SlideshowPresenter.this);
                 ((SlideshowView) listener).setSeekBarMax(0);
-                ((SlideshowView) listener).setProgress((int) ((totalFrames - 0) / stepSize));
+                ((SlideshowView) listener).setDurationSteps((int) ((totalFrames - 0) / stepSize));
                 ((SlideshowView) listener).setSeekBarMax(((int) durationMs / 1000) * 2);
                 ((SlideshowView) listener).setDurationLabel("" + durationMs / 1000);
                 for (int i = 0; i < thumbnailList.getImageGroupList().size(); i++) {

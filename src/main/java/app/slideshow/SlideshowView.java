@@ -12,7 +12,7 @@ public interface SlideshowView extends Callback {
 
     void setPlaying(boolean playing, int nextPos);
 
-    void setProgress(int progress);
+    void setDurationSteps(int progress);
 
     void setSeekBarMax(int max);
 

@@ -133,7 +133,7 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setDurationSteps(int progress) {
         // The value passed in becomes the bar's upper limit, not its current position.
         durationBar.setMax(progress);
     }
