@@ -46,8 +46,9 @@ public class EditClip {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             int side = Math.max(options.outWidth, options.outHeight);
+            options.inSampleSize = 1;
             while (side / (options.inSampleSize * 2) >= MAX_SIDE) {
-                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
+                options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGLSurface;
+import android.opengl.GLES20;
 import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
@@ -138,6 +139,10 @@ public class VideoEditManager {
         try {
             eglCore = new EglCore();
             idleSurface = eglCore.createOffscreenSurface(1, 1);
+            eglCore.makeCurrent(idleSurface);
+            if (GLES20.glGetString(GLES20.GL_VERSION) == null) {
+                throw new RuntimeException("GLES answers nothing");
+            }
         } catch (RuntimeException | LinkageError e) {
             Log.w("IEManager", "No GL: no preview, and the export cuts from picture to picture: " + e);
             eglCore = null;
