@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.effects.MediaUtils;
 import com.facebook.soloader.SoLoader;
-import com.video.edit.VideoEditManager;
+import app.edit.VideoEditManager;
 
 import app.bridge.EditorPackage;
 import app.transcoder.TranscoderPackage;
