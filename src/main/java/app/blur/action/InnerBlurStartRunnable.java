@@ -22,7 +22,7 @@ public final class InnerBlurStartRunnable implements Runnable {
         blurActivity.liveUpdate = false;
         // Shares sequence id 13 with radial blur; InverseRadialDoneRunnable then sets param 7 to
         // 1. The tag includes the press number and instanceId.
-        GlSequence.startSequence(13, AnalyticsTracker.joinTag(AnalyticsTracker.buildTag("inner-blur-", idx, "-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new InverseRadialDoneRunnable(blurActivity), new InnerBlurStopRunnable(blurActivity));
+        GlSequence.startSequence(13, AnalyticsTracker.joinTag(AnalyticsTracker.buildTag("inner-blur-", idx, "-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new InverseRadialDoneRunnable(blurActivity), new BlurRefreshRunnable(blurActivity));
         Log.d("Some Tag ", String.format(AnalyticsTracker.joinTag(new StringBuilder().append("from 20-12-003 magic-"), blurActivity.instanceId, " activiy set inner-blur 10")));
     }
 

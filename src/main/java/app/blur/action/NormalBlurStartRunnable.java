@@ -20,7 +20,7 @@ public final class NormalBlurStartRunnable implements Runnable {
         blurActivity.currentMode = 0;
         blurActivity.liveUpdate = false;
         // 11 is the normal-blur sequence id; the tag carries instanceId and ends in "-init-real".
-        GlSequence.startSequence(11, AnalyticsTracker.joinTag(AnalyticsTracker.startTag("normal-blur-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new NormalBlurDoneRunnable(blurActivity), new ControllerStopRunnable(blurActivity));
+        GlSequence.startSequence(11, AnalyticsTracker.joinTag(AnalyticsTracker.startTag("normal-blur-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new BlurStartRunnable(blurActivity), new ControllerStopRunnable(blurActivity));
         Log.d("Some Tag ", String.format(AnalyticsTracker.joinTag(new StringBuilder().append("from 20-12-003 magic-"), blurActivity.instanceId, " activiy setNormalBlur 10")));
     }
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.melbeza.photoEdit.model.Point;
 
-import app.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 
 public class BlurState {
 

@@ -60,7 +60,7 @@ public final class CircleShowTask implements Runnable {
                 controller.blurView.setShapeType(1);
                 controller.blurView.drawCircle(controller.width / 2, controller.height / 2, 40F, 0F);
                 controller.blurView.setVisibility(View.VISIBLE);
-                ((FilterActivity.BlurListener) controller.listener).onLoaded(controller.width / 2, controller.height / 2, controller.blurView.getCircle());
+                controller.listener.onBlur(controller.width / 2, controller.height / 2, controller.blurView.getCircle());
                 break;
             case 2:
                 controller.blurView.setVisibility(View.INVISIBLE);

@@ -25,6 +25,8 @@ public class ShapeAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public ShapeSelectListener listener;
+    /** The filter screen's eraser shapes: told the tapped position. */
+    public ShapeClickListener itemClickListener;
     public List<Shape> shapes;
     public Context context;
 
@@ -72,6 +74,9 @@ public class ShapeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(final View view) {
             try {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(view, getAdapterPosition());
+                }
                 if (listener != null) {
                     int pos = getAdapterPosition();
                     // The listener must be a BlurActivity. Anything else throws
@@ -105,6 +110,10 @@ public class ShapeAdapter extends RecyclerView.Adapter {
     }
 
     public interface ShapeSelectListener {
+        void applyShapeBlur(int id);
+    }
 
+    public interface ShapeClickListener {
+        void onItemClick(View view, int position);
     }
 }

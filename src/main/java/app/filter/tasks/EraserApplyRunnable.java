@@ -36,7 +36,7 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.sizeRendered) {
                 filterPresenter.setOpacity(19);
             } else {
-                filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new SizeDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.overlayIndex != -1) {
@@ -58,14 +58,14 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.valuesRendered) {
                 filterPresenter.setOpacity(49);
             } else {
-                filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new ValuesDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.styleIndex != -1) {
             if (!filterPresenter.styleRendered) {
                 filterPresenter.setOpacity(45);
             } else {
-                filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new ApplyIntensityDuplicateRunnable(filterPresenter));
+                filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.primaryPending != -1) {
@@ -98,7 +98,7 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.subModeRendered) {
                 filterPresenter.setOpacity(36);
             } else {
-                filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), new SubModeDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), NoOpTask.INSTANCE);
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.orientPending != -1) {

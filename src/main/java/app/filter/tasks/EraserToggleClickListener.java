@@ -39,7 +39,7 @@ public final class EraserToggleClickListener implements View.OnClickListener {
                 this.activity.intensityBarArea.setVisibility(8);
                 // Step 63 runs FilterResetRunnable, which re-applies size, feather and opacity and
                 // sets shapeMode back to false.
-                this.activity.presenter.runFilterStep(63, new FilterResetRunnable(this.activity), EmptyTask.INSTANCE);
+                this.activity.presenter.runFilterStep(63, new FilterResetRunnable(this.activity), EmptyRunnable.INSTANCE);
                 return;
             }
             this.activity.exitEraserMode();

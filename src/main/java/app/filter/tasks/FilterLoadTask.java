@@ -39,7 +39,7 @@ public final class FilterLoadTask implements Runnable {
         if (presenter.lastRequestId != index) {
             presenter.lastRequestId = -1;
             GlSequence.startSequence(index, null, presenter.activity.photo, afterSequence,
-                    new CancelRunnable(presenter));
+                    new ReleaseLockTask(presenter));
         } else {
             presenter.renderQueue.cancelPending();
             // The no-argument Handler binds to the calling thread's Looper, so this needs a thread

@@ -258,7 +258,7 @@ extends Holder<V> {
                 return;
             }
             case 10: {
-                this.runFilterStep(37, EngineSendTwoTask.instance, new ApplyIntensityCopyRunnable(this));
+                this.runFilterStep(37, EngineSendTwoTask.instance, new RefreshIntensityTaskB(this));
                 return;
             }
             case 9: {
@@ -280,7 +280,7 @@ extends Holder<V> {
             if (step != 13) {
                 return;
             }
-            this.runFilterStep(35, new SetFilterParamOneRunnable(this), new ApplyIntensityRunnable(this));
+            this.runFilterStep(35, new SetFilterParamOneRunnable(this), new RefreshIntensityTaskB(this));
             return;
         }
         this.runFilterStep(35, new SetModeZeroTask(this), new FilterRefreshRunnable(this));
@@ -336,7 +336,7 @@ extends Holder<V> {
                         this.runFilterStep(52, new EraserDefaultsRunnable(this), new ActionRefreshTask(this));
                         return;
                     }
-                    this.runFilterStep(52, new ResetParamsRunnable(this), new RefreshIntensityTaskE(this));
+                    this.runFilterStep(52, new ResetLevelsRunnable(this), new RefreshIntensityTaskE(this));
                     return;
                 }
                 this.runFilterStep(52, new SetDefaultSlidersTask(this), new PresenterRefreshRunnable(this));

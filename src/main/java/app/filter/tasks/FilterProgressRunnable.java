@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 
 public final class FilterProgressRunnable implements Runnable {
     public final BlurCallback activityHolder;

@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 import app.common.util.SerialRunQueue;
 import app.common.util.StopFlag;
 

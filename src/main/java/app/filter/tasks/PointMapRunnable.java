@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
 public final class PointMapRunnable implements Runnable {

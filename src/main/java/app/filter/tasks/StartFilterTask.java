@@ -2,7 +2,7 @@ package app.filter.tasks;
 
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
-import app.common.util.LockedTaskRunner;
+import app.common.util.CurvesPresenter;
 
 public final class StartFilterTask implements Runnable {
     public final FilterActivity.BlurCallback callback;
@@ -20,6 +20,6 @@ public final class StartFilterTask implements Runnable {
         filterActivity.actionQueue.paused = true;
         filterActivity.pendingCount = 0;
         filterActivity.strokeX[0] = 0;
-        LockedTaskRunner.start(null, SendFilterDoneTask.INSTANCE, new FinishFilterTask(blurCallback), EmptyRunnable.INSTANCE);
+        CurvesPresenter.asyncTaskWriteWork(null, SendFilterDoneTask.INSTANCE, new FinishFilterTask(blurCallback), EmptyRunnable.INSTANCE);
     }
 }

@@ -19,7 +19,7 @@ public final class ExecuteTaskClickListener implements View.OnClickListener {
                 return;
             }
         }
-        activity.presenter.new ApplyTask().execute(new String[0]);
+        activity.presenter.new SaveEditTask().execute(new String[0]);
     }
 
     public ExecuteTaskClickListener(PhotoEditActivity activity) {

@@ -150,7 +150,7 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      * strength. Radial, inverse radial and circle modes use 0-2 for radii, 4-5 for the centre and
      * 6 for strength.
      */
-    public BlurListener touchListener = new BlurListener() {
+    public BlurListener touchListener = new LiveUpdateHandler() {
         @Override
         public void onLineBlur(int type, boolean isStart, LineBLur safeBlurParams) {
             Log.d("Blur", "Line " + safeBlurParams.getAngle() + "---" + safeBlurParams.getCenterX() + "---" + safeBlurParams.getCenterY() + "--" + safeBlurParams.getHeight());
@@ -259,6 +259,14 @@ public class BlurActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
 
     };
+
+    /**
+     * The touch listener's type: the runnables it posts after a drag (FlagSetRunnable,
+     * FlagSetOuterRunnable) reach this activity through it.
+     */
+    public abstract class LiveUpdateHandler implements BlurListener {
+        public final BlurActivity activity = BlurActivity.this;
+    }
     public BlurController renderer;
     public Activity hostActivity;
 

@@ -32,17 +32,17 @@ import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.effects.MediaUtils;
-import app.editor.photo.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 import app.blur.circle.BlurController;
 import app.common.list.FilterAdapter;
-import app.editor.photo.list.ShapeAdapter;
+import app.common.list.ShapeAdapter;
 import app.filter.tasks.ArtisticTabListener;
 import app.filter.tasks.BitmapLayoutRunnable;
 import app.filter.tasks.BitmapReadyCallback;
 import app.filter.tasks.ClearClickListener;
 import app.filter.tasks.ClearFilterListener;
 import app.filter.tasks.EraserBackClickListener;
-import app.editor.photo.ui.filter.EraserDelayRunnable;
+import app.filter.tasks.FilterStopRunnable;
 import app.editor.photo.ui.filter.EraserShapesClickListener;
 import app.filter.tasks.EraserToggleClickListener;
 import app.filter.tasks.EraserToolListener;
@@ -55,7 +55,7 @@ import app.filter.tasks.FilterStartRunnable;
 import app.filter.tasks.FilterView;
 import app.filter.tasks.GradientTabListener;
 import app.editor.photo.ui.filter.HideProgressRunnable;
-import app.editor.photo.ui.filter.IntensityReadyRunnable;
+import app.filter.tasks.FilterInitTask;
 import app.filter.tasks.OpacityResetClickListener;
 import app.filter.tasks.PointMapRunnable;
 import app.filter.tasks.RainbowFilterClickListener;
@@ -208,6 +208,18 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     }
 
     /**
+     * Receives the eraser's touches (FilterTouchListener) and the shape the panel shows
+     * (CircleShowTask). The stroke tasks reach this activity and the stop flag of the latest queued
+     * stroke through it.
+     */
+    public abstract class BlurCallback {
+        public final FilterActivity activity = FilterActivity.this;
+        public StopFlag stopFlag;
+
+        public abstract void onBlur(double touchX, double touchY, CircleBlur blur);
+    }
+
+    /**
      * Every selection change is stored in selection first, so sendEraserSelection always reads the
      * latest shape.
      */
@@ -242,7 +254,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
                 StopFlag flag = new StopFlag();
                 stopFlag = flag;
-                new Handler().postDelayed(new EraserDelayRunnable(this, flag, runnable2), 150L);
+                new Handler().postDelayed(new FilterStopRunnable(this, flag, runnable2), 150L);
             } else {
                 sendEraserSelection();
             }
@@ -411,7 +423,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Enabling defers IntensityReadyRunnable by 100 ms. Disabling shows progress at once and
         // clears the static isFirstRun.
         if (enable) {
-            new Handler().postDelayed(new IntensityReadyRunnable(this), 100L);
+            new Handler().postDelayed(new FilterInitTask(this), 100L);
         } else {
             onSelectStart();
             isFirstRun = false;

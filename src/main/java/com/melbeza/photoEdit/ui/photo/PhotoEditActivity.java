@@ -182,7 +182,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
     public void openTool(View view, String prefix) {
         // Tools need both the shared bitmap and matrix. Without them a toast is shown and nothing
         // opens.
-        if (MainApplication.bitmap == null || MainApplication.matrix == null) {
+        if (MainApplication.bitmapCache == null || MainApplication.matCache == null) {
             Toast.makeText(getApplicationContext(), "Couldn’t load your image, please try again later", Toast.LENGTH_LONG).show();
             return;
         }
@@ -195,7 +195,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
             // "WIDHT" and "HEIGHT".
             if (prefix.equals("android.app.Activity")) {
                 MediaUtils.logImageEditStart(this, "crop");
-                photoUri = Uri.parse(ImageUtils.saveBitmap(this, MainApplication.bitmap));
+                photoUri = Uri.parse(ImageUtils.saveBitmap(this, MainApplication.bitmapCache));
                 // Every crop writes to the same crop.jpg in the cache directory.
                 Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "crop.jpg"));
                 Intent i = new Intent();
@@ -217,8 +217,8 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
                 Class<?> reflect = Class.forName(prefix);
                 Intent intent = new Intent(getApplicationContext(), reflect);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.putExtra("WIDHT", (double) MainApplication.bitmap.getWidth());
-                intent.putExtra("HEIGHT", (double) MainApplication.bitmap.getHeight());
+                intent.putExtra("WIDHT", (double) MainApplication.bitmapCache.getWidth());
+                intent.putExtra("HEIGHT", (double) MainApplication.bitmapCache.getHeight());
                 startActivity(intent);
             }
         } catch (ClassNotFoundException e) {
@@ -353,7 +353,7 @@ public class PhotoEditActivity extends h_2 implements PhotoEditView, ToolAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (MainApplication.bitmap != null) {
+        if (MainApplication.bitmapCache != null) {
             presenter.updateBitmap(null);
         }
         if (c.b() != null) {

@@ -1,0 +1,17 @@
+package app.editor.photo.ui.filter;
+
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+
+public final class HideProgressRunnable implements Runnable {
+    public final FilterActivity activity;
+
+    public HideProgressRunnable(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 4 is View.INVISIBLE, so the photo keeps its place.
+        activity.photoProgress.setVisibility(4);
+    }
+}

@@ -1,0 +1,16 @@
+package app.filter.tasks;
+
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+
+public final class ShowProgressRunnable implements Runnable {
+    public final FilterActivity activity;
+
+    public ShowProgressRunnable(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.photoProgress.setVisibility(0);
+    }
+}
