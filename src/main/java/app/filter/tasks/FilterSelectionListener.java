@@ -39,7 +39,7 @@ public final class FilterSelectionListener implements FilterAdapter.FilterClickL
     public void onItemClick(View view, int position) {
         FilterActivity activity = this.activity;
         FilterPresenter presenter = activity.presenter;
-        Filter filter = presenter.filters.get(position);
+        Filter filter = (Filter) presenter.filters.get(position);
         String thumbnail = activity.getResources().getResourceEntryName(filter.getResId());
         presenter.resetParams();
         presenter.selectedFilter = position;
