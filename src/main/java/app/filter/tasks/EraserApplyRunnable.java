@@ -143,6 +143,7 @@ public final class EraserApplyRunnable implements Runnable {
                         filterPresenter.applyFilterAt(4, 0);
                         break;
                 }
+                filterPresenter.finishRender();
             }
         }
         // Always scheduled, 100 ms later. new Handler() binds to the calling thread's Looper, so
