@@ -36,7 +36,7 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.opacityChanged) {
                 filterPresenter.setOpacity(19);
             } else {
-                filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new SizeDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(19, new EraserSizeRunnable(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.pendingSlot != -1) {
@@ -58,14 +58,14 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.paramsChanged) {
                 filterPresenter.setOpacity(49);
             } else {
-                filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new ValuesDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(49, new ValuesSendRunnable(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.pendingMode != -1) {
             if (!filterPresenter.intensityChanged) {
                 filterPresenter.setOpacity(45);
             } else {
-                filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new ApplyIntensityDuplicateRunnable(filterPresenter));
+                filterPresenter.runFilterStep(45, new ActionSizeTask(filterPresenter), new RefreshIntensityTaskB(filterPresenter));
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.primaryStep != -1) {
@@ -98,7 +98,7 @@ public final class EraserApplyRunnable implements Runnable {
             if (!filterPresenter.selectionChanged) {
                 filterPresenter.setOpacity(36);
             } else {
-                filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), new SubModeDoneRunnable(filterPresenter));
+                filterPresenter.runFilterStep(36, new SubModeSendRunnable(filterPresenter), NoOpTask.INSTANCE);
                 filterPresenter.finishRender();
             }
         } else if (filterPresenter.orientStep != -1) {
@@ -143,6 +143,7 @@ public final class EraserApplyRunnable implements Runnable {
                         filterPresenter.applyFilterAt(4, 0);
                         break;
                 }
+                filterPresenter.finishRender();
             }
         }
         // Always scheduled, 100 ms later. new Handler() binds to the calling thread's Looper, so
