@@ -84,7 +84,7 @@ public class StartProgram {
 
     private static void invoke(List<NativeModule> modules, String[] call) throws Exception {
         for (NativeModule m : modules) {
-            for (Method method : m.getClass().getMethods()) {
+            for (Method method : m.getClass().getDeclaredMethods()) {
                 if (!method.getName().equals(call[0]) || method.getAnnotation(ReactMethod.class) == null) continue;
                 Class<?>[] types = method.getParameterTypes();
                 Object[] args = new Object[types.length];
@@ -97,6 +97,7 @@ public class StartProgram {
                     else if (types[i] == ReadableMap.class) args[i] = toMap(a);
                     else args[i] = a;
                 }
+                method.setAccessible(true);
                 System.out.println("call " + m.getName() + "." + call[0] + " " + given);
                 method.invoke(m, args);
                 return;
