@@ -1,10 +1,10 @@
 package app.api
 
 import android.util.Log
-import app.util.AppUtils
+import app.data.ResourceRepository as AppUtils
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import retrofit2.Call
-import app.blur.util.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class ResourceFetcher {

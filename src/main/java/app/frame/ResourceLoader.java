@@ -20,7 +20,7 @@ import com.melbeza.photoEdit.model.Photo;
 import retrofit2.Call;
 import app.blur.util.Callback;
 import retrofit2.Response;
-import storage.ResourceStorage;
+import app.data.ResourceRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ResourceLoader extends Holder {
     public Bitmap thumbnailBitmap;
     public String currentUrl;
 
-    public ResourceApi api = ResourceStorage.getClient().create(ResourceApi.class);
+    public ResourceApi api = ResourceRepository.getRetrofit().create(ResourceApi.class);
 
     // Last loaded list and the per-category caches
     public List<DynamicResource> resources = null;
@@ -137,7 +137,7 @@ public class ResourceLoader extends Holder {
             return;
         }
 
-        resources = ResourceStorage.getResources("FRAME", category, 7);
+        resources = ResourceRepository.findResources("FRAME", category, 7);
         // A non-empty local result is cached and used without a network call.
         if(resources.size() > 0)
             storeResources(category);

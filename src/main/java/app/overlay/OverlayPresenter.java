@@ -135,7 +135,7 @@ public class OverlayPresenter extends Holder<OverlayView> {
             listener.setAdapter(adapter);
         } else {
             // This overwrites the shared resources field that showCategory reads.
-            resources = ResourceRepository.getCachedResources("Overlay", category, 7);
+            resources = ResourceRepository.findResources("Overlay", category, 7);
 
             // An empty cache falls through to the network instead of showing an empty list.
             if (resources.size() > 0) {

@@ -39,7 +39,7 @@ import app.blur.util.Holder;
 import app.listeners.MediaSource;
 import app.gesture.ScaleTouchListener;
 import app.common.list.ImageResourceAdapter;
-import app.data.ResourceStore;
+import app.data.ResourceRepository;
 import app.common.util.ImageUtils;
 import retrofit2.Call;
 import app.blur.util.Callback;
@@ -58,7 +58,7 @@ public class PosterPresenter extends Holder {
     public List<Poster> posters = new ArrayList<>();
     public Bitmap posterBitmap;
     public ImageResourceAdapter adapter;
-    public ResourceApi api = ResourceStore.getRetrofit().create(ResourceApi.class);
+    public ResourceApi api = ResourceRepository.getRetrofit().create(ResourceApi.class);
     public int selectedIndex = 0;
     public List<DynamicResource> currentResources = null;
     public List<DynamicResource> colorResources = null, trendResources = null, loveResources = null, watercolorResources = null, greetingResources = null;
@@ -405,7 +405,7 @@ public class PosterPresenter extends Holder {
             ((PosterView) listener).setFrameAdapter(adapter);
         } else {
             // The result is used with size(), so it must not be null.
-            currentResources = ResourceStore.getCachedResources("POSTER", categoryTitle, 7L);
+            currentResources = ResourceRepository.findResources("POSTER", categoryTitle, 7L);
             if (currentResources.size() > 0) {
                 cacheResources(categoryTitle);
             } else if (ImageUtils.isNetworkAvailable(activity)) {

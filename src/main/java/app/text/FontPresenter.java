@@ -37,7 +37,7 @@ public class FontPresenter extends Holder {
      */
     public ConcurrentHashMap<String, DrawnViewProps> drawnViews = new ConcurrentHashMap<>();
     public ResourceAdapter fontAdapter;
-    public ResourceApi apiService = ResourceRepository.getApiClient().b(ResourceApi.class);
+    public ResourceApi apiService = ResourceRepository.getRetrofit().create(ResourceApi.class);
     public List<DynamicResource> fontResources = new ArrayList<>();
     /**
      * loadFonts sends one request for each of indexes 0 to 3.

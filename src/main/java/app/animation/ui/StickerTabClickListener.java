@@ -7,7 +7,7 @@ import com.melbeza.R;
 import com.melbeza.animation.AnimationActivity;
 
 import app.api.ResourceApi;
-import app.data.store.ResourceStore;
+import app.data.ResourceRepository;
 
 public final class StickerTabClickListener implements View.OnClickListener
 {
@@ -28,7 +28,7 @@ public final class StickerTabClickListener implements View.OnClickListener
         activity.stickerCat.setColorFilter(i.i.d.a.b(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
         MediaEffectController presenter = activity.presenter;
         // A null result would throw at size() below; every click reloads from the store.
-        presenter.dynamicResources = ResourceStore.findResources("STICKERS", "Trending", 7L);
+        presenter.dynamicResources = ResourceRepository.findResources("STICKERS", "Trending", 7L);
 
         // use the stored stickers, otherwise fetch them from the server
         if (presenter.dynamicResources.size() != 0) {
@@ -36,8 +36,8 @@ public final class StickerTabClickListener implements View.OnClickListener
         } else {
             // The reply comes back later in ResourceFetchCallback, which replaces dynamicResources
             // and shows them.
-            ResourceStore.getRetrofit().b(ResourceApi.class)
-                    .fetchResources("1", "7", "1", "Trending")
+            ResourceRepository.getRetrofit().create(ResourceApi.class)
+                    .getResources("1", "7", "1", "Trending")
                     .B(new ResourceFetchCallback(presenter));
         }
     }

@@ -11,7 +11,7 @@ import app.api.ResourceFetcher;
 import app.blur.util.Holder;
 import app.common.list.DynamicResourceAdapter;
 import app.common.util.ImageUtils;
-import app.data.StickersApiManager;
+import app.data.ResourceRepository;
 
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.DynamicResourceResponse;
@@ -21,7 +21,7 @@ import com.melbeza.photoEdit.model.NetworkResourceResponse;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -29,7 +29,7 @@ import retrofit2.Response;
  * category, and reports to the view held as listener.
  */
 public class ResourcePresenter extends Holder<ResourceView> {
-  public final Activity activity;
+  public Activity activity;
 
   public String resourceType;
   public ArrayList<DynamicResource> resources = new ArrayList<DynamicResource>();
@@ -115,7 +115,7 @@ public class ResourcePresenter extends Holder<ResourceView> {
     resourceType = type;
     // The stored list replaces the current one. The cast requires an ArrayList at runtime, because
     // later pages are added to this list in place.
-    resources = (ArrayList<DynamicResource>) StickersApiManager.getStoredResources(type, category);
+    resources = (ArrayList<DynamicResource>) ResourceRepository.getStoredResources(type, category);
     if (resources.size() > 0) {
       // Switch the resources on screen with the new type.
       loaded = true;
@@ -166,8 +166,8 @@ public class ResourcePresenter extends Holder<ResourceView> {
      // request and flattens every group into one list for the animated sticker adapter. That list
      // and adapter are local, so resources, adapter and totalCount keep their previous values.
      if (category.equals("Animated")) {
-      StickersApiManager.getService().create(ResourceApi.class)
-              .getGroupedResources("1", "10", "7")
+      ResourceRepository.getRetrofit().create(ResourceApi.class)
+              .getAllResources("1", "10", "7")
               .enqueue(new Callback<NetworkAllResourcesResponce>() {
                 @Override
                 public void onResponse(Call<NetworkAllResourcesResponce> call, Response<NetworkAllResourcesResponce> response) {
@@ -198,7 +198,7 @@ public class ResourcePresenter extends Holder<ResourceView> {
 
     } else {
 
-    resources = (ArrayList<DynamicResource>) StickersApiManager.getStoredResources(type, this.category);
+    resources = (ArrayList<DynamicResource>) ResourceRepository.getStoredResources(type, this.category);
     if (resources.size() > 0) {
       // Switch the resources on screen with the new type.
       loaded = true;
@@ -272,7 +272,7 @@ public class ResourcePresenter extends Holder<ResourceView> {
     };
     String type = toTypeId(resourceType);
     Call<NetworkResourceResponse> call =
-            ResourceFetcher.service.getAllResources("1", "500", type);
+            ResourceFetcher.service.getResourcesByType("1", "500", type);
     ResourceFetcher.pendingCall = call;
     call.enqueue(new ResourceCallback2(type, callback));
   }

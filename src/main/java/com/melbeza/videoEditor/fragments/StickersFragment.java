@@ -47,7 +47,7 @@ import app.editor.listener.StickersPeopleClickListener;
 import app.effects.MediaUtils;
 import app.sticker.model.StickerItem;
 
-import network.client.ServiceFactory;
+import app.data.ResourceRepository;
 
 import java.util.List;
 
@@ -220,7 +220,7 @@ public class StickersFragment extends Fragment {
      */
     public StickersFragment() {
         this.resources = null;
-        this.resourceService = ServiceFactory.getClient().b(ResourceApi.class);
+        this.resourceService = ResourceRepository.getRetrofit().create(ResourceApi.class);
         this.resourceAdapter = null;
         this.trackEvents = true;
     }
