@@ -9,7 +9,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cache.store.ResourceCache;
 import app.common.util.ImageUtils;
+import app.download.core.DownloadRegistry;
+import app.download.core.builder.DownloadBuilder;
+import app.download.core.listener.CacheListener;
+import app.download.core.request.DownloadRequest;
+import app.download.core.response.DownloadResponse;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melbeza.R;
@@ -108,30 +114,30 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 downloading = true;
                 try {
                     // Use the cached font file if present, otherwise download it
-                    File f = d.t.a.r_2.A(context, resource.getMetaData().getFont(), "FONTS", 1);
+                    File f = ResourceCache.getCached(context, resource.getMetaData().getFont(), "FONTS", 1);
                     // A null result means no stored file, so the progress indicator is shown and a
                     // download request is built.
                     if (f == null) {
                         progressView.setVisibility(View.VISIBLE);
-                        Map<d.w.a.g.a, Boolean> tasks = d.w.a.b.c;
-                        d.w.a.c.a request = new d.w.a.c.a(context);
+                        Map<DownloadRequest, Boolean> tasks = DownloadRegistry.requests;
+                        DownloadBuilder request = new DownloadBuilder(context);
                         String font = resource.getMetaData().getFont();
-                        request.h = false;
-                        request.b_3 = font;
-                        request.c = "FONTS";
-                        request.d_5 = 1;
-                        request.a(new d.w.a.d.a<File>() {
+                        request.cachingEnabled = false;
+                        request.url = font;
+                        request.resourceType = "FONTS";
+                        request.maxSimultaneousDownloads = 1;
+                        request.setCacheListener(new CacheListener<File>() {
                             @Override
-                            public void b(d.w.a.g.a task, d.w.a.f.b<File> response) {
+                            public void onSuccess(DownloadRequest task, DownloadResponse<File> response) {
                                 progressView.setVisibility(View.GONE);
                                 // Runs when the download completes, after onClick has already
                                 // returned.
-                                callback.onResourceSelected(response.a, resource);
+                                callback.onResourceSelected(response.result, resource);
                                 downloading = false;
                             }
 
                             @Override
-                            public void a(d.w.a.g.a task, Throwable e) {
+                            public void onFailure(DownloadRequest task, Throwable e) {
                             }
                         });
                     }
