@@ -19,7 +19,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         activity.imgRecent.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.VISIBLE);
         // Reloads whichever category is currently selected, not a fixed one.
-        activity.presenter.loadCategory("STICKERS", CategoryAdapter.selectedCategory);
+        activity.presenter.loadResourcesOfTypeInCategory("STICKERS", CategoryAdapter.selectedCategory);
         // INVISIBLE rather than GONE keeps the message's layout space.
         activity.noRecentSticker.setVisibility(View.INVISIBLE);
     }

@@ -15,7 +15,7 @@ public final class DisplayFontClickListener implements View.OnClickListener {
         activity.resetTabColors();
         activity.display.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.display, not a fixed literal.
-        activity.presenter.loadFonts(activity.getString(R.string.display));
+        activity.presenter.changeCategory(activity.getString(R.string.display));
     }
 
     public DisplayFontClickListener(ResourceActivity activity) {

@@ -15,7 +15,7 @@ public final class HandWritingFontClickListener implements View.OnClickListener 
         activity.resetTabColors();
         activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.handwriting, not a fixed literal.
-        activity.presenter.loadFonts(activity.getString(R.string.handwriting));
+        activity.presenter.changeCategory(activity.getString(R.string.handwriting));
     }
 
     public HandWritingFontClickListener(ResourceActivity activity) {

@@ -17,7 +17,7 @@ public class ResourceScrollListener extends RecyclerView.q_2 {
      */
     @Override
     public void b(RecyclerView recyclerView, int dx, int dy) {
-        activity.presenter.onListScrolled();
+        activity.presenter.loadMore();
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ResourceTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ResourceActivity activity = this.activity;
         // Reloads using the "Type" extra of the launching intent. A missing extra passes null.
-        activity.presenter.loadResources(activity.getIntent().getStringExtra("Type"));
+        activity.presenter.loadResourcesOfType(activity.getIntent().getStringExtra("Type"));
     }
 
     public ResourceTypeClickListener(ResourceActivity activity) {

@@ -15,7 +15,7 @@ public final class SansSerifFontClickListener implements View.OnClickListener {
         activity.resetTabColors();
         activity.sansSerif.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.sans_serif, not a fixed literal.
-        activity.presenter.loadFonts(activity.getString(R.string.sans_serif));
+        activity.presenter.changeCategory(activity.getString(R.string.sans_serif));
     }
 
     public SansSerifFontClickListener(ResourceActivity activity) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -16,7 +16,7 @@ public final class StickerHandWritingFontClickListener implements View.OnClickLi
         activity.resetTabColors();
         activity.handWriting.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.handwriting, not a fixed literal.
-        activity.presenter.loadFonts(activity.getString(R.string.handwriting));
+        activity.presenter.changeCategory(activity.getString(R.string.handwriting));
     }
 
     public StickerHandWritingFontClickListener(StickerResourcesActivity activity) {

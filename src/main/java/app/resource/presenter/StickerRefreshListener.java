@@ -14,7 +14,7 @@ public final class StickerRefreshListener implements SwipeRefreshLayout.h_2 {
         // The Animated category reloads through loadCategory instead of refresh. selectedCategory
         // must not be null here, or equals throws.
         if (CategoryAdapter.selectedCategory.equals("Animated")) {
-            activity.presenter.loadCategory("STICKERS", "Animated");
+            activity.presenter.loadResourcesOfTypeInCategory("STICKERS", "Animated");
         } else {
             activity.presenter.refresh();
         }

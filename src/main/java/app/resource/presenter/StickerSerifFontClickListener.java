@@ -15,7 +15,7 @@ public final class StickerSerifFontClickListener implements View.OnClickListener
         activity.resetTabColors();
         activity.serif.setTextColor(i.i.d.a.b(activity.getApplicationContext(), R.color.blue));
         // The category passed is the text of R.string.serif, not a fixed literal.
-        activity.presenter.loadFonts(activity.getString(R.string.serif));
+        activity.presenter.changeCategory(activity.getString(R.string.serif));
     }
 
     public StickerSerifFontClickListener(StickerResourcesActivity activity) {

@@ -12,7 +12,7 @@ public final class StickerTypeClickListener implements View.OnClickListener {
         StickerResourcesActivity activity = this.activity;
         // Reloads using the "Type" extra of the launching intent. A missing extra passes null to
         // loadResources.
-        activity.presenter.loadResources(activity.getIntent().getStringExtra("Type"));
+        activity.presenter.loadResourcesOfType(activity.getIntent().getStringExtra("Type"));
     }
 
     public StickerTypeClickListener(StickerResourcesActivity activity) {

@@ -4,7 +4,7 @@ import com.melbeza.photoEdit.model.Tag;
 import com.melbeza.photoEdit.model.TagResponse;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

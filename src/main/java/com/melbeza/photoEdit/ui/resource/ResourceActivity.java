@@ -68,7 +68,7 @@ public class ResourceActivity extends h_2 implements ResourceView, DynamicResour
         // Resources are laid out in a grid of four columns.
         resourceList.setLayoutManager(new GridLayoutManager(this, 4));
         // Routes item taps back to this activity's selection callbacks.
-        adapter.resourceListener = this;
+        adapter.listener = this;
         resourceList.setAdapter(adapter);
         resourceList.k(new ResourceScrollListener(this));
     }

@@ -52,7 +52,7 @@ import app.resource.presenter.StickerSerifFontClickListener;
 import app.resource.presenter.StickerTypeClickListener;
 import app.resource.presenter.TagResponseCallback;
 import app.common.util.ImageUtils;
-import app.network.client.ApiClient;
+import app.data.ResourceRepository;
 
 import i.b.c.h_2;
 
@@ -112,7 +112,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         onHide();
         noInternet.setVisibility(View.GONE);
         resourceList.setLayoutManager(new GridLayoutManager(this, 4));
-        adapter.resourceListener = this;
+        adapter.listener = this;
         resourceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Same grid setup as in ResourceActivity, but with ResourceScrollListener2 for scrolling.
@@ -240,7 +240,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
             actv.setText("");
             filterResults("");
         } else {
-            StickerSessionHelper.clear();
+            super.onBackPressed();
             // Result code 0 is Activity.RESULT_CANCELED: nothing was picked.
             setResult(0);
         }
@@ -289,8 +289,8 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         // Created before the tag request below. onItemClick calls indexOf on tagNames, so this
         // list must exist before any search tap.
         presenter.tagNames = new ArrayList<>();
-        presenter.tagValues = new ArrayList<>();
-        ApiClient.getInstance().create(ResourceApi.class).fetchTags().B(new TagResponseCallback(presenter));
+        presenter.tagIds = new ArrayList<>();
+        ResourceRepository.getRetrofit().create(ResourceApi.class).getTags().enqueue(new TagResponseCallback(presenter));
         // Runs only after recentSearches, searchItems and filteredResults are initialized, since
         // it reads all three.
         filterResults("");
@@ -304,7 +304,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         categories.add("Others");
         // The strip receives the same "Category" extra that the initial load used.
         categoryAdapter = new CategoryAdapter(presenter, categories, getIntent().getStringExtra("Category"));
-        CategoryRec.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        CategoryRec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         CategoryRec.setAdapter(categoryAdapter);
         actv.addTextChangedListener(this);
         listRecent.setOnItemClickListener(this);
@@ -339,7 +339,7 @@ public class StickerResourcesActivity extends h_2 implements ResourceView, Dynam
         // arrives.
         int tagIndex = presenter.tagNames.indexOf(selectedItem);
         ArrayList stickers = new ArrayList<>();
-        ApiClient.getInstance().create(ResourceApi.class).fetchStickers("1", "10", "1").B(new SearchCallback(presenter, selectedItem, stickers, tagIndex));
+        ResourceRepository.getRetrofit().create(ResourceApi.class).getAllResources("1", "10", "1").enqueue(new SearchCallback(presenter, selectedItem, stickers, tagIndex));
         actv.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(actv.getWindowToken(), 0);
