@@ -32,7 +32,7 @@ import v.e.a.b$a;
 import v.e.a.b$b;
 import v.e.a.b$c;
 
-public class MainApplication extends Application implements p_2 {
+public class MainApplication extends Application implements p_2, androidx.work.Configuration.Provider {
   public static Mat matCache;
   public static Bitmap bitmapCache;
 
@@ -42,6 +42,11 @@ public class MainApplication extends Application implements p_2 {
   public z a() {
 
     return appCallbacks;
+  }
+
+  @Override
+  public androidx.work.Configuration getWorkManagerConfiguration() {
+    return new androidx.work.Configuration.Builder().build();
   }
 
   @Override public void onCreate() {
@@ -95,6 +100,7 @@ public class MainApplication extends Application implements p_2 {
     builder.c_3 = true;
 
     x_2.q(builder.a());
+    androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork("DOWNLOAD_ASSETS", androidx.work.ExistingPeriodicWorkPolicy.KEEP, new androidx.work.PeriodicWorkRequest.Builder(com.melbeza.downloadJobs.DownloadAssetsWorker.class, 1, java.util.concurrent.TimeUnit.DAYS).build());
 
   }
 

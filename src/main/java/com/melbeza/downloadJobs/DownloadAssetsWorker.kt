@@ -13,7 +13,7 @@ import app.data.realm.AssetTransaction
 import com.melbeza.R
 import com.melbeza.photoEdit.model.DynamicResource
 import com.melbeza.photoEdit.model.NetworkResourceResponse
-import app.common.service.ServiceLocator
+import app.data.ResourceRepository as ServiceLocator
 import i.f0.e
 import app.model.realm.Realm
 import retrofit2.Call
@@ -27,7 +27,7 @@ class DownloadAssetsWorker(
 
 
     lateinit var call : Call<NetworkResourceResponse>
-    private val service = ServiceLocator.getInstance().getService(ResourceApi::class.java)
+    private val service = ServiceLocator.getRetrofit().create(ResourceApi::class.java)
     private val prefsName = "melbeza"
 
     override fun doWork(): Result {
@@ -85,11 +85,11 @@ class DownloadAssetsWorker(
                 when (i) {
                     // The last argument is the asset type (1 to 5). onResponse maps it to a
                     // storage key through b.
-                    1 -> call = service.getAllResources("1", "2000", "1")
-                    2 -> call = service.getAllResources("1", "2000", "2")
-                    3 -> call = service.getAllResources("1", "2000", "3")
-                    4 -> call = service.getAllResources("1", "2000", "4")
-                    5 -> call = service.getAllResources("1", "2000", "5")
+                    1 -> call = service.getResourcesByType("1", "2000", "1")
+                    2 -> call = service.getResourcesByType("1", "2000", "2")
+                    3 -> call = service.getResourcesByType("1", "2000", "3")
+                    4 -> call = service.getResourcesByType("1", "2000", "4")
+                    5 -> call = service.getResourcesByType("1", "2000", "5")
                 }
                 // The callback runs after the loop has finished, so it uses b to pick the storage
                 // key.
