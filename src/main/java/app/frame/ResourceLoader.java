@@ -21,7 +21,7 @@ import com.melbeza.photoEdit.model.Photo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.ResourceStorage;
+import app.data.ResourceRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ResourceLoader<V> extends Holder<V> {
     public Bitmap thumbnailBitmap;
     public String currentUrl;
 
-    public ResourceApi api = ResourceStorage.getClient().create(ResourceApi.class);
+    public ResourceApi api = ResourceRepository.getRetrofit().create(ResourceApi.class);
 
     // Last loaded list and the per-category caches
     public List<DynamicResource> resources = null;
@@ -145,7 +145,7 @@ public class ResourceLoader<V> extends Holder<V> {
             return;
         }
 
-        resources = ResourceStorage.getResources("FRAME", category, 7);
+        resources = ResourceRepository.findResources("FRAME", category, 7);
         // A non-empty local result is cached and used without a network call.
         if(resources.size() > 0)
             storeResources(category);

@@ -32,7 +32,7 @@ import org.opencv.core.Mat;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-public class MainApplication extends Application implements ReactApplication {
+public class MainApplication extends Application implements ReactApplication, androidx.work.Configuration.Provider {
   public static Mat matCache;
   public static Bitmap bitmapCache;
 
@@ -45,6 +45,11 @@ public class MainApplication extends Application implements ReactApplication {
   public ReactNativeHost getReactNativeHost() {
 
     return appCallbacks;
+  }
+
+  @Override
+  public androidx.work.Configuration getWorkManagerConfiguration() {
+    return new androidx.work.Configuration.Builder().build();
   }
 
   @Override public void onCreate() {
@@ -89,6 +94,7 @@ public class MainApplication extends Application implements ReactApplication {
     builder.deleteRealmIfMigrationNeeded();
 
     Realm.setDefaultConfiguration(builder.build());
+    androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork("DOWNLOAD_ASSETS", androidx.work.ExistingPeriodicWorkPolicy.KEEP, new androidx.work.PeriodicWorkRequest.Builder(com.melbeza.downloadJobs.DownloadAssetsWorker.class, 1, java.util.concurrent.TimeUnit.DAYS).build());
 
   }
 
