@@ -2,11 +2,11 @@ package app.animation.ui;
 
 import com.melbeza.photoEdit.model.NetworkResourceResponse;
 
-import w.b;
-import w.d_2;
-import w.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ResourceFetchCallback implements d_2<NetworkResourceResponse>
+public class ResourceFetchCallback implements Callback<NetworkResourceResponse>
 {
     public final MediaEffectController owner;
 
@@ -19,10 +19,10 @@ public class ResourceFetchCallback implements d_2<NetworkResourceResponse>
      * A null body leaves dynamicResources unchanged; exceptions are only logged.
      */
     @Override
-    public void a(b<NetworkResourceResponse> call, n_2<NetworkResourceResponse> response)
+    public void onResponse(Call<NetworkResourceResponse> call, Response<NetworkResourceResponse> response)
     {
         try {
-            Object body = response.b;
+            Object body = response.body();
             if (body != null) {
                 owner.dynamicResources = ((NetworkResourceResponse) body).getResourceResponse().getResourceList();
                 ((AnimationView) owner.listener).showResources(owner.dynamicResources);
@@ -37,7 +37,7 @@ public class ResourceFetchCallback implements d_2<NetworkResourceResponse>
      * Failure sets the list to null; the next sticker-tab click reloads it from the store.
      */
     @Override
-    public void b(b<NetworkResourceResponse> call, Throwable throwable)
+    public void onFailure(Call<NetworkResourceResponse> call, Throwable throwable)
     {
         owner.dynamicResources = null;
     }

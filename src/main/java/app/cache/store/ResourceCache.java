@@ -1,5 +1,6 @@
 package app.cache.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -20,5 +21,12 @@ public class ResourceCache {
     public static File getCached(Context context, String url, String type, int flags) {
         File file = fileFor(context, url, type);
         return file.exists() ? file : null;
+    }
+
+    /**
+     * Called last in onCreate of the screens that download resources (photo editor, frames,
+     * poster). Nothing in the code tells what it did, so it does nothing here.
+     */
+    public static void attach(Activity activity) {
     }
 }

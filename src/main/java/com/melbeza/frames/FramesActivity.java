@@ -41,7 +41,7 @@ import app.frame.TrendsClickListener;
 import app.frame.WatercolorClickListener;
 import app.common.util.ImageUtils;
 
-import d.t.a.r_2;
+import app.cache.store.ResourceCache;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +116,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         // The first getFrame request uses the localized color label.
         colorLabel = getString(R.string.color);
         presenter.loadCategory(colorLabel);
-        r_2.G(this);
+        ResourceCache.attach(this);
     }
 
     @Override

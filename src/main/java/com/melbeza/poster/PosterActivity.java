@@ -42,7 +42,7 @@ import app.poster.TrendsClickListener;
 import app.poster.WatercolorClickListener;
 import app.common.util.ImageUtils;
 
-import d.t.a.r_2;
+import app.cache.store.ResourceCache;
 
 import java.util.ArrayList;
 
@@ -243,7 +243,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         // The color category is opened first, and its label is kept in colorLabel.
         colorLabel = getString(R.string.color);
         presenter.selectCategory(colorLabel);
-        r_2.G(this);
+        ResourceCache.attach(this);
 
 
     }

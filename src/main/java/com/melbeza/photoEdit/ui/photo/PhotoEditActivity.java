@@ -53,7 +53,7 @@ import app.common.util.ImageUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import d.t.a.r_2;
+import app.cache.store.ResourceCache;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -329,7 +329,7 @@ public class PhotoEditActivity extends AppCompatActivity implements PhotoEditVie
         EventBus.getDefault().register(this);
 
         Engine.SendMessage(1, getAssets(), ResourceUtils.getTempDirectory());
-        r_2.G(this);
+        ResourceCache.attach(this);
 
 
         // "IS_PREMIUM" defaults to true, so the premium box shows for the first non-demo photo.
