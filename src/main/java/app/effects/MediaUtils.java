@@ -19,6 +19,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.editor.models.FilterItem;
+import app.editor.models.ToolItem;
+import com.melbeza.R;
+
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
@@ -149,5 +153,99 @@ public class MediaUtils {
     /** Tints imageView with the colour resource colorRes. */
     public static void setTintColor(ImageView imageView, int colorRes) {
         imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), colorRes));
+    }
+
+    /**
+     * The clip tools of the video editor's main menu, by the ids MainMenuItemSelectListener
+     * handles: a video clip's (trim, speed, volume) or an image's (duration).
+     */
+    public static ArrayList<ToolItem> getToolItems(Context context, boolean video) {
+        ArrayList<ToolItem> items = new ArrayList<>();
+        if (video) {
+            items.add(new ToolItem(0, context.getString(R.string.trim), R.drawable.ic_trim));
+        } else {
+            items.add(new ToolItem(3, context.getString(R.string.duration), R.drawable.clock));
+        }
+        items.add(new ToolItem(2, context.getString(R.string.duplicate), R.drawable.add));
+        if (video) {
+            items.add(new ToolItem(4, context.getString(R.string.speed), R.drawable.ic_tune_image));
+            items.add(new ToolItem(5, context.getString(R.string.volume), R.drawable.ic_volume));
+        }
+        items.add(new ToolItem(9, context.getString(R.string.canvas), R.drawable.ic_square));
+        items.add(new ToolItem(6, context.getString(R.string.sort), R.drawable.ic_grid_on));
+        items.add(new ToolItem(7, context.getString(R.string.flip_horizontal), R.drawable.mirror_h));
+        items.add(new ToolItem(10, context.getString(R.string.flip_vertical), R.drawable.mirror_v));
+        items.add(new ToolItem(11, context.getString(R.string.rotation), R.drawable.rotate));
+        items.add(new ToolItem(8, context.getString(R.string.delete), R.drawable.ic_delete_selected));
+        return items;
+    }
+
+    /**
+     * A filter list of the video editor: entry 0 is the unfiltered picture (filter id 0), entry i
+     * has filter id category * 100 + i, its preview image and default intensity.
+     */
+    private static ArrayList<FilterItem> filterList(int category, String[] names, int[] images,
+            int[] intensities) {
+        ArrayList<FilterItem> items = new ArrayList<>();
+        items.add(new FilterItem(0, "None", R.drawable.ic_none, null, 0));
+        for (int i = 0; i < names.length; i++) {
+            items.add(new FilterItem(category * 100 + i + 1, names[i], images[i], null,
+                    intensities[i]));
+        }
+        return items;
+    }
+
+    /** Category 0, the presets' Trends tab. */
+    public static ArrayList<FilterItem> getStyleFilters() {
+        return filterList(0,
+                new String[]{"Allure", "Bonal", "Strike", "Aureate", "Shrub", "Darkestedge",
+                        "Adorbs", "Victrola", "Sepia", "Brawn", "Dualedge", "Consign"},
+                new int[]{R.drawable.clarendo, R.drawable.filter_six, R.drawable.n_six_lut,
+                        R.drawable.four_lut, R.drawable.filter_five, R.drawable.darkestedge,
+                        R.drawable.lark, R.drawable.filter_four, R.drawable.sepia,
+                        R.drawable.filter_seven, R.drawable.dualedge, R.drawable.eight_lut},
+                new int[]{30, 40, 30, 40, 40, 30, 50, 30, 50, 50, 40, 50});
+    }
+
+    /** Category 1, the presets' Color tab. */
+    public static ArrayList<FilterItem> getColorPresets() {
+        return filterList(1,
+                new String[]{"Rainbow", "B&W", "Reddish", "Blonde", "Tree", "Sea", "Sunflower",
+                        "Sunrise", "Grapes", "Brownie", "Sunset", "Mint"},
+                new int[]{R.drawable.rainbow, R.drawable.thirtys, R.drawable.dracula,
+                        R.drawable.blonde, R.drawable.tree, R.drawable.sea, R.drawable.sunflower,
+                        R.drawable.morning, R.drawable.grapes, R.drawable.brownie,
+                        R.drawable.sunset, R.drawable.n_five_lut},
+                new int[]{30, 30, 30, 50, 20, 20, 30, 50, 20, 30, 50, 30});
+    }
+
+    /** Category 2, the presets' Gradient tab. */
+    public static ArrayList<FilterItem> getPlayStoreFilters() {
+        return filterList(2,
+                new String[]{"GP1", "GP2", "GP3", "GP4", "GP5", "GP6", "GP7", "GP8"},
+                new int[]{R.drawable.gp_two_zero, R.drawable.extra_one, R.drawable.gp_four_zero,
+                        R.drawable.gp_two_two, R.drawable.extra_three, R.drawable.extra_zero,
+                        R.drawable.gp_four_two, R.drawable.gp_four_three},
+                new int[]{100, 100, 100, 100, 100, 100, 100, 100});
+    }
+
+    /** Category 3, the presets' Unique tab. */
+    public static ArrayList<FilterItem> getMirrorGlitchFilters() {
+        return filterList(3,
+                new String[]{"Expurgate", "Blip", "Snag", "Hitch", "Pitfall", "Mirror1",
+                        "Mirror2", "Reflector1", "Reflector2"},
+                new int[]{R.drawable.glitch_five, R.drawable.glitch_four, R.drawable.glitch_two,
+                        R.drawable.glitch_three, R.drawable.glitch_one, R.drawable.hori_two,
+                        R.drawable.mirror_h, R.drawable.hori_three, R.drawable.mirror_v},
+                new int[]{100, 100, 100, 100, 100, 100, 100, 100, 100});
+    }
+
+    /** Category 4, the sparkles, tuned by "redColor" and "intensity". */
+    public static ArrayList<FilterItem> getBasicFilters() {
+        return filterList(4,
+                new String[]{"Stars", "Diamonds", "Hearts", "Circles", "Glow"},
+                new int[]{R.drawable.ic_star, R.drawable.ic_diamond, R.drawable.ic_heart,
+                        R.drawable.ic_circle, R.drawable.neon_glow},
+                new int[]{80, 80, 80, 80, 80});
     }
 }
