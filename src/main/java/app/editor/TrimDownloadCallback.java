@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class TrimDownloadCallback implements d.l.b {
         public void a() {
                 activity.progress.setVisibility(View.INVISIBLE);
                 MediaItem mediaItem = new MediaItem();
-                mediaItem.setPath(path);
+                mediaItem.setPath(Uri.parse(path).getPath());
                 activity.mediaItems.add(mediaItem);
                 activity.loadVideoIntoPlayer();
                 // Index 0 is the downloaded item only if the list was empty before the add.

@@ -156,7 +156,7 @@ public class VideoExporter {
             if (VideoExporter.this.statusListener != null) {
                 VideoExporter.this.statusListener.setLoading(true);
             } else {
-                VideoExporter.this.fallbackListener.setExportState(true);
+                VideoExporter.this.fallbackListener.onExportStateChanged(true);
             }
             super.onPreExecute();
         }
@@ -201,7 +201,7 @@ public class VideoExporter {
             if (VideoExporter.this.statusListener != null) {
                 VideoExporter.this.statusListener.setLoading(false);
             } else {
-                VideoExporter.this.fallbackListener.setExportState(false);
+                VideoExporter.this.fallbackListener.onExportStateChanged(false);
             }
         }
 

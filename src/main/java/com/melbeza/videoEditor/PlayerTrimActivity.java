@@ -31,14 +31,14 @@ import com.picker.gallery.view.PickerActivity;
 
 import app.editor.CancelClickListener;
 import app.editor.DoneClickListener;
-import app.editor.DownloadProgressListener;
-import app.editor.DownloadStateListener;
-import app.editor.ExportQuitClickListener;
-import app.editor.HideTriggerClickListener;
+import com.app.download.DownloadProgressListener;
+import com.app.download.DownloadStartListener;
+import app.editor.ExitDialogListener;
+import app.editor.HideExportSettingsListener;
 import app.editor.PlayClickListener;
 import app.editor.PlaybackProgressRunnable;
 import app.editor.PlayerView;
-import app.editor.SliderItemRemovedRunnable;
+import app.editor.SliderUpdater;
 import app.editor.StickerEditorController;
 import app.editor.TrimDownloadCallback;
 import app.editor.events.PlayerEvent;
@@ -143,6 +143,11 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         return itemsContainer;
     }
 
+    @Override
+    public void setProgressText(String text) {
+        exportProgress.setText(text);
+    }
+
     public void showFragment(Fragment fragment) {
         q_2 fragmentManager = b1();
         i.n.b.a fragmentTransaction = new i.n.b.a(fragmentManager);
@@ -240,7 +245,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     public void onBackPressed() {
         // During an export, back asks for confirmation instead of leaving.
         if (exportView.getVisibility() == View.VISIBLE) {
-            ExportQuitClickListener clickListener = new ExportQuitClickListener(this);
+            ExitDialogListener clickListener = new ExitDialogListener(this);
             g_2.a builder = new g_2.a(this);
             AlertController.b params = builder.a;
             params.f = "Are you sure to quit while export?";
@@ -297,7 +302,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         play.setOnClickListener(new PlayClickListener(this));
         cancel.setOnClickListener(new CancelClickListener(this));
         done.setOnClickListener(new DoneClickListener(this));
-        hideTrigger.setOnClickListener(new HideTriggerClickListener(this));
+        hideTrigger.setOnClickListener(new HideExportSettingsListener(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Asked at runtime from API 23. The answer is not awaited, so the code below runs
@@ -401,7 +406,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
                 if(downloadId == -1) {
                     d.l.m.e request = new d.l.m.e(photo.getUri(), getCacheDir().getPath(), fileName);
                     d.l.m.a downloader = new d.l.m.a(request);
-                    downloader.m = DownloadStateListener.INSTANCE;
+                    downloader.m = DownloadStartListener.INSTANCE;
                     downloader.k = new DownloadProgressListener(this);
                     // The returned id is kept so that returning to this screen does not restart
                     // the download.
@@ -435,7 +440,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     @Override
     public void onSliderItemRemoved(String name) {
         // Posted to the UI thread so this callback can be made from any thread.
-        runOnUiThread(new SliderItemRemovedRunnable(this, name));
+        runOnUiThread(new SliderUpdater(this, name));
     }
 
     @Override
