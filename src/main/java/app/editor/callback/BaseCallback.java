@@ -5,4 +5,7 @@ package app.editor.callback;
  */
 public interface BaseCallback {
 
+  /** The transition between clip index and the next one was tapped. */
+  void onTransitionChange(int index);
+
 }

@@ -89,7 +89,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
      * there.
      */
     private var maxSpan = 0
-    var trackView:AlTrackView? = null
+    var trackView:TrackView? = null
     private var selected = false
     var gestureEnabled = true
     private var trackColor = Color.BLACK

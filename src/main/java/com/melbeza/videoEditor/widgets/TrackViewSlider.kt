@@ -96,7 +96,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
     }
 
     val videoTrack: VideoTimeView
-        get() = trackView.videoTrack
+        get() = trackView.mVTimeView
 
     /**
      * With frameSize 100, progress 6 and scaleTime 3, scrollX is 200. seekListener must be a
