@@ -45,12 +45,12 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
                             // Photos are grouped by parent folder name only, so folders with the
                             // same name merge.
                             item.albumName = File(data).parentFile.name
-                            item.photoUri = data
-                            item.id = Integer.valueOf(id)
-                            item.mediaType = 1
+                            item.path = data
+                            item.index = Integer.valueOf(id)
+                            item.kind = 1
                             item.dateAdded = dateAdded
                             // lower-cased file extension including the dot, compared against the filter
-                            val extension = item.photoUri.substring(item.photoUri.lastIndexOf(".")).toLowerCase()
+                            val extension = item.path.substring(item.path.lastIndexOf(".")).toLowerCase()
                             // A path without a dot makes the extension lookup throw, which ends
                             // the scan early.
                             if (albumNames.contains(item.albumName)) {
@@ -72,10 +72,10 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
                             } else {
                                 val album = GalleryAlbum()
                                 // The album takes the id of its first registered photo.
-                                album.id = item.id
+                                album.id = item.index
                                 item.albumId = album.id
                                 album.name = item.albumName
-                                album.coverUri = item.photoUri
+                                album.coverUri = item.path
                                 // An album is registered only when its first photo matches;
                                 // otherwise a later photo from that folder retries.
                                 if (filter == "ALL" || extension == filter) {

@@ -94,7 +94,7 @@ class SortFragment : Fragment() {
                 for (i in itemArray!!.indices) {
                     for (j in mediaList!!.indices) {
                         val mediaId = itemArray!![i].second.split(":")[1]
-                        if (mediaId == mediaList!![j].id.toString()) {
+                        if (mediaId == mediaList!![j].index.toString()) {
                             selectedItems.add(mediaList!![j])
                         }
                     }
@@ -130,7 +130,7 @@ class SortFragment : Fragment() {
                 // "beach", id 42 gives "beach:42", so entries can be matched back to MediaItems by
                 // id.
                 itemArray!!.add(
-                    Pair(i.toLong(), media.name + ":" + media.id.toString()) as Pair<Long, String>
+                    Pair(i.toLong(), media.path + ":" + media.index.toString()) as Pair<Long, String>
                 )
             }
             listAdapter =
