@@ -146,12 +146,12 @@ public class MediaEffectController extends Holder {
                     Player.passFilterParameterToMedia(i, entry.getKey(), entry.getValue());
                 }
             }
-            Player.applyFilterToMedia(i, primaryItems.get(i).type);
+            Player.applyFilterToMedia(i, primaryItems.get(i).filterId);
 
             // Slots past the end of secondaryItems get no transition call. When there is no
             // secondary list at all, every slot gets type 0 with length 0.
             if (secondaryItems != null && i < secondaryItems.size())
-                Player.applyTransitionToMedia(i, secondaryItems.get(i).type, ((AnimationView)listener).getOpacity() / 2f);
+                Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, ((AnimationView)listener).getOpacity() / 2f);
             else if (secondaryItems == null)
                 Player.applyTransitionToMedia(i, 0, 0);
         }
@@ -178,7 +178,7 @@ public class MediaEffectController extends Holder {
                     Player.updateImageDuration(i, progress / speed);
 
                     if (secondaryItems != null && i < secondaryItems.size())
-                        Player.applyTransitionToMedia(i, secondaryItems.get(i).type, progress / speed / 2);
+                        Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, progress / speed / 2);
                 }
             }
             else {
@@ -194,7 +194,7 @@ public class MediaEffectController extends Holder {
                         Player.updateImageDuration(i, newDurations[i]);
 
                         if (secondaryItems != null && i < secondaryItems.size())
-                            Player.applyTransitionToMedia(i, secondaryItems.get(i).type, newDurations[i] / 2);
+                            Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, newDurations[i] / 2);
                     }
                 }
             }

@@ -1332,7 +1332,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         for (Integer trackKey : musicManager.tracks.keySet()) {
           AudioTrack audioTrack = musicManager.tracks.get(trackKey);
           videoTrackSlider.getSliderLayout().addAudioSlider(String.valueOf(trackKey), audioTrack.title,
-              audioTrack.startTime, audioTrack.endTime, audioTrack.totalDuration);
+              audioTrack.startTime, audioTrack.endTime, audioTrack.linked);
         }
         break;
 

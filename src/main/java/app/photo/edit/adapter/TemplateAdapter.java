@@ -116,7 +116,7 @@ public class TemplateAdapter extends RecyclerView.e {
                         if (secondaryFilters != null) {
                             for (int i = 0; i < secondaryFilters.size(); i++)
                                 if (i < secondaryFilters.size())
-                                    Player.applyTransitionToMedia(i, secondaryFilters.get(i).type, 0);
+                                    Player.applyTransitionToMedia(i, secondaryFilters.get(i).filterId, 0);
                         }
                     }
                     activity.currentEffect = null;

@@ -109,7 +109,7 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         // remaining is how much video is left after the track's start position. For example, total
         // 60 with startPosition 20 gives 40.
         int totalDuration = (int) Player.getTotalDuration();
-        int remaining = totalDuration - trimInfo.startPosition;
+        int remaining = totalDuration - trimInfo.startTime;
 
         // the dragged thumb moves freely, the other one is limited to the remaining video length
         if (trimmerView.leftThumb.pressed) {
@@ -130,7 +130,7 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         int p = trimInfo.trimEnd - trimInfo.trimStart;
 
         // Keeps the track's span on the timeline equal to the trimmed length.
-        trimInfo.endPosition = trimInfo.startPosition + p;
+        trimInfo.endTime = trimInfo.startTime + p;
 
         AudioTrimmerView trimmer = binding.trimmer;
         // Clamping may have changed the thumb that was not dragged, so both thumbs are snapped

@@ -41,7 +41,7 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
         MediaUtils.logVideoEditCancel(O0(), "volume_music");
         // Nothing here changes musicTrack.volume, so this restores the volume the track had before
         // the preview changes.
-        Player.updateAudioVolume(musicTrack.index, musicTrack.volume);
+        Player.updateAudioVolume(musicTrack.audioId, musicTrack.volume);
         AnalyticsTracker.postEvent("BACK", c.b());
     }
 
@@ -51,7 +51,7 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
         MediaUtils.logVideoEditCancel(O0(), "volume_music");
         PlayerEvent event = new PlayerEvent("music_volume_back");
         event.value = musicTrack.volume;
-        Player.updateAudioVolume(musicTrack.index, event.value);
+        Player.updateAudioVolume(musicTrack.audioId, event.value);
         c.b().g(event);
     }
 
@@ -72,21 +72,21 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
 
     @Override
     public void refreshList() {
-        Player.updateAudioVolume(musicTrack.index, 0);
+        Player.updateAudioVolume(musicTrack.audioId, 0);
     }
 
     @Override
     public void loadCategory(int value) {
-        Player.updateAudioVolume(musicTrack.index, value);
+        Player.updateAudioVolume(musicTrack.audioId, value);
     }
 
     @Override
     public void onVolumeChanged(int value) {
-        Player.updateAudioVolume(musicTrack.index, value);
+        Player.updateAudioVolume(musicTrack.audioId, value);
     }
 
     @Override
     public void applyVolume(int i) {
-        Player.updateAudioVolume(musicTrack.index, i);
+        Player.updateAudioVolume(musicTrack.audioId, i);
     }
 }
