@@ -45,6 +45,8 @@ public class StickerEditorController extends Holder {
     public StickerManager editor;
 
     public TextCallback host;
+    /** The timeline position (seconds) the stickers menu was opened at. */
+    public int startTime;
 
     public StickerEditorController(Activity activity) {
         this.activity = activity;
@@ -54,14 +56,18 @@ public class StickerEditorController extends Holder {
             host = (TextCallback) activity;
     }
 
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
     /**
      * Does nothing when no export was started or it is already cancelled; false does not interrupt
      * a running task.
      */
     public void cancelPendingTask() {
         if (touchHelper != null) {
-            if (touchHelper.exporting != null && !touchHelper.exporting.isCancelled()) {
-                touchHelper.exporting.cancel(false);
+            if (touchHelper.exportTask != null && !touchHelper.exportTask.isCancelled()) {
+                touchHelper.exportTask.cancel(false);
             }
         }
     }

@@ -55,6 +55,7 @@ import com.melbeza.videoEditor.fragments.SparkelsFragment;
 import com.melbeza.videoEditor.fragments.SpeedFragment;
 import com.melbeza.videoEditor.fragments.StickersFragment;
 import com.melbeza.videoEditor.fragments.TranscodingFragment;
+import com.melbeza.videoEditor.fragments.TransitionFragment;
 import com.melbeza.videoEditor.fragments.TrimFragment;
 import com.melbeza.videoEditor.fragments.VolumeMusicFragment;
 import com.melbeza.videoEditor.fragments.textFragment.TextFragment;
@@ -130,49 +131,49 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   public static final int DEFAULT_VALUE = 0;
   //widgets
-  @BindView(R.id.surfaceArea)
+  @BindView(R.id.surface_area)
   public FrameLayout surfaceArea;
-  @BindView(R.id.surfaceView)
+  @BindView(R.id.surface_view)
   public SurfaceView surfaceView;
   @BindView(R.id.time)
   public TextView time;
   @BindView(R.id.play)
   public ImageView play;
-  @BindView(R.id.defaultImg)
+  @BindView(R.id.default_img)
   public ImageView defaultImg;
-  @BindView(R.id.confirmBox)
+  @BindView(R.id.confirm_box)
   public LinearLayout confirmBox;
   @BindView(R.id.txtCancel)
   public TextView txtCancel;
   @BindView(R.id.txtExit)
   public TextView txtExit;
-  @BindView(R.id.add)
+  @BindView(R.id.add_video)
   public ImageView add;
   @BindView(R.id.cancel)
   public ImageView cancel;
-  @BindView(R.id.itemsContainer)
+  @BindView(R.id.items_container)
   public FrameLayout itemsContainer;
   @BindView(R.id.back)
   public ImageView back;
   @BindView(R.id.compare)
   public ImageView compare;
-  @BindView(R.id.confirmMessage)
+  @BindView(R.id.textViewbody)
   public TextView confirmMessage;
-  @BindView(R.id.deleteItem)
+  @BindView(R.id.delete_drawn_item)
   public ImageView deleteItem;
   @BindView(R.id.done)
   public ImageView done;
-  @BindView(R.id.exportView)
+  @BindView(R.id.export_view)
   public RelativeLayout exportView;
-  @BindView(R.id.exportSettings)
+  @BindView(R.id.export_settings)
   public FrameLayout exportSettings;
-  @BindView(R.id.videoTrackSlider)
+  @BindView(R.id.videoTrackView)
   public TrackViewSlider videoTrackSlider;
-  @BindView(R.id.cancelExport)
+  @BindView(R.id.cancel_export)
   public ImageView cancelExport;
-  @BindView(R.id.exportProgress)
+  @BindView(R.id.export_progress)
   public TextView exportProgress;
-  @BindView(R.id.hideTrigger)
+  @BindView(R.id.hide_trigger)
   public FrameLayout hideTrigger;
   @BindView(R.id.loader)
   public LinearLayout loader;
@@ -196,6 +197,10 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
   public StickerEditorController<PlayerView> presenter;
   public boolean speedMode = false;
   public boolean transitionMode = false;
+  /**
+   * The clip whose transition to the next clip is being edited in transition mode.
+   */
+  public int selectedTransition;
   public int currentIndex = 0;
   public boolean hasChanges;
   public boolean musicMode, musicSelected;
@@ -400,23 +405,23 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
           switch (videoList.get(currentIndex).effectType) {
             case 0: {
-              filterItems = MediaUtils.firstCategoryFilters();
+              filterItems = MediaUtils.getStyleFilters();
               break;
             }
             case 1: {
-              filterItems = MediaUtils.secondCategoryFilters();
+              filterItems = MediaUtils.getColorPresets();
               break;
             }
             case 2: {
-              filterItems = MediaUtils.thirdCategoryFilters();
+              filterItems = MediaUtils.getPlayStoreFilters();
               break;
             }
             case 3: {
-              filterItems = MediaUtils.fourthCategoryFilters();
+              filterItems = MediaUtils.getMirrorGlitchFilters();
               break;
             }
             case 4: {
-              filterItems = MediaUtils.fifthCategoryFilters();
+              filterItems = MediaUtils.getBasicFilters();
               break;
             }
           }
@@ -687,9 +692,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     );
 
     videoTrackSlider.setOnSeekBarChangeListener(
-        new TrackViewSlider.SeekListener() {
+        new TimelineCallback() {
           @Override
-          public void onSeek(float seek, boolean fromUser) {
+          public void onSeekProgress(float seek, boolean fromUser) {
 
             // seekRequested is a one-shot flag. It makes the next slider callback seek as if the
             // user had moved it, then it is cleared.
@@ -1511,6 +1516,43 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     videoTrackSlider.setVideoSources(videoList);
     // This makes the next onResume start playback.
     resumeRefresh = true;
+  }
+
+  @Override
+  public void setProgressText(String text) {
+    exportProgress.setText(text);
+  }
+
+  /**
+   * The timeline's icon between clip index and the next one: transition mode, in which the
+   * TransitionFragment picks, reviews and applies that transition. The player stands at the clip,
+   * the timeline is locked and the music muted until the fragment is done or cancelled.
+   */
+  @Override
+  public void onTransitionChange(int index) {
+    if (index + 1 >= videoList.size()) {
+      return;
+    }
+    if (isPlaying) {
+      stopPlayback();
+      Player.pausePlaying();
+    }
+    transitionMode = true;
+    selectedTransition = index;
+    handler = new Handler();
+    Player.seekVideoIndex(index);
+    videoTrackSlider.setIsStopTouching(true);
+    musicManager.setMuted(true);
+    showFragment(new TransitionFragment(index, videoList.get(index).transition));
+  }
+
+  /**
+   * The timeline slider's listener; the slider reaches this activity through it.
+   */
+  public abstract class TimelineCallback implements TrackViewSlider.SeekListener {
+    public final PlayerActivity activity = PlayerActivity.this;
+
+    public abstract void onSeekProgress(float seek, boolean fromUser);
   }
 
   @Override
