@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Future;
 
+import app.gallery.model.MediaItem;
+
 /**
  * Works through pendingItems one at a time in list order. Videos taller than 720 pixels are
  * transcoded, and each output path is cached in preferences under the source path. The listener
@@ -27,7 +29,7 @@ public class VideoTranscodeTask implements d_2 {
     public File outputFile;
     public d.e0.b.l.c options;
     public Future<Void> transcodeFuture;
-    public ArrayList<d.f0.a.c.b> pendingItems = new ArrayList<d.f0.a.c.b>();
+    public ArrayList<MediaItem> pendingItems = new ArrayList<MediaItem>();
     public Context context;
     public long startTime;
     public TranscodeListener listener;
@@ -42,7 +44,7 @@ public class VideoTranscodeTask implements d_2 {
 
     public interface TranscodeListener {
         void onProgress(double progress, int index);
-        void onFinished(ArrayList<d.f0.a.c.b> items);
+        void onFinished(ArrayList<MediaItem> items);
     }
 
     @Override
@@ -66,17 +68,17 @@ public class VideoTranscodeTask implements d_2 {
                 String placedMessage = "Transcoded file placed on " + outputFile;
                 // Keyed by the source path, so a later run reuses this output while the file still
                 // exists.
-                TranscodeCache.get(context).preferences.edit()
-                        .putString(pendingItems.get(index).c, outputFile.getAbsolutePath()).apply();
+                AppPrefs.getInstance(context).preferences.edit()
+                        .putString(pendingItems.get(index).path, outputFile.getAbsolutePath()).apply();
                 MediaMetadataRetriever retriever = MediaHelper.openRetriever(outputFile.getAbsolutePath());
                 if (retriever != null) {
-                    pendingItems.get(index).a(outputFile.getAbsolutePath());
+                    pendingItems.get(index).setPath(outputFile.getAbsolutePath());
                     // parseInt throws if the metadata is missing; the catch below rethrows it
                     // unchanged.
                     int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    pendingItems.get(index).q = width;
-                    pendingItems.get(index).r_3 = height;
+                    pendingItems.get(index).width = width;
+                    pendingItems.get(index).height = height;
                     retriever.release();
                 }
 
@@ -113,11 +115,11 @@ public class VideoTranscodeTask implements d_2 {
      */
     public final void transcodeCurrent() {
         try {
-            if (pendingItems.get(index).l == 1) {
+            if (pendingItems.get(index).kind == 1) {
                 advance();
                 return;
             }
-            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).c);
+            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).path);
             if (retriever == null) {
                 advance();
                 return;
@@ -129,15 +131,15 @@ public class VideoTranscodeTask implements d_2 {
 
             retriever.release();
 
-            TranscodeCache dataBase = TranscodeCache.get(context);
-            String outupath = dataBase.preferences.getString(pendingItems.get(index).c, null);
+            AppPrefs dataBase = AppPrefs.getInstance(context);
+            String outupath = dataBase.preferences.getString(pendingItems.get(index).path, null);
             boolean hasCachedVideo = outupath != null;
             if (hasCachedVideo) {
                 // A cached path counts only if its file still exists; otherwise the entry is
                 // overwritten on completion.
                 hasCachedVideo = new File(outupath).exists();
                 if (hasCachedVideo) {
-                    pendingItems.get(index).a(outupath);
+                    pendingItems.get(index).setPath(outupath);
                 }
 
             }
@@ -169,7 +171,7 @@ public class VideoTranscodeTask implements d_2 {
             startTime = SystemClock.uptimeMillis();
             String transcoderField = d.e0.b.c.b;
             d.e0.b.e.b builder = new d.e0.b.e.b(outputFile.getAbsolutePath());
-            d.e0.b.k.f dataSource = new d.e0.b.k.f(context, Uri.parse(pendingItems.get(index).c));
+            d.e0.b.k.f dataSource = new d.e0.b.k.f(context, Uri.parse(pendingItems.get(index).path));
             builder.b_3.add(dataSource);
             builder.c_3.add(dataSource);
             // Registers this object for callbacks, so completion drives the next item.

@@ -25,6 +25,7 @@ import com.melbeza.photoEdit.model.Photo;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.common.list.ImageResourceAdapter;
+import app.gallery.model.MediaItem;
 import app.listeners.MediaSource;
 import app.main.poster.ApplyClickListener;
 import app.main.poster.CloseClickListener;
@@ -175,12 +176,12 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
             // Request 1 reads a list under "MEDIA". Request 110 builds a resource from "URI" and
             // "JSON_FILE". Request 120 loads "URI" as a photo.
             if (requestCode == 1) {
-                ArrayList<d.f0.a.c.b> selected = data.getParcelableArrayListExtra("MEDIA");
+                ArrayList<MediaItem> selected = data.getParcelableArrayListExtra("MEDIA");
                 // An empty selection leaves the current photo unchanged. Only the first item is
                 // used.
                 if (selected.size() > DEFAULT_VALUE) {
-                    d.f0.a.c.b mediaItem = selected.get(DEFAULT_VALUE);
-                    String path = mediaItem.c;
+                    MediaItem mediaItem = selected.get(DEFAULT_VALUE);
+                    String path = mediaItem.path;
                     presenter.loadPhoto(path);
                 }
             }
