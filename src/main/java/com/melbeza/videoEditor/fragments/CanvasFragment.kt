@@ -238,11 +238,11 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         override fun onClick(v: View?) {
             when (position) {
                 0 -> {
-                    activity.requireActivity().setResult(Activity.RESULT_OK)
-                    activity.requireActivity().finish()
+                    org.greenrobot.eventbus.EventBus.getDefault().post(PlayerEvent("canvas_pop").apply {
+                        canvasSize = activity.ratioIndex; canvasBackground = activity.backgroundIndex })
                 }
                 1 -> {
-                    activity.requireActivity().finish()
+                    org.greenrobot.eventbus.EventBus.getDefault().post(PlayerEvent("BACK"))
                 }
                 2 -> {
                     activity.getBinding().rvCanvas.setAdapter(null)
