@@ -74,39 +74,39 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     public long lastSeekTime = 0;
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.done)
     public ImageView done;
-    @BindView
+    @BindView(R.id.compare)
     public ImageView compare;
-    @BindView
+    @BindView(R.id.cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.loader)
     public LinearLayout loader;
-    @BindView
+    @BindView(R.id.back)
     public ImageView back;
-    @BindView
+    @BindView(R.id.export_progress)
     public TextView exportProgress;
-    @BindView
+    @BindView(R.id.items_container)
     public FrameLayout itemsContainer;
-    @BindView
+    @BindView(R.id.export_view)
     public RelativeLayout exportView;
-    @BindView
+    @BindView(R.id.default_img)
     public ImageView defaultImg;
-    @BindView
+    @BindView(R.id.play)
     public ImageView play;
-    @BindView
+    @BindView(R.id.progress)
     public FrameLayout progress;
-    @BindView
+    @BindView(R.id.time)
     public TextView time;
-    @BindView
+    @BindView(R.id.surface_view)
     public SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.bar)
     public SeekBar bar;
-    @BindView
+    @BindView(R.id.progressRate)
     public TextView rate;
-    @BindView
+    @BindView(R.id.export_settings)
     public FrameLayout exportSettings;
-    @BindView
+    @BindView(R.id.hide_trigger)
     public FrameLayout hideTrigger;
 
     public StickerEditorController<PlayerView> presenter;

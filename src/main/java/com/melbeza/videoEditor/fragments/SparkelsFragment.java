@@ -53,38 +53,38 @@ import java.util.concurrent.TimeUnit;
 public class SparkelsFragment extends Fragment {
     public final ImageView previewOverlay;
     public final ImageView previewToggle;
-    @BindView
+    @BindView(R.id.cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.done)
     public ImageView done;
-    @BindView
+    @BindView(R.id.filter_lose_warning)
     public ConstraintLayout filterWarning;
-    @BindView
+    @BindView(R.id.intensity_bar)
     public SeekBar intensityBar;
-    @BindView
+    @BindView(R.id.intensity_red)
     public SeekBar intensityRed;
-    @BindView
+    @BindView(R.id.intensity_reset)
     public ImageView intensityReset;
-    @BindView
+    @BindView(R.id.intensity_text)
     public TextView intensityText;
-    @BindView
+    @BindView(R.id.layout_warning)
     public ConstraintLayout layoutWarning;
-    @BindView
+    @BindView(R.id.txtOK)
     public TextView ok;
-    @BindView
+    @BindView(R.id.action_list)
     public RecyclerView presets;
     public ArrayList<FilterItem> presetList;
     public FilterAdapter presetAdapter;
-    @BindView
+    @BindView(R.id.red_reset)
     public ImageView redReset;
-    @BindView
+    @BindView(R.id.red_text)
     public TextView redText;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.txtWarnBody)
     public TextView txtWarnBody;
 
-    @BindView
+    @BindView(R.id.warn_ok)
     public TextView warnOk;
     public int filterId;
     public int presetIndex;

@@ -66,31 +66,31 @@ import retrofit2.Response;
 public class StickersFragment extends Fragment {
 
     public Context context;
-    @BindView
+    @BindView(R.id.animal)
     public ImageView animals;
     public String category;
-    @BindView
+    @BindView(R.id.emoji)
     public ImageView emoji;
     /**
      * Set only after onCreateView has found every required view. onViewCreated dereferences it.
      */
     public LoadingListBinding layoutBinding;
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView list;
-    @BindView
+    @BindView(R.id.loading)
     public AVLoadingIndicatorView loading;
-    @BindView
+    @BindView(R.id.more)
     public ImageView more;
-    @BindView
+    @BindView(R.id.others)
     public ImageView others;
-    @BindView
+    @BindView(R.id.people)
     public ImageView people;
     public List<DynamicResource> resources;
     public StickerAdapter resourceAdapter;
     public ResourceApi resourceService;
-    @BindView
+    @BindView(R.id.sports)
     public ImageView sports;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
     public boolean trackEvents;
 
