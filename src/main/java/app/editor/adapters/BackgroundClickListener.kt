@@ -18,7 +18,7 @@ class BackgroundClickListener(
 
         listener.onBackgroundChanged(
             holder.adapterPosition,
-            canvas.type,
+            canvas.type ?: "",
             canvas.red,
             canvas.green,
             canvas.blue

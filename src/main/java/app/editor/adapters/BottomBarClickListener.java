@@ -50,8 +50,8 @@ public final class BottomBarClickListener implements View.OnClickListener {
         int id = outerClass.items.get(bottomBarHolder.e()).id;
         // Assumes the adapter's listener is a MainMenuPresenterHolder. Any other
         // BottomBarItemListener fails with a ClassCastException.
-        MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).mainMenuFragment;
-        fragment.overlayView.setVisibility(View.GONE);
+        MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).fragment;
+        fragment.thumbView.setVisibility(View.GONE);
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {
@@ -60,7 +60,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         switch (id) {
             case 0:
-                fragment.openFirstTab();
+                fragment.showClipEditMenu();
                 break;
             case 1: {
                 fragment.clipEditList.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
             }
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
-                fragment.openMusicTab();
+                fragment.showAudioMenu();
                 v.b.a.c.b().g(new PlayerEvent("music_menu"));
                 d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
                 break;

@@ -13,7 +13,7 @@ class CanvasClickListener(
     override fun onClick(v: View) {
         // The listener is called before selectedPosition changes, so it still sees the previous
         // selection.
-        listener.onCanvasChanged(holder.adapterPosition, canvas.width, canvas.height, canvas.title)
+        listener.onCanvasChanged(holder.adapterPosition, canvas.width, canvas.height, canvas.title ?: "")
         holder.adapter.selectedPosition = holder.adapterPosition
         // Rebinds every row so both the old and the new selection repaint.
         holder.adapter.notifyDataSetChanged()

@@ -24,7 +24,7 @@ class DurationOkListener(
         )
 
         val event = PlayerEvent("POP_DURATION")
-        event.index = fragment.clipIndex
+        event.index = fragment.durationType
         // Parsed back from the label, so the label must hold a plain float such as 3.0, as written
         // by DurationSeekListener.
         event.duration = binding.label.text.toString().toFloat()

@@ -16,7 +16,7 @@ public final class MusicMenuSelectListener implements ClipToolsAdapter.ClipToolL
     @Override // app.editor.adapters.ClipToolsAdapter.ClipToolListener
     public final void onItemClick(View view, int i) {
         // the read makes sure MainMenuFragment is initialized
-        int mode = MainMenuFragment.extraMode;
+        int mode = MainMenuFragment.INITIAL_MODE;
         if (i == 1) {
             v.b.a.c.b().g(new PlayerEvent("add_music"));
         } else if (i == 2) {

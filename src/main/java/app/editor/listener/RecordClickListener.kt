@@ -93,11 +93,11 @@ class RecordClickListener(
 
                 // The button is disabled now, and RecordingAudioUiRunnable is posted to run 500 ms
                 // later.
-                binding.recordButton.isEnabled = false
+                binding.title.isEnabled = false
 
-                binding.recordingIndicator.visibility = View.VISIBLE
+                binding.progress.visibility = View.VISIBLE
 
-                binding.recordButton.postDelayed(
+                binding.title.postDelayed(
 
                     RecordingAudioUiRunnable(fragment),
                     500

@@ -26,7 +26,7 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
             fragment.stopRecording();
         }
         // Setting the base to now makes the chronometer read zero.
-        fragment.binding.chronometer.setBase(SystemClock.elapsedRealtime());
+        fragment.binding.timer.setBase(SystemClock.elapsedRealtime());
         // With an empty name, no event is posted at all.
         if (!fragment.recorder.lastName.isEmpty()){
             // hand the recorded name on once and clear it

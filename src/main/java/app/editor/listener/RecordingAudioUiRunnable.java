@@ -18,16 +18,16 @@ public final class RecordingAudioUiRunnable implements Runnable{
     @Override
     public final void run(){
         // 8 is View.GONE and 0 is View.VISIBLE.
-        recordingFragment.binding.loadingView.setVisibility(8);
-        recordingFragment.binding.recordButton.setEnabled(true);
-        recordingFragment.binding.recordButton.setBackgroundResource(R.drawable.pause_btn_outline_shape);
-        recordingFragment.binding.recordButton.setTextColor(recordingFragment.f1()
+        recordingFragment.binding.progress.setVisibility(8);
+        recordingFragment.binding.title.setEnabled(true);
+        recordingFragment.binding.title.setBackgroundResource(R.drawable.pause_btn_outline_shape);
+        recordingFragment.binding.title.setTextColor(recordingFragment.f1()
                 .getColor(R.color.record_audio_color));
-        recordingFragment.tintDrawables(recordingFragment.binding.recordButton,
+        recordingFragment.tintDrawables(recordingFragment.binding.title,
                 R.color.record_audio_color);
-        recordingFragment.binding.chronometer.setVisibility(0);
-        recordingFragment.binding.hintView.setVisibility(8);
-        recordingFragment.binding.recordButton.setText("STOP");
+        recordingFragment.binding.timer.setVisibility(0);
+        recordingFragment.binding.status.setVisibility(8);
+        recordingFragment.binding.title.setText("STOP");
     }
 
 }

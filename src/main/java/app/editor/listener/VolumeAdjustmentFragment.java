@@ -96,16 +96,16 @@ public abstract class VolumeAdjustmentFragment extends Fragment
         if(muted && volumeLevel > 0) {
             binding.container.setBackgroundResource(R.drawable.rounded_mute);
             binding.icon.setImageResource(R.drawable.ic_vol_unmute);
-            binding.startLabel.setText(" Mute ");
+            binding.label.setText(" Mute ");
             binding.seekBar.setProgress(volumeLevel);
-            binding.endLabel.setText(String.valueOf(volumeLevel));
+            binding.text.setText(String.valueOf(volumeLevel));
             applyVolume(volumeLevel);
         } else {
             binding.container.setBackgroundResource(R.drawable.rounded_unmute);
             binding.icon.setImageResource(R.drawable.ic_vol_mute);
-            binding.startLabel.setText("UnMute");
+            binding.label.setText("UnMute");
             binding.seekBar.setProgress(0);
-            binding.endLabel.setText(String.valueOf(0));
+            binding.text.setText(String.valueOf(0));
             applyVolume(0);
         }
     }
@@ -115,7 +115,7 @@ public abstract class VolumeAdjustmentFragment extends Fragment
         // Only user drags update the labels and state, so the setProgress calls in onViewCreated
         // are ignored here.
         if(fromUser) {
-            binding.endLabel.setText(String.valueOf(progress));
+            binding.text.setText(String.valueOf(progress));
             onVolumeChanged(progress);
             // Level 0 counts as unmuted and any level above 0 sets muted. For example, dragging to
             // 35 sets muted to true.
@@ -123,11 +123,11 @@ public abstract class VolumeAdjustmentFragment extends Fragment
                 muted = false;
                 binding.container.setBackgroundResource(R.drawable.rounded_unmute);
                 binding.icon.setImageResource(R.drawable.ic_vol_mute);
-                binding.startLabel.setText("UnMute");
+                binding.label.setText("UnMute");
             } else {
                 binding.container.setBackgroundResource(R.drawable.rounded_mute);
                 binding.icon.setImageResource(R.drawable.ic_vol_unmute);
-                binding.startLabel.setText(" Mute ");
+                binding.label.setText(" Mute ");
                 muted = true;
             }
         }

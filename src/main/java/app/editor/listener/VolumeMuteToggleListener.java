@@ -22,26 +22,26 @@ public final class VolumeMuteToggleListener implements View.OnClickListener {
         // 0.
         if (volumeAdjustmentFragment.muted) {
             volumeAdjustmentFragment.muted = false;
-            volumeAdjustmentFragment.binding.muteButton.setBackgroundResource(R.drawable.rounded_unmute);
-            volumeAdjustmentFragment.binding.muteIcon.setImageResource(R.drawable.ic_vol_mute);
-            volumeAdjustmentFragment.binding.muteText.setText("UnMute");
+            volumeAdjustmentFragment.binding.container.setBackgroundResource(R.drawable.rounded_unmute);
+            volumeAdjustmentFragment.binding.icon.setImageResource(R.drawable.ic_vol_mute);
+            volumeAdjustmentFragment.binding.label.setText("UnMute");
             // volumeLevel is left untouched, so the next toggle brings back the level that was set
             // before.
-            volumeAdjustmentFragment.binding.volumeSeekBar.setProgress(0);
-            volumeAdjustmentFragment.binding.volumeText.setText(String.valueOf(0));
+            volumeAdjustmentFragment.binding.seekBar.setProgress(0);
+            volumeAdjustmentFragment.binding.text.setText(String.valueOf(0));
             volumeAdjustmentFragment.refreshList();
             return;
         }
         volumeAdjustmentFragment.muted = true;
-        volumeAdjustmentFragment.binding.muteButton.setBackgroundResource(R.drawable.rounded_mute);
-        volumeAdjustmentFragment.binding.muteIcon.setImageResource(R.drawable.ic_vol_unmute);
-        volumeAdjustmentFragment.binding.muteText.setText(" Mute ");
+        volumeAdjustmentFragment.binding.container.setBackgroundResource(R.drawable.rounded_mute);
+        volumeAdjustmentFragment.binding.icon.setImageResource(R.drawable.ic_vol_unmute);
+        volumeAdjustmentFragment.binding.label.setText(" Mute ");
         // A stored level of 0 becomes 100, so this branch never leaves the slider at 0.
         if (volumeAdjustmentFragment.volumeLevel == 0) {
             volumeAdjustmentFragment.volumeLevel = 100;
         }
-        volumeAdjustmentFragment.binding.volumeSeekBar.setProgress(volumeAdjustmentFragment.volumeLevel);
-        volumeAdjustmentFragment.binding.volumeText.setText(String.valueOf(volumeAdjustmentFragment.volumeLevel));
+        volumeAdjustmentFragment.binding.seekBar.setProgress(volumeAdjustmentFragment.volumeLevel);
+        volumeAdjustmentFragment.binding.text.setText(String.valueOf(volumeAdjustmentFragment.volumeLevel));
         volumeAdjustmentFragment.loadCategory(volumeAdjustmentFragment.volumeLevel);
     }
 }

@@ -50,7 +50,7 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
                             item.kind = 1
                             item.dateAdded = dateAdded
                             // lower-cased file extension including the dot, compared against the filter
-                            val extension = item.path.substring(item.path.lastIndexOf(".")).toLowerCase()
+                            val extension = item.path.substring(item.path.lastIndexOf(".")).lowercase()
                             // A path without a dot makes the extension lookup throw, which ends
                             // the scan early.
                             if (albumNames.contains(item.albumName)) {

@@ -37,7 +37,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onBack() {
+    public void onStopPlayback() {
         audioActive=false;
         MediaUtils.logVideoEditCancel(O0(),"audio");
         // Restores the player to the volume saved in editState, undoing the live preview.
@@ -46,7 +46,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onCancel() {
+    public void resetUi() {
         audioActive=false;
         MediaUtils.logVideoEditCancel(O0(),"audio");
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
@@ -58,7 +58,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onDone() {
+    public void clearSelection() {
         audioActive=false;
         MediaUtils.logVideoEditComplete(O0(),"audio",null);
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
@@ -74,7 +74,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onMute() {
+    public void refreshList() {
         Player.updateVideoVolume(0);
     }
 
@@ -84,12 +84,12 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onVolumeChangeStarted(int i) {
+    public void loadCategory(int i) {
         Player.updateVideoVolume(i);
     }
 
     @Override
-    public void onVolumeChangeStopped(int index) {
+    public void applyVolume(int index) {
         Player.updateVideoVolume(index);
     }
 }

@@ -144,14 +144,14 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         MediaUtils.logVideoEditStart(requireContext(), "canvas")
         backgroundIndex = initialBackground
         ratioIndex = initialRatio
-        getBinding().zoomBar.progress = (zoomScale * 100).toInt()
-        getBinding().header.title.setText(R.string.canvas)
+        getBinding().seekBar.progress = (zoomScale * 100).toInt()
+        getBinding().toolbar.title.setText(R.string.canvas)
         // Built from the integer progress, not zoomScale, so 1.237 shows as "Zoom 1.23" because
         // toInt truncates.
-        getBinding().zoomLabel.text = "Zoom ${getBinding().zoomBar.progress / 100F}"
+        getBinding().label.text = "Zoom ${getBinding().seekBar.progress / 100F}"
         // The listener is attached after the initial progress is set, so restoring zoomScale posts
         // no canvas_scale event.
-        getBinding().zoomBar.setOnSeekBarChangeListener(this)
+        getBinding().seekBar.setOnSeekBarChangeListener(this)
         // List order is the index used by initialRatio, ratioIndex and adapter positions. 2.39:1
         // is stored as 239/100 to keep both sides integers.
         ratioItems.apply {
@@ -168,10 +168,10 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         canvasAdapter = CanvasAdapter(ratioItems, this)
         // initialRatio must be a valid index into ratioItems, 0..7.
         canvasAdapter.selectedPosition = initialRatio
-        getBinding().rvCanvas.run {
+        getBinding().list.run {
             adapter = canvasAdapter
         }
-        MediaUtils.setTintColor(getBinding().btnCanvas, R.color.selected_canvas_color)
+        MediaUtils.setTintColor(getBinding().secondIcon, R.color.selected_canvas_color)
         // Index 0 is NONE and index 1 is BLUR, and initialBackground indexes this list. Their RGB
         // values are never passed on, because only COLOR uses r, g, b.
         colorItems.add(CanvasBackground(255, 255, 255, "NONE", "NONE"))
@@ -220,10 +220,10 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
 
         // Position codes: 0 sets RESULT_OK and finishes, 1 finishes without setting a result, 2
         // shows ratios, 3 shows backgrounds.
-        getBinding().header.done.setOnClickListener(ClickListener(0, this))
-        getBinding().header.cancel.setOnClickListener(ClickListener(1, this))
-        getBinding().btnCanvas.setOnClickListener(ClickListener(2, this))
-        getBinding().btnBackground.setOnClickListener(ClickListener(3, this))
+        getBinding().toolbar.done.setOnClickListener(ClickListener(0, this))
+        getBinding().toolbar.cancel.setOnClickListener(ClickListener(1, this))
+        getBinding().secondIcon.setOnClickListener(ClickListener(2, this))
+        getBinding().firstIcon.setOnClickListener(ClickListener(3, this))
     }
 
     /**
@@ -245,27 +245,27 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
                     org.greenrobot.eventbus.EventBus.getDefault().post(PlayerEvent("BACK"))
                 }
                 2 -> {
-                    activity.getBinding().rvCanvas.setAdapter(null)
-                    activity.getBinding().rvCanvas.layoutManager = null
-                    activity.getBinding().rvCanvas.run {
+                    activity.getBinding().list.setAdapter(null)
+                    activity.getBinding().list.layoutManager = null
+                    activity.getBinding().list.run {
                         adapter = activity.canvasAdapter
 
                     }
-                    activity.getBinding().btnBackground.setColorFilter(Color.WHITE)
-                    activity.getBinding().btnCanvas.setColorFilter(ContextCompat.getColor(activity.requireContext(), R.color.selected_canvas_color))
+                    activity.getBinding().firstIcon.setColorFilter(Color.WHITE)
+                    activity.getBinding().secondIcon.setColorFilter(ContextCompat.getColor(activity.requireContext(), R.color.selected_canvas_color))
 
                 }
                 3 -> {
-                    activity.getBinding().rvCanvas.setAdapter(null)
-                    activity.getBinding().rvCanvas.layoutManager = null
+                    activity.getBinding().list.setAdapter(null)
+                    activity.getBinding().list.layoutManager = null
 
-                    activity.getBinding().rvCanvas.run {
+                    activity.getBinding().list.run {
                         adapter = activity.colorAdapter
 
 
                     }
-                    activity.getBinding().btnBackground.setColorFilter(ContextCompat.getColor(activity.requireContext(), R.color.selected_canvas_color))
-                    activity.getBinding().btnCanvas.setColorFilter(Color.WHITE)
+                    activity.getBinding().firstIcon.setColorFilter(ContextCompat.getColor(activity.requireContext(), R.color.selected_canvas_color))
+                    activity.getBinding().secondIcon.setColorFilter(Color.WHITE)
 
                 }
             }
@@ -277,7 +277,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         // Also runs for programmatic changes, since fromUser is ignored; progress 150 gives scale
         // 1.5.
         val scale = progress / 100F
-        getBinding().zoomLabel.text = "Zoom $scale"
+        getBinding().label.text = "Zoom $scale"
         v.b.a.c.b().g(
             PlayerEvent("canvas_scale").apply {
                 this.scale = scale

@@ -77,24 +77,24 @@ class DurationFragment(
 
         // This local shadows the nullable property, so the listeners get a non-null binding.
         val binding = getBinding()
-        binding.sbDuration.max = maxProgress
+        binding.seekBar.max = maxProgress
         // A value of 0 means nothing was set, so the label and seek bar keep their layout
         // defaults.
         if (durationValue != 0F) {
-            binding.tvDurationValue.text = durationValue.toString()
+            binding.label.text = durationValue.toString()
             // For example, 3.5 gives 35 - 10 = 25. Values under 1.0 go negative and are clamped to
             // 0 below. Values above 15.0 are clamped to max by the SeekBar.
             val progress = (durationValue * 10) - minDuration
             if (progress < 0) {
-                binding.sbDuration.progress = 0
+                binding.seekBar.progress = 0
             } else {
-                binding.sbDuration.progress = progress.toInt()
+                binding.seekBar.progress = progress.toInt()
             }
 
         }
-        binding.sbDuration.setOnSeekBarChangeListener(DurationSeekListener(binding, this))
-        binding.header.done.setOnClickListener(DurationOkListener(binding, this))
-        binding.header.cancel.setOnClickListener(DurationBackListener(this))
+        binding.seekBar.setOnSeekBarChangeListener(DurationSeekListener(binding, this))
+        binding.toolbar.done.setOnClickListener(DurationOkListener(binding, this))
+        binding.toolbar.cancel.setOnClickListener(DurationBackListener(this))
     }
 
     private fun getBinding() = binding!!

@@ -119,9 +119,9 @@ public class RecordingAudioFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         MediaUtils.logVideoEditStart(O0(), "recording_audio");
 
-        binding.recordButton.setOnClickListener(new RecordClickListener(this));
-        binding.done.setOnClickListener(new RecordingAudioDoneClickListener(this));
-        binding.cancel.setOnClickListener(new RecordingAudioBackClickListener(this));
+        binding.title.setOnClickListener(new RecordClickListener(this));
+        binding.icon.setOnClickListener(new RecordingAudioDoneClickListener(this));
+        binding.image.setOnClickListener(new RecordingAudioBackClickListener(this));
     }
 
     /**
@@ -130,15 +130,15 @@ public class RecordingAudioFragment extends Fragment {
      */
     public final void stopRecording() {
         isRecording = false;
-        binding.recordButton.setBackgroundResource(R.drawable.record_btn_rounded_shape);
-        binding.recordButton.setTextColor(getResources().getColor(R.color.white));
-        tintDrawables(binding.recordButton, R.color.white);
-        binding.recordTime.setVisibility(View.GONE);
-        binding.title.setVisibility(View.VISIBLE);
+        binding.title.setBackgroundResource(R.drawable.record_btn_rounded_shape);
+        binding.title.setTextColor(getResources().getColor(R.color.white));
+        tintDrawables(binding.title, R.color.white);
+        binding.timer.setVisibility(View.GONE);
+        binding.status.setVisibility(View.VISIBLE);
         // Setting the base to now makes the chronometer read zero for the next recording.
-        binding.recordTime.setBase(SystemClock.elapsedRealtime());
+        binding.timer.setBase(SystemClock.elapsedRealtime());
 
-        binding.recordButton.setText("START");
+        binding.title.setText("START");
 
         // The recorder is released only when stopping it succeeded
         boolean stopped = false;
@@ -169,7 +169,7 @@ public class RecordingAudioFragment extends Fragment {
         }
         recordingStopped = stopped;
 
-        binding.recordTime.stop();
+        binding.timer.stop();
         AnalyticsTracker.postEvent("recording_stoped", EventBus.getDefault());
     }
 
