@@ -946,7 +946,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
             if (textCallback != null) {
               textCallback.onNameCleared(itemState.key);
             }
-            new Handler().postDelayed(() -> controller.refreshItems(), 100L);
+            new Handler().postDelayed(() -> controller.updateStickerBitmaps(), 100L);
           }
         }
         break;
@@ -1010,7 +1010,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         double remaining = Math.min(3.0, Player.getTotalDuration() - Player.getCurrentTime());
         itemState.endTime = (int) (Player.getCurrentTime() + remaining);
         StickerEditorController.stickers.put(key, itemState);
-        controller.selectItem(key);
+        controller.highlightSticker(key);
         try {
           view.post(new StickerCenterRunnable(controller, textView, view));
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public boolean audioActive=true;
 
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
-        super(ESVideoSelectedState.volume,ESVideoSelectedState.enabled,imgDone);
+        super(ESVideoSelectedState.volume,ESVideoSelectedState.hasAudio,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
         MediaUtils.logVideoEditStart(O0(),"audio");
         this.editState=ESVideoSelectedState;
@@ -52,7 +52,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
         // state.
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
-        eventBusEvent.enabled=editState.enabled;
+        eventBusEvent.enabled=editState.hasAudio;
         eventBusEvent.volume=editState.volume;
         EventBus.getDefault().post(eventBusEvent);
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.melbeza.photoEdit.model.NetworkResourceResponse;
 
 import app.api.ResourceApi;
+import app.blur.util.Holder;
 import app.common.list.ResourceAdapter;
 import app.data.ResourceRepository;
 
@@ -16,9 +17,8 @@ import retrofit2.Response;
  * The video text dialog's fonts: save(category) asks the resource server for the fonts (type 5)
  * of that category and hands them to the view as a ResourceAdapter.
  */
-public class TextPresenter<V> {
+public class TextPresenter<V> extends Holder<V> {
     public final Activity activity;
-    public V view;
 
     public TextPresenter(Activity activity) {
         this.activity = activity;
@@ -29,8 +29,8 @@ public class TextPresenter<V> {
         api.getResources("1", "12", "5", category).enqueue(new Callback<NetworkResourceResponse>() {
             @Override
             public void onResponse(Call<NetworkResourceResponse> call, Response<NetworkResourceResponse> response) {
-                if (view != null && response.body() != null) {
-                    ((FontPickerView) view).showFontList(
+                if (listener != null && response.body() != null) {
+                    ((FontPickerView) listener).showFontList(
                             new ResourceAdapter(activity, response.body().getResourceResponse().getResourceList()));
                 }
             }
