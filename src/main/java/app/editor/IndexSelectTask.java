@@ -18,6 +18,10 @@ public final class IndexSelectTask implements Runnable {
 
   @Override
   public final void run() {
+    // posted from the seek thread, it can run after the clip was deleted
+    if (index >= activity.videoList.size()) {
+      return;
+    }
     activity.videoTrackSlider.setSelectedVideoIndex(index);
     PlayerEvent event = new PlayerEvent("THUMB_SELECTED");
     event.thumbFlag = activity.videoList.get(index).kind == 3;
