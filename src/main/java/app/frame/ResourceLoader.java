@@ -13,12 +13,13 @@ import app.common.list.ImageResourceAdapter;
 import app.common.util.ImageUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.NetworkResourceResponse;
 import com.melbeza.photoEdit.model.Photo;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 import storage.ResourceStorage;
 
@@ -29,7 +30,7 @@ import java.util.List;
  * Loads frame resources per category and decodes the user's photo. Each category's list is cached
  * in its own field, so a category seen once is later served without storage or network.
  */
-public class ResourceLoader extends Holder {
+public class ResourceLoader<V> extends Holder<V> {
     public final Activity activity;
     public ImageView imageView;
 
@@ -82,10 +83,10 @@ public class ResourceLoader extends Holder {
         Glide.with(activity)
                 .asBitmap()
                 .load(resource.getLargeUrl())
-                .diskCacheStrategy(d.h.a.p.n.k_2.a_4)
-                .into(new d.h.a.t.l.c<Bitmap>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new ImageTarget() {
                     @Override
-                    public void b(Bitmap bitmap, d.h.a.t.m.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try{
                             // Recorded before the preview is updated, so it names the frame on
                             // screen even if a later step throws.
@@ -101,10 +102,17 @@ public class ResourceLoader extends Holder {
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
+    }
+
+    /**
+     * The Glide target of loadImage; ShowFrameRunnable reaches the loader through it.
+     */
+    public abstract class ImageTarget extends CustomTarget<Bitmap> {
+        public final ResourceLoader resourceLoader = ResourceLoader.this;
     }
 
     /**
@@ -200,7 +208,7 @@ public class ResourceLoader extends Holder {
                     previewBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit(previewSize.get(0), previewSize.get(1))
                             .get();
@@ -208,7 +216,7 @@ public class ResourceLoader extends Holder {
                     previewBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit()
                             .get();
@@ -219,7 +227,7 @@ public class ResourceLoader extends Holder {
                     thumbnailBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit(thumbnailSize.get(0), thumbnailSize.get(1))
                             .get();
@@ -227,7 +235,7 @@ public class ResourceLoader extends Holder {
                     thumbnailBitmap = Glide.with(activity)
                             .asBitmap()
                             .load(uri)
-                            .diskCacheStrategy(d.h.a.p.n.k_2.b)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .submit()
                             .get();

@@ -28,7 +28,7 @@ import java.util.Map;
  * Drives one animation screen. Filters, intensity, speed and stickers are pushed to Player by
  * media slot index, where slot i matches primaryItems entry i.
  */
-public class MediaEffectController extends Holder {
+public class MediaEffectController<V> extends Holder<V> {
 
 
     public final FrameLayout exportSettings;
@@ -37,12 +37,11 @@ public class MediaEffectController extends Holder {
     public int stickerId;
     public StickerConfig resource;
 
-    @Override
     public void cancelTask() {
         // Does nothing when there is no exporter, no running export, or the export is already
         // cancelled.
-        if (taskHolder != null && taskHolder.exporting != null && !taskHolder.exporting.isCancelled()) {
-            taskHolder.exporting.cancel(false);
+        if (taskHolder != null && taskHolder.exportTask != null && !taskHolder.exportTask.isCancelled()) {
+            taskHolder.exportTask.cancel(false);
         }
     }
 
@@ -207,7 +206,7 @@ public class MediaEffectController extends Holder {
         // An empty Photo tagged "ANIMATION" is handed off before the activity finishes.
         MediaSource mediaSource = new MediaSource(new Photo(), "ANIMATION");
 
-        v.b.a.c.b().g(mediaSource);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mediaSource);
 
         activity.finish();
 

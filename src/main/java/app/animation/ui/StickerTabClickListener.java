@@ -25,7 +25,7 @@ public final class StickerTabClickListener implements View.OnClickListener
         activity.currentTab = AnimationActivity.Tab.sticker;
         activity.tabText.setText(activity.getResources().getString(R.string.stickers));
         activity.resetTabColors();
-        activity.stickerCat.setColorFilter(i.i.d.a.b(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.stickerCat.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
         MediaEffectController presenter = activity.presenter;
         // A null result would throw at size() below; every click reloads from the store.
         presenter.dynamicResources = ResourceStore.findResources("STICKERS", "Trending", 7L);
@@ -37,7 +37,7 @@ public final class StickerTabClickListener implements View.OnClickListener
             // The reply comes back later in ResourceFetchCallback, which replaces dynamicResources
             // and shows them.
             ResourceStore.getRetrofit().b(ResourceApi.class)
-                    .fetchResources("1", "7", "1", "Trending")
+                    .getResources("1", "7", "1", "Trending")
                     .B(new ResourceFetchCallback(presenter));
         }
     }

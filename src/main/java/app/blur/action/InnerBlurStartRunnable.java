@@ -15,14 +15,14 @@ public final class InnerBlurStartRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         int idx = index;
         // Mode 3 is inverse radial.
-        blurActivity.blurState.reset();
+        blurActivity.blurState.close();
         blurActivity.blurProgress.setText(String.valueOf(blurActivity.inverseRadialBlur));
         blurActivity.bar.setProgress(blurActivity.inverseRadialBlur);
         blurActivity.currentMode = 3;
         blurActivity.liveUpdate = false;
         // Shares sequence id 13 with radial blur; InverseRadialDoneRunnable then sets param 7 to
         // 1. The tag includes the press number and instanceId.
-        GlSequence.startSequence(13, AnalyticsTracker.joinTag(AnalyticsTracker.buildTag("inner-blur-", idx, "-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new InverseRadialDoneRunnable(blurActivity), new InnerBlurStopRunnable(blurActivity));
+        GlSequence.startSequence(13, AnalyticsTracker.joinTag(AnalyticsTracker.buildTag("inner-blur-", idx, "-"), blurActivity.instanceId, "-init-real"), blurActivity.photo, new InverseRadialDoneRunnable(blurActivity), new BlurRefreshRunnable(blurActivity));
         Log.d("Some Tag ", String.format(AnalyticsTracker.joinTag(new StringBuilder().append("from 20-12-003 magic-"), blurActivity.instanceId, " activiy set inner-blur 10")));
     }
 

@@ -3,7 +3,7 @@ package app.blur.action;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 import app.common.util.CounterLock;
-import app.common.util.LockedTaskRunner;
+import app.common.util.CurvesPresenter;
 
 /**
  * Runs the shader apply under LockedTaskRunner only while no newer press has bumped CounterLock.
@@ -17,10 +17,10 @@ public final class ValidateRunnable implements Runnable {
         BlurActivity blurActivity = activity;
         int snapshot = index;
         // Only continue while the counter still matches the captured value.
-        if (snapshot == CounterLock.current()) {
+        if (snapshot == CounterLock.getCount()) {
             // ValidateAndStopRunnable checks again, so a press between here and the locked run
             // still skips the apply.
-            LockedTaskRunner.run(null, new ValidateAndStopRunnable(blurActivity, snapshot), null, null);
+            CurvesPresenter.asyncTaskWriteWork(null, new ValidateAndStopRunnable(blurActivity, snapshot), null, null);
         }
     }
 

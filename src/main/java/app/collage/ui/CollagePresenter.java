@@ -8,22 +8,26 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.blur.util.Holder;
-import app.collage.ui.layout.alternate.AlternateOnePhotoLayout;
-import app.collage.ui.layout.alternate.AlternateThreePhotoLayout;
-import app.collage.ui.layout.alternate.AlternateTwoPhotoLayout;
-import app.collage.ui.layout.standard.EightPhotoLayout;
-import app.collage.ui.layout.standard.FivePhotoLayout;
-import app.collage.ui.layout.standard.FourPhotoLayout;
-import app.collage.ui.layout.standard.NinePhotoLayout;
-import app.collage.ui.layout.standard.OnePhotoLayout;
-import app.collage.ui.layout.standard.SevenPhotoLayout;
-import app.collage.ui.layout.standard.SixPhotoLayout;
-import app.collage.ui.layout.standard.ThreePhotoLayout;
-import app.collage.ui.layout.standard.TwoPhotoLayout;
+import app.editor.collage.model.layout.LayoutOne;
+import app.editor.collage.model.layout.LayoutThree;
+import app.editor.collage.model.layout.LayoutTwo;
+import app.editor.collage.model.template.Template8;
+import app.editor.collage.model.template.Template5;
+import app.editor.collage.model.template.Template4;
+import app.editor.collage.model.template.Template9;
+import app.editor.collage.model.template.Template1;
+import app.editor.collage.model.template.Template7;
+import app.editor.collage.model.template.Template6;
+import app.editor.collage.model.template.Template3;
+import app.editor.collage.model.template.Template2;
 import app.common.util.ImageUtils;
 import app.listeners.MediaSource;
 import com.melbeza.photoEdit.model.Photo;
+import com.xiaopo.flying.puzzle.InitialMatrix;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
+import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +37,11 @@ import org.json.JSONArray;
 /**
  * Keeps the layout state and loaded bitmaps; every use of listener casts it to CollageHost.
  */
-public class CollagePresenter extends Holder {
+public class CollagePresenter<V> extends Holder<V> {
 
     public final Activity activity;
-    public d.r0.a.a.e puzzleLayout;
-    public d.r0.a.a.e layoutTemplate;
+    public PuzzleLayout puzzleLayout;
+    public PuzzleLayout layoutTemplate;
     public int layoutStyle;
     public JSONArray photoUrls;
     public List<Bitmap> pieceBitmaps = new ArrayList<>();
@@ -82,7 +86,7 @@ public class CollagePresenter extends Holder {
      */
     public void finishEditing() {
         // An empty Photo tagged COLLAGE is sent before going back, so no collage is built.
-        v.b.a.c.b().g(new MediaSource(new Photo(), "COLLAGE"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "COLLAGE"));
         activity.onBackPressed();
     }
 
@@ -110,14 +114,14 @@ public class CollagePresenter extends Holder {
                 // An empty size list loads the image at its own size.
                 if (dimensions.size() > 0) {
                     if (type == 2) {
-                        sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     }
                 } else if (type == 2) {
-                    sourceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    sourceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 } else {
-                    extraBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                    extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 }
             } catch (Exception ignored) {
 
@@ -156,29 +160,29 @@ public class CollagePresenter extends Holder {
      * @param bitmaps selected source bitmaps
      */
     public final void applyLayout(SquarePuzzleView puzzleView, List<Bitmap> bitmaps) {
-        // Templates of type d_2 switch to the alternate set, which covers only one to three
+        // Slant templates switch to the alternate set, which covers only one to three
         // photos.
-        boolean useEditingLayout = !(layoutTemplate instanceof d.r0.a.a.l.d_2);
+        boolean useEditingLayout = !(layoutTemplate instanceof SlantPuzzleLayout);
         int count = bitmaps.size();
         // Counts with no matching case, including zero, fall back to a one-photo layout.
         puzzleLayout = useEditingLayout
             ? switch (count) {
-                case 1 -> new OnePhotoLayout(layoutStyle);
-                case 2 -> new TwoPhotoLayout(layoutStyle);
-                case 3 -> new ThreePhotoLayout(layoutStyle);
-                case 4 -> new FourPhotoLayout(layoutStyle);
-                case 5 -> new FivePhotoLayout(layoutStyle);
-                case 6 -> new SixPhotoLayout(layoutStyle);
-                case 7 -> new SevenPhotoLayout(layoutStyle);
-                case 8 -> new EightPhotoLayout(layoutStyle);
-                case 9 -> new NinePhotoLayout(layoutStyle);
-                default -> new OnePhotoLayout(layoutStyle);
+                case 1 -> new Template1(layoutStyle);
+                case 2 -> new Template2(layoutStyle);
+                case 3 -> new Template3(layoutStyle);
+                case 4 -> new Template4(layoutStyle);
+                case 5 -> new Template5(layoutStyle);
+                case 6 -> new Template6(layoutStyle);
+                case 7 -> new Template7(layoutStyle);
+                case 8 -> new Template8(layoutStyle);
+                case 9 -> new Template9(layoutStyle);
+                default -> new Template1(layoutStyle);
             }
             : switch (count) {
-                case 1 -> new AlternateOnePhotoLayout(layoutStyle);
-                case 2 -> new AlternateTwoPhotoLayout(layoutStyle);
-                case 3 -> new AlternateThreePhotoLayout(layoutStyle);
-                default -> new AlternateOnePhotoLayout(layoutStyle);
+                case 1 -> new LayoutOne(layoutStyle);
+                case 2 -> new LayoutTwo(layoutStyle);
+                case 3 -> new LayoutThree(layoutStyle);
+                default -> new LayoutOne(layoutStyle);
             };
         puzzleView.setPuzzleLayout(puzzleLayout);
         puzzleView.setTouchEnable(true);
@@ -205,14 +209,14 @@ public class CollagePresenter extends Holder {
      * @param template selected layout template
      * @param layoutStyle selected layout style
      */
-    public void setupLayout(d.r0.a.a.e template, int layoutStyle) {
+    public void setupLayout(PuzzleLayout template, int layoutStyle) {
         layoutTemplate = template;
         this.layoutStyle = layoutStyle;
         applyLayout(((CollageHost)listener).getMainPuzzleView(), sourceBitmaps);
         // Bitmaps repeat cyclically: 3 bitmaps over 5 indices give 0,1,2,0,1. An empty
         // sourceBitmaps makes the modulo throw.
-        for(int i = 0; i < puzzleLayout.k(); i++){
-            ((CollageHost)listener).getMainPuzzleView().a(sourceBitmaps.get(i % sourceBitmaps.size()), null);
+        for(int i = 0; i < puzzleLayout.getAreaCount(); i++){
+            ((CollageHost)listener).getMainPuzzleView().addPiece(sourceBitmaps.get(i % sourceBitmaps.size()), null);
         }
     }
 
@@ -225,13 +229,13 @@ public class CollagePresenter extends Holder {
                 // already added.
                 int size = Math.min(photoUrls.length(), 6);
                 for (int i = 0; i < size; i++) {
-                    Photo photo = new d.r.d.l_2().a().c(photoUrls.get(i).toString(), Photo.class);
+                    Photo photo = new com.google.gson.GsonBuilder().create().fromJson(photoUrls.get(i).toString(), Photo.class);
                     Uri currentUri = ImageUtils.getPhotoUri(photo);
                     List<Integer> dimensions = ImageUtils.getScaledSize(activity, photo, 0);
                     if (dimensions.size() > 0) {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit(dimensions.get(0), dimensions.get(1)).get()));
                     } else {
-                        pieceBitmaps.add(flattenOnBlack(d.h.a.e.h(activity).asBitmap().load(currentUri).submit().get()));
+                        pieceBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                     }
                 }
             } catch (Exception ignored) {
@@ -263,17 +267,14 @@ public class CollagePresenter extends Holder {
                 applyLayout(((CollageHost)listener).getSavePuzzleView(), pieceBitmaps);
                 // Each save piece takes its geometry from the main piece at the same index, mapped
                 // to 1500x1500 using the main view and source bitmap sizes.
-                for (int i = 0; i < puzzleLayout.k(); i++) {
-                    d.r0.a.a.b b1 = new d.r0.a.a.b(((d.r0.a.a.i_2) ((CollageHost)listener).getMainPuzzleView().getPuzzlePieces().get(i)).b, 1500, 1500, ((CollageHost)listener).getMainPuzzleView().getWidth(), ((CollageHost)listener).getMainPuzzleView().getHeight(), sourceBitmaps.get(i % sourceBitmaps.size()).getWidth(), sourceBitmaps.get(i % sourceBitmaps.size()).getHeight());
-                    ((CollageHost)listener).getSavePuzzleView().a(pieceBitmaps.get(i % pieceBitmaps.size()), b1);
+                for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
+                    InitialMatrix b1 = new InitialMatrix(((PuzzlePiece) ((CollageHost)listener).getMainPuzzleView().getPuzzlePieces().get(i)).getMatrix(), 1500, 1500, ((CollageHost)listener).getMainPuzzleView().getWidth(), ((CollageHost)listener).getMainPuzzleView().getHeight(), sourceBitmaps.get(i % sourceBitmaps.size()).getWidth(), sourceBitmaps.get(i % sourceBitmaps.size()).getHeight());
+                    ((CollageHost)listener).getSavePuzzleView().addPiece(pieceBitmaps.get(i % pieceBitmaps.size()), b1);
                 }
 
                 Photo result = new Photo();
                 SquarePuzzleView view = ((CollageHost)listener).getSavePuzzleView();
-                view.o = null;
-                view.n = null;
-                view.p = null;
-                view.c_3.clear();
+                view.clearHandling();
                 view.invalidate();
                 // The output bitmap takes the save view's current size.
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -284,7 +285,7 @@ public class CollagePresenter extends Holder {
                 result.setHeight(bitmap.getHeight());
                 // The result is sent and the activity closed only if every step above succeeds; an
                 // exception leaves it open with nothing sent.
-                v.b.a.c.b().g(new MediaSource(result, "COLLAGE"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(result, "COLLAGE"));
                 activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();

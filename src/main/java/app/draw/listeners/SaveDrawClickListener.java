@@ -10,7 +10,7 @@ import java.util.Stack;
 
 import app.ui.brush.listeners.BrushStroke;
 import app.effects.MediaUtils;
-import app.shared.events.helpers.EventHelper;
+import app.analytics.AnalyticsTracker;
 
 public final class SaveDrawClickListener implements View.OnClickListener {
     public final DrawActivity activity;
@@ -30,8 +30,8 @@ public final class SaveDrawClickListener implements View.OnClickListener {
         Stack<BrushStroke> stack = activity.drawingView.getmDrawnPaths();
         Photo p = new Photo();
         p.setPath(stack);
-        p.setcWidth(((DrawHost) s.view).getDrawingView().getWidth());
-        p.setcHeight(((DrawHost) s.view).getDrawingView().getHeight());
+        p.setcWidth(((DrawHost) s.listener).getDrawingView().getWidth());
+        p.setcHeight(((DrawHost) s.listener).getDrawingView().getHeight());
         p.setAction("DRAW");
         // The bitmap is recycled and the field cleared before finishing, so later code sees null
         // and not a recycled bitmap.
@@ -40,7 +40,7 @@ public final class SaveDrawClickListener implements View.OnClickListener {
             bmp.recycle();
             s.bitmap = null;
         }
-        EventHelper.post(p, v.b.a.c.b());
+        AnalyticsTracker.postEvent(p, org.greenrobot.eventbus.EventBus.getDefault());
         s.activity.finish();
     }
 }

@@ -15,6 +15,7 @@ import com.melbeza.R;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 
 import java.util.ArrayList;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Click handler for one bottom-bar row. It reads the clicked item's id and drives the main menu
@@ -40,14 +41,14 @@ public final class BottomBarClickListener implements View.OnClickListener {
         }
 
         // A result of -1 stops here, so it never reaches items.get below.
-        if (bottomBarHolder.e() == -1) {
+        if (bottomBarHolder.getAdapterPosition() == -1) {
             return;
         }
 
 
         BottomBarAdapter outerClass = bottomBarHolder.adapter;
         BottomBarAdapter.BottomBarItemListener listener = outerClass.listener;
-        int id = outerClass.items.get(bottomBarHolder.e()).id;
+        int id = outerClass.items.get(bottomBarHolder.getAdapterPosition()).id;
         // Assumes the adapter's listener is a MainMenuPresenterHolder. Any other
         // BottomBarItemListener fails with a ClassCastException.
         MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).fragment;
@@ -55,7 +56,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {
-            d.e.b.a.a.N("unselected_music_tab", v.b.a.c.b());
+            AnalyticsTracker.postEvent("unselected_music_tab", org.greenrobot.eventbus.EventBus.getDefault());
         }
 
         switch (id) {
@@ -65,10 +66,9 @@ public final class BottomBarClickListener implements View.OnClickListener {
             case 1: {
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 RecyclerView clipEditList = fragment.clipEditList;
-                fragment.d0();
-                clipEditList.setLayoutManager(new LinearLayoutManager(0, false));
-                i.n.b.d_2 context = fragment.d0();
-                Activity activity = fragment.d0();
+                clipEditList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                androidx.fragment.app.FragmentActivity context = fragment.getActivity();
+                Activity activity = fragment.getActivity();
                 // Tool ids 1 and 2 are the values ClipToolClickListener later passes to
                 // TextStickerSelectListener.
                 ArrayList<ToolItem> tools = new ArrayList<>();
@@ -79,28 +79,28 @@ public final class BottomBarClickListener implements View.OnClickListener {
                 ClipToolsAdapter clipToolsAdapter = new ClipToolsAdapter(context, tools);
                 fragment.clipEditList.setAdapter(clipToolsAdapter);
                 clipToolsAdapter.listener = TextStickerSelectListener.INSTANCE;
-                d.e.b.a.a.N("ENABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("ENABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             }
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
                 fragment.showAudioMenu();
-                v.b.a.c.b().g(new PlayerEvent("music_menu"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_menu"));
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             case 3:
                 fragment.clipEditList.setVisibility(View.GONE);
-                v.b.a.c.b().g(new PlayerEvent("PRESET"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("PRESET"));
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             case 4:
                 fragment.clipEditList.setVisibility(View.GONE);
-                v.b.a.c.b().g(new PlayerEvent("SPARKEL"));
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("SPARKEL"));
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
             default:
                 fragment.clipEditList.setVisibility(View.GONE);
-                d.e.b.a.a.N("DISABLE_DRAWNVIEWS", v.b.a.c.b());
+                AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;
         }
 
@@ -114,8 +114,8 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         // Set after the clear so exactly one tab ends up selected. onBindViewHolder shows that tab
         // in blue.
-        outerClass.items.get(bottomBarHolder.e()).selected = true;
-        outerClass.a_4.b();
+        outerClass.items.get(bottomBarHolder.getAdapterPosition()).selected = true;
+        outerClass.notifyDataSetChanged();
 
     }
 }

@@ -21,7 +21,7 @@ public final class RecordingAudioUiRunnable implements Runnable{
         recordingFragment.binding.progress.setVisibility(8);
         recordingFragment.binding.title.setEnabled(true);
         recordingFragment.binding.title.setBackgroundResource(R.drawable.pause_btn_outline_shape);
-        recordingFragment.binding.title.setTextColor(recordingFragment.f1()
+        recordingFragment.binding.title.setTextColor(recordingFragment.getResources()
                 .getColor(R.color.record_audio_color));
         recordingFragment.tintDrawables(recordingFragment.binding.title,
                 R.color.record_audio_color);

@@ -3,7 +3,7 @@ package app.editor.listener;
 import android.view.View;
 
 import app.editor.adapters.ClipToolsAdapter;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 
 /**
@@ -18,9 +18,9 @@ public final class TextStickerSelectListener implements ClipToolsAdapter.ClipToo
         // the read makes sure MainMenuFragment is initialized
         int mode = MainMenuFragment.INITIAL_MODE;
         if (i == 1) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_TEXT"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_TEXT"));
         } else if (i == 2) {
-            v.b.a.c.b().g(new PlayerEvent("OPEN_STICKER"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("OPEN_STICKER"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.helpers.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
@@ -21,17 +21,17 @@ public final class FilterApplyRunnable implements Runnable {
             filterPresenter.pendingAction = runnable;
             // Sync happens only while the slider is hidden, so a visible slider's position is left
             // alone.
-            if (!((FilterView) filterPresenter.view).isSliderVisible()) {
+            if (!((FilterView) filterPresenter.listener).isSliderVisible()) {
                 FilterActivity filterActivity = filterPresenter.activity;
                 int i = filterPresenter.intensity;
                 filterActivity.intensityBar.setProgress(i);
-                AnalyticsTracker.logIntensity("Intensity ", i, filterActivity.intensity);
+                AnalyticsTracker.setLabelValue("Intensity ", i, filterActivity.intensity);
                 filterPresenter.applyIntensity(filterPresenter.intensity, false);
                 filterPresenter.activity.enableIntensity(true);
             }
         }
         filterPresenter.activity.runOnUiThread(new EraserNotifyRunnable(filterPresenter));
-        filterPresenter.renderQueue.drain();
+        filterPresenter.renderQueue.open();
     }
 
     public FilterApplyRunnable(FilterPresenter filterPresenter, Runnable runnable) {

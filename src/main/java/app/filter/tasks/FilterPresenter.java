@@ -18,11 +18,11 @@ import app.common.util.CounterLock;
 import app.common.util.LastWaitDoor;
 import app.common.util.RunnableAuditTimer;
 import app.common.util.RunnableDebouncer;
-import app.common.util.SerialCounter;
+import app.common.util.CounterLock2;
 import app.effects.AdapterListener;
 import app.effects.Effect;
-import app.effects.GlSyncState;
-import app.util.AnalyticsTracker;
+import app.common.core.gl.sync.GlSyncState;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Holds selection, slider and per-step state, and queues engine values through engineParams.
@@ -239,8 +239,8 @@ extends Holder<V> {
         CounterLock.increment();
         Engine.SendMessage(54, 0, 0);
         GlSyncState.syncCounter.increment();
-        GlSyncState.syncStateB.increment();
-        GlSyncState.syncStateC.increment();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         // A hidden slider also disables intensity input while the step runs.
         if (!((FilterView) this.listener).isSliderVisible()) {
             this.activity.enableIntensity(false);
@@ -258,7 +258,7 @@ extends Holder<V> {
                 return;
             }
             case 10: {
-                this.runFilterStep(37, EngineSendTwoTask.instance, new ApplyIntensityCopyRunnable(this));
+                this.runFilterStep(37, EngineSendTwoTask.instance, new RefreshIntensityTaskB(this));
                 return;
             }
             case 9: {
@@ -280,7 +280,7 @@ extends Holder<V> {
             if (step != 13) {
                 return;
             }
-            this.runFilterStep(35, new SetFilterParamOneRunnable(this), new ApplyIntensityRunnable(this));
+            this.runFilterStep(35, new SetFilterParamOneRunnable(this), new RefreshIntensityTaskB(this));
             return;
         }
         this.runFilterStep(35, new SetModeZeroTask(this), new FilterRefreshRunnable(this));
@@ -336,7 +336,7 @@ extends Holder<V> {
                         this.runFilterStep(52, new EraserDefaultsRunnable(this), new ActionRefreshTask(this));
                         return;
                     }
-                    this.runFilterStep(52, new ResetParamsRunnable(this), new RefreshIntensityTaskE(this));
+                    this.runFilterStep(52, new ResetLevelsRunnable(this), new RefreshIntensityTaskE(this));
                     return;
                 }
                 this.runFilterStep(52, new SetDefaultSlidersTask(this), new PresenterRefreshRunnable(this));
@@ -377,27 +377,27 @@ extends Holder<V> {
         AnalyticsTracker.addFilter("Bonal", R.drawable.filter_six, 40, this.filters);
         AnalyticsTracker.addFilter("Strike", R.drawable.n_six_lut, 30, this.filters);
         AnalyticsTracker.addFilter("Aureate", R.drawable.four_lut, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Shrub", R.drawable.filter_five, 40, true, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Darkestedge", R.drawable.darkestedge, 30, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Shrub", R.drawable.filter_five, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Darkestedge", R.drawable.darkestedge, 30, true, this.filters);
         AnalyticsTracker.addFilter("Adorbs", R.drawable.lark, 50, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Victrola", R.drawable.filter_four, 30, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Victrola", R.drawable.filter_four, 30, true, this.filters);
         AnalyticsTracker.addFilter("Sepia", R.drawable.sepia, 50, this.filters);
         AnalyticsTracker.addFilter("Brawn", R.drawable.filter_seven, 50, this.filters);
         AnalyticsTracker.addFilter("Dualedge", R.drawable.dualedge, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Consign", R.drawable.eight_lut, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Consign", R.drawable.eight_lut, 50, true, this.filters);
         AnalyticsTracker.addFilter("Invert", R.drawable.five_lut, 100, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Pounce", R.drawable.gingham, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Pounce", R.drawable.gingham, 50, true, this.filters);
         AnalyticsTracker.addFilter("Gotico", R.drawable.moon, 50, this.filters);
         AnalyticsTracker.addFilter("Negvert", R.drawable.six_lut, 80, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Velden", R.drawable.two_lut, 50, true, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Greeny", R.drawable.greeny, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Velden", R.drawable.two_lut, 50, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Greeny", R.drawable.greeny, 40, true, this.filters);
         AnalyticsTracker.addFilter("Inkish", R.drawable.inkwell, 50, this.filters);
         AnalyticsTracker.addFilter("Nashe", R.drawable.nine_lut, 40, this.filters);
         AnalyticsTracker.addFilter("Bluedge", R.drawable.bluedge, 50, this.filters);
         AnalyticsTracker.addFilter("Yellowedge", R.drawable.yellowedge, 30, this.filters);
         AnalyticsTracker.addFilter("Darkedge", R.drawable.darkedge, 40, this.filters);
         AnalyticsTracker.addFilter("Purplish", R.drawable.purplish, 40, this.filters);
-        AnalyticsTracker.addFilterWithFlag("Applegreen", R.drawable.applegreen, 40, true, this.filters);
+        AnalyticsTracker.addFilterFlagged("Applegreen", R.drawable.applegreen, 40, true, this.filters);
         // Runs only after the list is full, because restoreSelection indexes into it.
         this.restoreSelection();
         this.filterPanel = new FilterAdapter(this.activity, this.filters);
@@ -421,16 +421,16 @@ extends Holder<V> {
 
     public final void requestApplyParams() {
         int actionGrpNum = CounterLock.getCount();
-        SerialCounter counter = GlSyncState.syncCounter;
+        CounterLock2 counter = GlSyncState.syncCounter;
         // The serial is incremented, then read under its lock, so the value is consistent with
         // that increment.
         counter.increment();
-        counter.lock.lock();
+        counter.readLock.lock();
         int serial;
         try {
-            serial = counter.serial;
+            serial = counter.count;
         } finally {
-            counter.lock.unlock();
+            counter.readLock.unlock();
         }
         Log.d("Some Tag ", String.format("from 21-03-31 requestApplyParams, actionGrpNum=%d, serial=%d ----------", actionGrpNum, serial));
         // The group count and serial travel with ActionGroupCheckTask, posted under the "slider"

@@ -27,6 +27,7 @@ import com.melbeza.R;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.customViews.ColorSeekBar;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 import app.collage.ui.BackgroundColorSeekListener;
@@ -61,7 +62,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import x.a.b.g_2;
+import top.defaults.colorpicker.ColorPickerPopup;
 
 /**
  * Collage screen for up to six photos. It holds two puzzle views: collageView is shown on screen
@@ -113,7 +114,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
      */
     public static final int DEFAULT_VALUE = 0;
     public CollagePresenter<CollageHost> presenter;
-    public g_2 dialog;
+    public ColorPickerPopup dialog;
     public int step = 1;
     /**
      * The bar maximum is derived as (maxValue - DEFAULT_VALUE) / step, which is (30 - 0) / 1 = 30.
@@ -134,15 +135,15 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new CollagePresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         String imageArray = getIntent().getStringExtra("IMAGE_ARRAY");
         try {
             // At most six photos; each one is loaded for both targets (2 and 3)
-            int count = Math.min((presenter.imageArray = new JSONArray(imageArray)).length(), 6);
+            int count = Math.min((presenter.photoUrls = new JSONArray(imageArray)).length(), 6);
             for (int i = 0; i < count; i++) {
-                Photo photo = new GsonBuilder().create().fromJson(presenter.imageArray.get(i).toString(), Photo.class);
+                Photo photo = new GsonBuilder().create().fromJson(presenter.photoUrls.get(i).toString(), Photo.class);
                 presenter.new PhotoLoadTask(photo, 2).execute(new String[0]);
                 presenter.new PhotoLoadTask(photo, 3).execute(new String[0]);
             }
@@ -306,7 +307,7 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
         } else if (item instanceof TemplateItem) {
             value = ((TemplateItem) item).value;
         }
-        presenter.setupLayout((d.r0.a.a.e) item, value);
+        presenter.setupLayout((PuzzleLayout) item, value);
         // The listener is attached after the initial setupLayout, so only later taps reach it.
         adapter.listener = new CollageActivityRef(this);
     }
@@ -333,11 +334,11 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When dialog is set and c() is true, Back calls b() and hides bg, and the activity stays
+        // When dialog is set and showing, Back dismisses it and hides bg, and the activity stays
         // open. Otherwise the presenter finishes editing before finish(). Every key returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (dialog != null && dialog.c()) {
-                dialog.b();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
                 bg.setVisibility(View.GONE);
             } else {
                 presenter.finishEditing();
@@ -387,12 +388,12 @@ public class CollageActivity extends AppCompatActivity implements CollageHost, S
                 // The value is stored on the presenter as well, but only the on-screen puzzle view
                 // is updated here.
                 presenter.piecePadding = value;
-                presenter.view.getMainPuzzleView().setPiecePadding(presenter.piecePadding);
+                presenter.listener.getMainPuzzleView().setPiecePadding(presenter.piecePadding);
                 break;
             case 1:
                 radian = value;
                 presenter.pieceRadian = value;
-                presenter.view.getMainPuzzleView().setPieceRadian(presenter.pieceRadian);
+                presenter.listener.getMainPuzzleView().setPieceRadian(presenter.pieceRadian);
                 break;
         }
         progressValue.setText(String.valueOf(value));

@@ -27,8 +27,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.common.list.ImageResourceAdapter;
 import app.gallery.model.MediaItem;
 import app.listeners.MediaSource;
-import app.main.poster.ApplyClickListener;
-import app.main.poster.CloseClickListener;
+import app.poster.ApplyClickListener;
+import app.poster.CloseClickListener;
 import app.poster.ColorClickListener;
 import app.poster.GreetingClickListener;
 import app.poster.LoveClickListener;
@@ -210,7 +210,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         setContentView(R.layout.activity_poster);
         ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new PosterPresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         change.setVisibility(View.VISIBLE);
         edit.setVisibility(View.VISIBLE);
@@ -263,14 +263,14 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         System.gc();
         Runtime.getRuntime().gc();
         // Clears the presenter's reference to this activity.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back posts a MediaSource with a new Photo tagged "POSTER" before finishing.
-            v.b.a.c.b().g(new MediaSource(new Photo(), "POSTER"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "POSTER"));
             finish();
         }
         // Returns false for every key and skips super.onKeyDown.

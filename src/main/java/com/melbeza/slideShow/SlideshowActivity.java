@@ -34,8 +34,8 @@ import app.slideshow.PlaybackTimerTask;
 import app.slideshow.SaveVideoCallback;
 import app.slideshow.SlideshowPresenter;
 import app.slideshow.SlideshowView;
-import com.app.slideshow.dialog.ProgressDialog;
-import com.app.slideshow.media.MediaFrameSource;
+import app.slideshow.dialog.ProgressDialog;
+import app.slideshow.media.MediaFrameSource;
 import app.transition.Transition;
 import app.effects.MediaUtils;
 import app.common.util.ImageUtils;
@@ -45,14 +45,14 @@ import butterknife.ButterKnife;
 
 import com.bikcrum.widget.RangeBar;
 import com.createchance.imageeditor.IEPreviewView;
-import com.editor.engine.EditClip;
-import com.editor.engine.EditEngineThread;
-import com.editor.engine.ExportParams;
-import com.editor.engine.ExportTask;
-import com.editor.engine.PreviewSurfaceListener;
-import com.editor.engine.ReleaseEngineTask;
-import com.editor.engine.StopEngineTask;
-import com.editor.engine.VideoEditManager;
+import app.edit.EditClip;
+import app.edit.EditEngineThread;
+import app.edit.ExportParams;
+import app.edit.ExportTask;
+import app.edit.PreviewSurfaceListener;
+import app.edit.ReleaseEngineTask;
+import app.edit.StopEngineTask;
+import app.edit.VideoEditManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -61,7 +61,7 @@ import com.melbeza.R;
 import com.ui.range.listener.RangeChangeListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import core.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +70,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class SlideshowActivity<mList> extends BaseActivity implements SlideshowView, View.OnClickListener, SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener, RangeChangeListener {
+public class SlideshowActivity<mList> extends AppCompatActivity implements SlideshowView, View.OnClickListener, SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener, RangeChangeListener {
     public static final int DEFAULT_MODE = 0;
     public SlideshowPresenter<SlideshowView> presenter;
     public View dialogView = null;
@@ -133,7 +133,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setDurationSteps(int progress) {
         // The value passed in becomes the bar's upper limit, not its current position.
         durationBar.setMax(progress);
     }
@@ -149,12 +149,12 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void hideTransitionDialog() {
+    public void updatePreview() {
         transitionDialog.dismiss();
     }
 
     @Override
-    public void updatePreview() {
+    public void onImageGroupSelected() {
         transitionDialog.show();
     }
 
@@ -202,12 +202,12 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void showProgress() {
+    public void onSelectStart() {
         progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void onHide() {
         progress.setVisibility(View.INVISIBLE);
     }
 
@@ -250,7 +250,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
     }
 
     @Override
-    public void onLoadingDone() {
+    public void showContent() {
         loader.setVisibility(View.GONE);
     }
 
@@ -320,21 +320,21 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 // which is shown as "song..." because it is longer than 4 characters.
                 presenter.title = presenter.outputPath.split("/")[presenter.outputPath.split("/").length - 1];
                 if (presenter.title.length() > 4) {
-                    presenter.view.setOutputPath(presenter.title.substring(0, 4) + "...");
+                    presenter.listener.setOutputPath(presenter.title.substring(0, 4) + "...");
                 } else {
-                    presenter.view.setOutputPath(presenter.title);
+                    presenter.listener.setOutputPath(presenter.title);
                 }
                 // Hides the picker button, then shows the button that holds the selected file's
                 // name.
-                presenter.view.setPlaying(false, View.GONE);
-                presenter.view.setPlaying(true, View.VISIBLE);
+                presenter.listener.setPlaying(false, View.GONE);
+                presenter.listener.setPlaying(true, View.VISIBLE);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(presenter.outputPath);
                 // Long.valueOf throws if the retriever reports no duration.
                 presenter.audioDurationMs = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 Log.d("VideoGenerateActivity",
                         "Audio file selected: " + presenter.outputPath + ", duration: " + presenter.audioDurationMs);
-                presenter.view.setControlsEnabled(true);
+                presenter.listener.setControlsEnabled(true);
                 // On IOException, frameSource keeps its previous value, and the next lines read it
                 // anyway.
                 try {
@@ -360,8 +360,8 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                     builder.append(":");
                 }
                 String endTime = builder.append(remainingMinutes).append(":").append(remainingSeconds).toString();
-                presenter.view.setTitleAndSubtitle("00:00", endTime);
-                presenter.view.setSpeed(maxSeconds);
+                presenter.listener.setTitleAndSubtitle("00:00", endTime);
+                presenter.listener.setSpeed(maxSeconds);
             }
         }
     }
@@ -410,11 +410,11 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 // The icon flip is delayed by 1000 ms when starting and by 300 ms when stopping.
                 presenter.isPlaying = !presenter.isPlaying;
                 if (presenter.isPlaying) {
-                    presenter.view.setPlaybackPosition(1000L);
-                    presenter.view.setHeaderHeight(R.drawable.pause);
+                    presenter.listener.setPlaybackPosition(1000L);
+                    presenter.listener.setHeaderHeight(R.drawable.pause);
                 } else {
-                    presenter.view.setPlaybackPosition(300L);
-                    presenter.view.setHeaderHeight(R.drawable.play);
+                    presenter.listener.setPlaybackPosition(300L);
+                    presenter.listener.setHeaderHeight(R.drawable.play);
                 }
                 // Each tap schedules another task: first run after 200 ms, then every 100 ms. No
                 // task is cancelled in this method.
@@ -422,16 +422,16 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
                 break;
             case R.id.selectedTransition: {
                 VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
-                int index = presenter.selectedIndex;
+                int index = presenter.transitionIndex;
                 // The index must lie within 0..size-1.
                 if (index >= 0 && index <= manager.clips.size() - 1) {
                     manager.clips.get(index).operatorList = null;
                 } else {
                     Log.e("IEManager", "Remove operator list failed, clip index invalid: " + index);
                 }
-                presenter.thumbnailListView.getCurImageGroup().transition = null;
+                presenter.thumbnailList.getCurImageGroup().transition = null;
                 // The empty string hides the transition button, as setBackgroundPath handles it.
-                presenter.view.setBackgroundPath("");
+                presenter.listener.setBackgroundPath("");
                 break;
             }
             case R.id.select_audio_btn: {
@@ -514,7 +514,7 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
 
         // Built after bind, because it receives bound views.
         presenter = new SlideshowPresenter<>(this, recyclerView, mVwThumbnailList, mVwPreview);
-        presenter.view = this;
+        presenter.listener = this;
         backButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
         slideShowControl.setOnClickListener(this);
@@ -560,9 +560,9 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
         } catch (Exception e) {
             e.printStackTrace();
         }
-        presenter.transitions = transitions;
+        presenter.imageGroups = transitions;
         // Images load asynchronously. The loader overlay is hidden in onLoadingDone.
-        presenter.new LoadImagesTask().execute();
+        presenter.new PreparePreviewTask().execute();
 
         // Start the editing engine and attach the preview surface
         VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
@@ -602,16 +602,16 @@ public class SlideshowActivity<mList> extends BaseActivity implements SlideshowV
         if (b) {
             // Each unit is half a second. Progress 3 with durationStep 2 gives 6 steps, 3.0 s and
             // durationMs 3000.
-            int steps = progress * presenter.durationStep;
+            int steps = progress * presenter.stepSize;
             double seconds = steps * 0.5F;
             if (seekBar.getId() == R.id.duration_bar) {
-                presenter.view.setDurationLabel("" + seconds);
+                presenter.listener.setDurationLabel("" + seconds);
                 // Based on steps, so exactly one step (0.5 s) reads "sec". The number is shown as
                 // a double, e.g. "3.0".
                 if (steps > 1) {
-                    presenter.view.setStartLabel("secs");
+                    presenter.listener.setStartLabel("secs");
                 } else {
-                    presenter.view.setStartLabel("sec");
+                    presenter.listener.setStartLabel("sec");
                 }
             }
             // Updated for any seek bar that reports a user change, not only duration_bar.

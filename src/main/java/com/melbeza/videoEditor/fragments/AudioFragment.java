@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.melbeza.videoEditor.Player;
 
 import app.gallery.model.MediaItem;
-import app.main.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.VolumeAdjustmentFragment;
 import app.effects.MediaUtils;
-import app.shared.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,23 +23,23 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
         super(ESVideoSelectedState.volume,ESVideoSelectedState.hasAudio,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
-        MediaUtils.logVideoEditStart(O0(),"audio");
+        MediaUtils.logVideoEditStart(requireContext(),"audio");
         this.editState=ESVideoSelectedState;
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // audioActive is cleared by onBack, onCancel and onDone, and each of those logs on its
         // own, so this cancel log fires only if none of them ran.
         if (audioActive)
-            MediaUtils.logVideoEditCancel(O0(),"audio");
-        H = true;
+            MediaUtils.logVideoEditCancel(requireContext(),"audio");
+        super.onDetach();
     }
 
     @Override
     public void onStopPlayback() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Restores the player to the volume saved in editState, undoing the live preview.
         Player.updateVideoVolume(editState.volume);
         AnalyticsTracker.postEvent("BACK", EventBus.getDefault());
@@ -48,7 +48,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     @Override
     public void resetUi() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
         // state.
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
@@ -60,7 +60,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     @Override
     public void clearSelection() {
         audioActive=false;
-        MediaUtils.logVideoEditComplete(O0(),"audio",null);
+        MediaUtils.logVideoEditComplete(requireContext(),"audio",null);
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
         if (muted){
             eventBusEvent.volume=volumeLevel;

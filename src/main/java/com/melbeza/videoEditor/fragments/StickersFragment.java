@@ -34,7 +34,7 @@ import app.binding.LoadingListBinding;
 import app.binding.TitleBarBinding;
 import app.common.list.StickerAdapter;
 import app.editor.StickerEditorController;
-import app.editor.event.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.OthersCategoryClickListener;
 import app.editor.listener.SmileysCategoryClickListener;
 import app.editor.listener.SportsCategoryClickListener;
@@ -45,7 +45,7 @@ import app.editor.listener.StickersBackClickListener;
 import app.editor.listener.StickersBackClickListener2;
 import app.editor.listener.StickersPeopleClickListener;
 import app.effects.MediaUtils;
-import app.sticker.model.StickerItem;
+import app.editor.props.ItemState;
 
 import network.client.ServiceFactory;
 
@@ -226,34 +226,34 @@ public class StickersFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // A cancel is logged only while trackEvents is true.
         if (this.trackEvents) {
-            MediaUtils.logVideoEditCancel(O0(), "stickers");
+            MediaUtils.logVideoEditCancel(requireContext(), "stickers");
         }
-        H = true;
+        super.onDetach();
     }
 
     @Override
-    public void O1() {
-        H = true;
-        EventBus.b().k(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void P1() {
-        H = true;
-        EventBus.b().m(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "stickers");
+        MediaUtils.logVideoEditStart(requireContext(), "stickers");
         // Relies on layoutBinding having been built in onCreateView.
-        this.layoutBinding.toolbar.title.setText(f1().getString(R.string.sticker));
+        this.layoutBinding.toolbar.title.setText(getResources().getString(R.string.sticker));
         this.layoutBinding.toolbar.cancel.setOnClickListener(new StickersBackClickListener(this));
         this.layoutBinding.toolbar.done.setOnClickListener(new StickersBackClickListener2(this));
-        this.list.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false));
+        this.list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.emoji.setOnClickListener(new SmileysCategoryClickListener(this));
         this.animals.setOnClickListener(new StickersAnimalsClickListener(this));
         this.people.setOnClickListener(new StickersPeopleClickListener(this));
@@ -278,7 +278,7 @@ public class StickersFragment extends Fragment {
                 StickersFragment.this.layoutBinding.list.firstLabel.setText("Opacity " + currentValue);
                 if (fromUser) {
                     for (Object key : StickerEditorController.stickers.keySet()) {
-                        StickerItem currentSticker = StickerEditorController.stickers.get(key);
+                        ItemState currentSticker = StickerEditorController.stickers.get(key);
                         if (currentSticker.flipped) {
                             View sticker = currentSticker.view.findViewById(R.id.sticker);
                             if (sticker != null) {
@@ -286,7 +286,7 @@ public class StickersFragment extends Fragment {
                                 sticker.setAlpha(currentSticker.zoom);
                                 if (currentSticker.locked) {
                                     currentSticker.pivotX = currentSticker.zoom;
-                                    Player.setStickerOpacity(currentSticker.stickerId, currentSticker.zoom);
+                                    Player.setStickerOpacity(currentSticker.id, currentSticker.zoom);
                                 }
                             }
                         }
@@ -309,8 +309,8 @@ public class StickersFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 StickersFragment.this.layoutBinding.list.secondLabel.setText("Size " + progress);
                 PlayerEvent event = new PlayerEvent("STICKER_SIZE");
-                event.sizeScale = ((float) progress) / 100.0f;
-                EventBus.b().g(event);
+                event.stickerScale = ((float) progress) / 100.0f;
+                EventBus.getDefault().post(event);
             }
         });
         // The smileys category is shown and loaded first.
@@ -375,7 +375,7 @@ public class StickersFragment extends Fragment {
         switch (playerEvent.type) {
             case "UPDATE_STICKER_SLIDER":
                 // Setting progress in code reaches the slider listeners with fromUser false.
-                this.layoutBinding.list.firstSeekBar.setProgress(playerEvent.opacityProgress);
+                this.layoutBinding.list.firstSeekBar.setProgress(playerEvent.progress);
                 this.layoutBinding.list.secondSeekBar.setProgress(playerEvent.sizeProgress);
                 return;
             default:
@@ -389,9 +389,9 @@ public class StickersFragment extends Fragment {
         // null check. Animated defaults to false when absent.
         if (requestType == 110 && resultCode != 0) {
             PlayerEvent event = new PlayerEvent("ADD_STICKER");
-            event.animated = data.getBooleanExtra("Animated", false);
-            event.uri = data.getStringExtra("URI");
-            EventBus.b().g(event);
+            event.fromAssets = data.getBooleanExtra("Animated", false);
+            event.path = data.getStringExtra("URI");
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -403,7 +403,7 @@ public class StickersFragment extends Fragment {
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -17,7 +17,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * missing ID or a view of the wrong type throws while this constructor runs.
  */
 public class StickersFragment_ViewBinding implements Unbinder {
+  private StickersFragment target;
+
   public StickersFragment_ViewBinding(StickersFragment target, View source) {
+    this.target = target;
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", AVLoadingIndicatorView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -30,4 +33,7 @@ public class StickersFragment_ViewBinding implements Unbinder {
     target.others = Utils.findRequiredViewAsType(source, R.id.others, "field 'others'", ImageView.class);
     target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {}
 }

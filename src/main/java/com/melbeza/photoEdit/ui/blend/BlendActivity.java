@@ -172,7 +172,7 @@ public class BlendActivity extends AppCompatActivity
     float opacity = progress;
     opacityBar.getMax();
     // Opacity only applies once a blend image has been loaded
-    if (presenter.blendBitmap != null) {
+    if (presenter.previewBitmap != null) {
       presenter.blend.setOpacity(opacity);
       presenter.applyBlend();
     }
@@ -186,8 +186,8 @@ public class BlendActivity extends AppCompatActivity
     ButterKnife.bind(this, getWindow().getDecorView());
     presenter = new BlendPresenter<>(this);
     // The view is set before the load task starts, so its result has a host to show on.
-    presenter.view = this;
-    new BitmapLoadTask(presenter.context, 1, new BlendResultCallback(presenter)).execute();
+    presenter.listener = this;
+    new BitmapLoadTask(presenter.activity, 1, new BlendResultCallback(presenter)).execute();
     MediaUtils.logImageEditStart(this, "blend");
     opacityBar.setOnSeekBarChangeListener(this);
     opacityBar.setMax(opacityMax);
@@ -225,7 +225,7 @@ public class BlendActivity extends AppCompatActivity
     System.gc();
     Runtime.getRuntime().gc();
     // Drops the presenter's reference so it no longer holds the destroyed activity.
-    presenter.view = null;
+    presenter.listener = null;
   }
 
   @Override
@@ -291,7 +291,7 @@ public class BlendActivity extends AppCompatActivity
         // image.
         presenter.blend = new Blend();
         presenter.blend.setUri(source.toString());
-        presenter.new LoadBitmapTask().execute();
+        presenter.new ImageLoadTask().execute();
         // Resets the bar to full opacity for the new image before enabling it.
         setOpacityProgress(100, true);
         opacityBar.setEnabled(true);

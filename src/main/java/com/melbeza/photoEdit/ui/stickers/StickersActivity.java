@@ -39,13 +39,13 @@ import app.common.list.StickerAdapter;
 import app.common.util.BitmapLoadTask;
 import app.common.util.ImageUtils;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for placing stickers on the photo. It acts as the presenter's view, receives sticker
  * picks from the list, and drives the opacity and size bars.
  */
-public class StickersActivity extends h_2 implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
+public class StickersActivity extends AppCompatActivity implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.canvas)
     public RelativeLayout canvas;
@@ -128,11 +128,11 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
 
         presenter = new StickersPresenter<>(this);
         // The presenter holds this reference until onDestroy clears it.
-        presenter.view = this;
+        presenter.listener = this;
 
         // The background photo arrives later through BackgroundBitmapListener. Until then
         // photoBitmap stays null.
-        new BitmapLoadTask(presenter.context, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
+        new BitmapLoadTask(presenter.activity, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
 
         MediaUtils.logImageEditStart(this,"sticker");
 
@@ -223,7 +223,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
     }
 
     @Override
-    public void onResourceSelected(View view, DynamicResource resource) {
+    public void onStickerSelected(View view, DynamicResource resource) {
 
         if (ImageUtils.isActivityAlive(this)) {
             presenter.addSticker(resource);
@@ -247,9 +247,9 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
             // Progress 50 gives 127.5, and dividing by 255 gives alpha 0.5. This is simply
             // progress / 100.
             float alpha = progress * 2.55f;
-            if (presenter.stickerProps.size() > 0) {
-                for (Object key : presenter.stickerProps.keySet()) {
-                    DrawnViewProps props = presenter.stickerProps.get(key);
+            if (presenter.stickers.size() > 0) {
+                for (Object key : presenter.stickers.keySet()) {
+                    DrawnViewProps props = presenter.stickers.get(key);
                     // Only selected stickers change; the others keep their own opacity.
                     if (props.isSelected()) {
                         ((ImageView) props.getView().findViewById(R.id.sticker)).setAlpha(alpha / 255f);
@@ -274,9 +274,9 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
 
             float size = (finalProgress) / 100f;
 
-            if (presenter.stickerProps.size() > 0) {
-                for (Object key : presenter.stickerProps.keySet()) {
-                    DrawnViewProps props = presenter.stickerProps.get(key);
+            if (presenter.stickers.size() > 0) {
+                for (Object key : presenter.stickers.keySet()) {
+                    DrawnViewProps props = presenter.stickers.get(key);
                     if (props.isSelected()) {
                         props.getView().setScaleX(size);
                         props.getView().setScaleY(size);
@@ -353,7 +353,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
         System.gc();
         Runtime.getRuntime().gc();
         // Clearing the view keeps pending callbacks from reaching this destroyed activity.
-        presenter.view = null;
+        presenter.listener = null;
 
     }
 }

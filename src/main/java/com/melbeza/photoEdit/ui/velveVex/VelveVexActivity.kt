@@ -26,7 +26,7 @@ import app.velvevex.view.VelveVexView
 import app.velvevex.view.SurfaceResizeTask
 import app.velvevex.view.VelveVexPresenter
 import app.editor.ui.effects.velvevex.tasks.ApplyGlowTask
-import app.editor.ui.effects.render.GlState
+import app.common.core.gl.sync.GlSyncState
 import app.common.list.VelveVexAdapter
 import app.common.util.BitmapLoadTask
 import app.common.util.CommandBuffer
@@ -35,9 +35,17 @@ import app.common.util.ImageUtils
 import app.common.util.RunnableAuditTimer
 import app.effects.MediaUtils
 
-import kotlinx.android.synthetic.main.activity_neon.*
 
 import java.util.ArrayList
+
+private val VelveVexActivity.photo get() = findViewById<ParameterOverlayView>(R.id.photo)
+private val VelveVexActivity.loader get() = findViewById<View>(R.id.loader)
+private val VelveVexActivity.header get() = findViewById<View>(R.id.header)
+private val VelveVexActivity.list get() = findViewById<RecyclerView>(R.id.list)
+private val VelveVexActivity.color_bar get() = findViewById<ColorSeekBar>(R.id.color_bar)
+private val VelveVexActivity.intensity_bar get() = findViewById<SeekBar>(R.id.intensity_bar)
+private val VelveVexActivity.intensity_text get() = findViewById<android.widget.TextView>(R.id.intensity_text)
+private val VelveVexActivity.reset get() = findViewById<ImageView>(R.id.reset)
 
 class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		VelveVexAdapter.VelveVexClickListener,
@@ -76,13 +84,13 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	}
 	
 	// Block touches while an effect is being prepared
-	override fun showLoading() {
+	override fun onSelectStart() {
 		window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 				WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 		loader.visibility = View.VISIBLE
 	}
 	
-	override fun hideLoading() {
+	override fun onHide() {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 		loader.visibility = View.GONE
 	}
@@ -90,7 +98,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	override fun onBackPressed() {
 		// Back does not call super, so the activity stays open; it only resets ImageCleanup and
 		// logs a cancel.
-		ImageCleanup.reset()
+		CounterLock.increment()
 		MediaUtils.logImageEditCancel(this, "velvevex")
 	}
 	
@@ -132,15 +140,15 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		setContentView(R.layout.activity_neon)
 		
 		// Clear GL sync state left over from a previous session before rendering starts.
-		GlState.eglSync.reset()
-		GlState.glSync.reset()
+		GlSyncState.gate.clearOwner()
+		GlSyncState.sideGate.clearOwner()
 		CounterLock.increment()
 		
 		velveVexPresenter = VelveVexPresenter<VelveVexView>(this).apply {
-			mvpView = this@VelveVexActivity
+			listener = this@VelveVexActivity
 			ImageUtils.prepare()
 			applyEffect()
-			mvpView.showLoading()
+			listener.onSelectStart()
 			BitmapLoadTask(
 					activity,
 					1,
@@ -185,7 +193,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
         
         reset.setOnClickListener(ButtonClickListener(2, this))
 		
-		showLoading()
+		onSelectStart()
 		selectGlow(0)
 	}
 	
@@ -193,11 +201,11 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 		super.onDestroy()
 		// Bump the counter so counts taken by pending tasks no longer match.
 		CounterLock.increment()
-		GlState.eglSync.reset()
-		GlState.glSync.reset()
+		GlSyncState.gate.clearOwner()
+		GlSyncState.sideGate.clearOwner()
 		
 		// Stop rendering while holding the GL lock
-		with(GlState.syncState) {
+		with(GlSyncState.writeHolder) {
 			
 			writeLock.lock()
 			photo.stopRender()
@@ -239,12 +247,12 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	
 	fun selectGlow(position: Int) {
 
-		showLoading()
+		onSelectStart()
 
 		val g = velveVexList[position]
 		velveVexPresenter.applyEffect()
 		ApplyGlowTask(
-				velveVexPresenter.mvpView,
+				velveVexPresenter.listener,
 				g
 		).execute()
 	
