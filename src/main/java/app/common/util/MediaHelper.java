@@ -2,6 +2,8 @@ package app.common.util;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 /** Media file helpers of the transcoding step. */
 public class MediaHelper {
 
@@ -12,7 +14,10 @@ public class MediaHelper {
             retriever.setDataSource(path);
             return retriever;
         } catch (RuntimeException e) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }

@@ -1,22 +1,18 @@
 package com.app.download;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.downloader.OnProgressListener;
 import com.downloader.Progress;
-import com.melbeza.videoEditor.PlayerTrimActivity;
-import com.melbeza.videoTrim.VideoTrimActivity;
+import com.melbeza.R;
 
-/** Shows a video download's progress in percent on the trim screen's rate label. */
+/** Shows a video download's progress in percent on the trim screen's progressRate label. */
 public final class DownloadProgressListener implements OnProgressListener {
     public final TextView rate;
 
-    public DownloadProgressListener(VideoTrimActivity activity) {
-        this.rate = activity.rate;
-    }
-
-    public DownloadProgressListener(PlayerTrimActivity activity) {
-        this.rate = activity.rate;
+    public DownloadProgressListener(Activity activity) {
+        this.rate = activity.findViewById(R.id.progressRate);
     }
 
     @Override
