@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Future;
 
+import app.gallery.model.MediaItem;
+
 /**
  * Works through pendingItems one at a time in list order. Videos taller than 720 pixels are
  * transcoded, and each output path is cached in preferences under the source path. The listener
@@ -33,7 +35,7 @@ public class VideoTranscodeTask implements TranscoderListener {
     public File outputFile;
     public TrackStrategy options;
     public Future<Void> transcodeFuture;
-    public ArrayList<d.f0.a.c.b> pendingItems = new ArrayList<d.f0.a.c.b>();
+    public ArrayList<MediaItem> pendingItems = new ArrayList<MediaItem>();
     public Context context;
     public long startTime;
     public TranscodeListener listener;
@@ -48,7 +50,7 @@ public class VideoTranscodeTask implements TranscoderListener {
 
     public interface TranscodeListener {
         void onProgress(double progress, int index);
-        void onFinished(ArrayList<d.f0.a.c.b> items);
+        void onFinished(ArrayList<MediaItem> items);
     }
 
     @Override
@@ -72,17 +74,17 @@ public class VideoTranscodeTask implements TranscoderListener {
                 String placedMessage = "Transcoded file placed on " + outputFile;
                 // Keyed by the source path, so a later run reuses this output while the file still
                 // exists.
-                TranscodeCache.get(context).preferences.edit()
-                        .putString(pendingItems.get(index).c, outputFile.getAbsolutePath()).apply();
+                AppPrefs.getInstance(context).preferences.edit()
+                        .putString(pendingItems.get(index).path, outputFile.getAbsolutePath()).apply();
                 MediaMetadataRetriever retriever = MediaHelper.openRetriever(outputFile.getAbsolutePath());
                 if (retriever != null) {
-                    pendingItems.get(index).a(outputFile.getAbsolutePath());
+                    pendingItems.get(index).setPath(outputFile.getAbsolutePath());
                     // parseInt throws if the metadata is missing; the catch below rethrows it
                     // unchanged.
                     int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    pendingItems.get(index).q = width;
-                    pendingItems.get(index).r_3 = height;
+                    pendingItems.get(index).width = width;
+                    pendingItems.get(index).height = height;
                     retriever.release();
                 }
 
@@ -119,11 +121,11 @@ public class VideoTranscodeTask implements TranscoderListener {
      */
     public final void transcodeCurrent() {
         try {
-            if (pendingItems.get(index).l == 1) {
+            if (pendingItems.get(index).kind == 1) {
                 advance();
                 return;
             }
-            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).c);
+            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).path);
             if (retriever == null) {
                 advance();
                 return;
@@ -135,15 +137,15 @@ public class VideoTranscodeTask implements TranscoderListener {
 
             retriever.release();
 
-            TranscodeCache dataBase = TranscodeCache.get(context);
-            String outupath = dataBase.preferences.getString(pendingItems.get(index).c, null);
+            AppPrefs dataBase = AppPrefs.getInstance(context);
+            String outupath = dataBase.preferences.getString(pendingItems.get(index).path, null);
             boolean hasCachedVideo = outupath != null;
             if (hasCachedVideo) {
                 // A cached path counts only if its file still exists; otherwise the entry is
                 // overwritten on completion.
                 hasCachedVideo = new File(outupath).exists();
                 if (hasCachedVideo) {
-                    pendingItems.get(index).a(outupath);
+                    pendingItems.get(index).setPath(outupath);
                 }
 
             }
@@ -174,7 +176,7 @@ public class VideoTranscodeTask implements TranscoderListener {
             // Read back in onTranscodeCompleted to log how long the transcode took.
             startTime = SystemClock.uptimeMillis();
             TranscoderOptions.Builder builder = Transcoder.into(outputFile.getAbsolutePath());
-            UriDataSource dataSource = new UriDataSource(context, Uri.parse(pendingItems.get(index).c));
+            UriDataSource dataSource = new UriDataSource(context, Uri.parse(pendingItems.get(index).path));
             builder.addDataSource(dataSource);
             // Registers this object for callbacks, so completion drives the next item.
             builder.setListener(this);

@@ -51,8 +51,8 @@ public final class BottomBarClickListener implements View.OnClickListener {
         int id = outerClass.items.get(bottomBarHolder.getAdapterPosition()).id;
         // Assumes the adapter's listener is a MainMenuPresenterHolder. Any other
         // BottomBarItemListener fails with a ClassCastException.
-        MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).mainMenuFragment;
-        fragment.overlayView.setVisibility(View.GONE);
+        MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).fragment;
+        fragment.thumbView.setVisibility(View.GONE);
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {
@@ -61,7 +61,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
         switch (id) {
             case 0:
-                fragment.openFirstTab();
+                fragment.showClipEditMenu();
                 break;
             case 1: {
                 fragment.clipEditList.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
             }
             case 2:
                 fragment.clipEditList.setVisibility(View.VISIBLE);
-                fragment.openMusicTab();
+                fragment.showAudioMenu();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("music_menu"));
                 AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", org.greenrobot.eventbus.EventBus.getDefault());
                 break;

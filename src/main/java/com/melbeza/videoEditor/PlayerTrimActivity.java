@@ -33,14 +33,14 @@ import com.picker.gallery.view.PickerActivity;
 
 import app.editor.CancelClickListener;
 import app.editor.DoneClickListener;
-import app.editor.DownloadProgressListener;
-import app.editor.DownloadStateListener;
-import app.editor.ExportQuitClickListener;
-import app.editor.HideTriggerClickListener;
+import com.app.download.DownloadProgressListener;
+import com.app.download.DownloadStartListener;
+import app.editor.ExitDialogListener;
+import app.editor.HideExportSettingsListener;
 import app.editor.PlayClickListener;
 import app.editor.PlaybackProgressRunnable;
 import app.editor.PlayerView;
-import app.editor.SliderItemRemovedRunnable;
+import app.editor.SliderUpdater;
 import app.editor.StickerEditorController;
 import app.editor.TrimDownloadCallback;
 import app.editor.events.PlayerEvent;
@@ -76,39 +76,39 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     public long lastSeekTime = 0;
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.done)
     public ImageView done;
-    @BindView
+    @BindView(R.id.compare)
     public ImageView compare;
-    @BindView
+    @BindView(R.id.cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.loader)
     public LinearLayout loader;
-    @BindView
+    @BindView(R.id.back)
     public ImageView back;
-    @BindView
+    @BindView(R.id.export_progress)
     public TextView exportProgress;
-    @BindView
+    @BindView(R.id.items_container)
     public FrameLayout itemsContainer;
-    @BindView
+    @BindView(R.id.export_view)
     public RelativeLayout exportView;
-    @BindView
+    @BindView(R.id.default_img)
     public ImageView defaultImg;
-    @BindView
+    @BindView(R.id.play)
     public ImageView play;
-    @BindView
+    @BindView(R.id.progress)
     public FrameLayout progress;
-    @BindView
+    @BindView(R.id.time)
     public TextView time;
-    @BindView
+    @BindView(R.id.surface_view)
     public SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.bar)
     public SeekBar bar;
-    @BindView
+    @BindView(R.id.progressRate)
     public TextView rate;
-    @BindView
+    @BindView(R.id.export_settings)
     public FrameLayout exportSettings;
-    @BindView
+    @BindView(R.id.hide_trigger)
     public FrameLayout hideTrigger;
 
     public StickerEditorController<PlayerView> presenter;
@@ -143,6 +143,11 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     @Override
     public FrameLayout getItemsContainer() {
         return itemsContainer;
+    }
+
+    @Override
+    public void setProgressText(String text) {
+        exportProgress.setText(text);
     }
 
     public void showFragment(Fragment fragment) {
@@ -242,7 +247,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     public void onBackPressed() {
         // During an export, back asks for confirmation instead of leaving.
         if (exportView.getVisibility() == View.VISIBLE) {
-            ExportQuitClickListener clickListener = new ExportQuitClickListener(this);
+            ExitDialogListener clickListener = new ExitDialogListener(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Are you sure to quit while export?");
             builder.setPositiveButton("OK", clickListener);
@@ -295,7 +300,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
         play.setOnClickListener(new PlayClickListener(this));
         cancel.setOnClickListener(new CancelClickListener(this));
         done.setOnClickListener(new DoneClickListener(this));
-        hideTrigger.setOnClickListener(new HideTriggerClickListener(this));
+        hideTrigger.setOnClickListener(new HideExportSettingsListener(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Asked at runtime from API 23. The answer is not awaited, so the code below runs
@@ -399,7 +404,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
                 if(downloadId == -1) {
                     DownloadRequestBuilder request = PRDownloader.download(photo.getUri(), getCacheDir().getPath(), fileName);
                     DownloadRequest downloader = request.build();
-                    downloader.setOnStartOrResumeListener(DownloadStateListener.INSTANCE);
+                    downloader.setOnStartOrResumeListener(DownloadStartListener.INSTANCE);
                     downloader.setOnProgressListener(new DownloadProgressListener(this));
                     // The returned id is kept so that returning to this screen does not restart
                     // the download.
@@ -433,7 +438,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
     @Override
     public void onSliderItemRemoved(String name) {
         // Posted to the UI thread so this callback can be made from any thread.
-        runOnUiThread(new SliderItemRemovedRunnable(this, name));
+        runOnUiThread(new SliderUpdater(this, name));
     }
 
     @Override

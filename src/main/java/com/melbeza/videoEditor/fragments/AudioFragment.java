@@ -21,7 +21,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public boolean audioActive=true;
 
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
-        super(ESVideoSelectedState.volume,ESVideoSelectedState.enabled,imgDone);
+        super(ESVideoSelectedState.volume,ESVideoSelectedState.hasAudio,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
         MediaUtils.logVideoEditStart(requireContext(),"audio");
         this.editState=ESVideoSelectedState;
@@ -37,7 +37,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onBack() {
+    public void onStopPlayback() {
         audioActive=false;
         MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Restores the player to the volume saved in editState, undoing the live preview.
@@ -46,19 +46,19 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onCancel() {
+    public void resetUi() {
         audioActive=false;
         MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
         // state.
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
-        eventBusEvent.enabled=editState.enabled;
+        eventBusEvent.enabled=editState.hasAudio;
         eventBusEvent.volume=editState.volume;
         EventBus.getDefault().post(eventBusEvent);
     }
 
     @Override
-    public void onDone() {
+    public void clearSelection() {
         audioActive=false;
         MediaUtils.logVideoEditComplete(requireContext(),"audio",null);
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
@@ -74,7 +74,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onMute() {
+    public void refreshList() {
         Player.updateVideoVolume(0);
     }
 
@@ -84,12 +84,12 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onVolumeChangeStarted(int i) {
+    public void loadCategory(int i) {
         Player.updateVideoVolume(i);
     }
 
     @Override
-    public void onVolumeChangeStopped(int index) {
+    public void applyVolume(int index) {
         Player.updateVideoVolume(index);
     }
 }
