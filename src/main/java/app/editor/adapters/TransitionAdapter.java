@@ -58,13 +58,13 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         h.name.setText(this.items.get(position).name);
 
         // Builds the URI from the item's image int. An image of 42 gives "res:/42".
-        d.o.u0.d.b ctrl_b = d.o.u0.b.a.b.b().g(
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder ctrl_b = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(
             AnalyticsTracker.startTag("res:/")
                 .append(this.items.get(position).image)
                 .toString());
-        ctrl_b.h = true;
+        ctrl_b.setAutoPlayAnimations(true);
 
-        d.o.u0.d.a ctrl_a = ctrl_b.a();
+        com.facebook.drawee.interfaces.DraweeController ctrl_a = ctrl_b.build();
         h.thumbnail.setController(ctrl_a);
 
         // Both branches set a color so a reused row never keeps the previous item's color.

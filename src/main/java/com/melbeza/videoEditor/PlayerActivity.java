@@ -1318,7 +1318,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
           Integer[] rangeIndices = new Integer[2];
           rangeIndices[0] = slider.mLeftThumb.getRangeIndex();
           rangeIndices[1] = slider.mRightThumb.getRangeIndex();
-          slider.selectedIndices = r.m.c.b(rangeIndices);
+          slider.selectedIndices = java.util.Arrays.asList(rangeIndices);
           // The slider is brought in line with the trimmed track before the trimmer fragment is
           // popped.
           slider.maxAudioLength = rangeEnd - rangeStart;

@@ -344,8 +344,8 @@ public class StickersFragment extends Fragment {
                 // On success the list gets a new adapter over the returned resources, and the
                 // spinner is hidden. Any exception on the way is printed and dropped.
                 try {
-                    if (record.b != null) {
-                        StickersFragment.this.resources = record.b.getResourceResponse().getResourceList();
+                    if (record.body() != null) {
+                        StickersFragment.this.resources = record.body().getResourceResponse().getResourceList();
                         StickersFragment.this.resourceAdapter = new StickerAdapter(StickersFragment.this.context, StickersFragment.this.resources);
                         StickersFragment.this.list.setAdapter(StickersFragment.this.resourceAdapter);
                         StickersFragment.this.loading.setVisibility(View.GONE);

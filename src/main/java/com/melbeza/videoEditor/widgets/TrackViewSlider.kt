@@ -24,6 +24,7 @@ import com.melbeza.videoEditor.Player
 import com.melbeza.videoEditor.PlayerActivity
 import androidx.core.view.GestureDetectorCompat
 import org.greenrobot.eventbus.EventBus
+import app.editor.events.PlayerEvent
 
 /**
  * Scrolls a single TrackView. A white bar fixed at the view's center marks the playhead, and
@@ -186,7 +187,7 @@ class TrackViewSlider(context: Context, attrs: AttributeSet?) :
                         Log.d("video_volume", "onStartTrackingTouch: ")
                         activity.musicSelected = false
                         activity.videoTrackSlider.getSliderLayout().unselectAllSliders()
-                        EventBus.getDefault().isRegistered("UNSELECT_AUDIO")
+                        EventBus.getDefault().post(PlayerEvent("UNSELECT_AUDIO"))
                     }
                 }
                 isDragging = true
