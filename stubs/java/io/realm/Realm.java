@@ -57,6 +57,15 @@ public class Realm {
         }
     }
 
+    /** The context given to init, or null before it. */
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /** An in-memory Realm holds no file or native handle: closing it releases nothing. */
+    public void close() {
+    }
+
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");

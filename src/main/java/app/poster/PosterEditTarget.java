@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class PosterEditTarget extends CustomTarget<Bitmap> {
 
-    public final PosterPresenter presenter;
+    public final PosterPresenter<?> presenter;
     public final JSONObject posterData;
 
-    public PosterEditTarget(final PosterPresenter presenter, final JSONObject posterData) {
+    public PosterEditTarget(final PosterPresenter<?> presenter, final JSONObject posterData) {
         this.presenter = presenter;
         this.posterData = posterData;
     }

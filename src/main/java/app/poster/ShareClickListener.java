@@ -16,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PosterPresenter holder = this.poster.presenter;
+        PosterPresenter<?> holder = this.poster.presenter;
         // Does nothing unless an object has focus. The selected poster's image is loaded and
         // handed to PosterEditTarget with an empty JSONObject.
         if(holder.hasFocusedObject()){

@@ -26,11 +26,11 @@ public final class SizeChangeListener implements StateListener {
         ImageView imageView = this.imageView;
         FrameLayout container = this.container;
         if(state == 2){
-            PosterPresenter presenter = holder.presenter;
+            PosterPresenter<?> presenter = holder.presenter;
             // Width and height come from the selected poster's object size, cut to int.
             // selectedIndex must be a valid index into posters, or get throws.
             int width = (int) presenter.posters.get(presenter.selectedIndex).getObjectWidth();
-            PosterPresenter presenter1 = holder.presenter;
+            PosterPresenter<?> presenter1 = holder.presenter;
             int height = (int) presenter1.posters.get(presenter1.selectedIndex).getObjectHeight();
             ImageUtils.fitToContainer(imageView, container, width, height);
         }

@@ -38,7 +38,7 @@ public final class StickerTabClickListener implements View.OnClickListener
             // and shows them.
             ResourceRepository.getRetrofit().create(ResourceApi.class)
                     .getResources("1", "7", "1", "Trending")
-                    .B(new ResourceFetchCallback(presenter));
+                    .enqueue(new ResourceFetchCallback(presenter));
         }
     }
 }

@@ -20,12 +20,12 @@ import retrofit2.Response;
  * in presenter.tagIds. A sticker meeting both tests is added twice.
  */
 public class SearchCallback implements Callback<NetworkAllResourcesResponce> {
-  public final ResourcePresenter presenter;
+  public final ResourcePresenter<?> presenter;
   public final String query;
   public final List results;
   public final int tagIndex;
 
-  public SearchCallback(ResourcePresenter presenter, String query, List results, int tagIndex) {
+  public SearchCallback(ResourcePresenter<?> presenter, String query, List results, int tagIndex) {
     this.presenter = presenter;
     this.query = query;
     this.results = results;

@@ -12,9 +12,9 @@ import retrofit2.Response;
  * hands both lists to the view.
  */
 public class TagResponseCallback implements Callback<TagResponse> {
-    public final ResourcePresenter presenter;
+    public final ResourcePresenter<?> presenter;
 
-    public TagResponseCallback(ResourcePresenter presenter) {
+    public TagResponseCallback(ResourcePresenter<?> presenter) {
         this.presenter = presenter;
     }
 

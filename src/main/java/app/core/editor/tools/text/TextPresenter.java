@@ -25,7 +25,7 @@ public class TextPresenter<V> extends Holder<V> {
     }
 
     public void save(String category) {
-        ResourceApi api = ResourceRepository.getApiClient().create(ResourceApi.class);
+        ResourceApi api = ResourceRepository.getRetrofit().create(ResourceApi.class);
         api.getResources("1", "12", "5", category).enqueue(new Callback<NetworkResourceResponse>() {
             @Override
             public void onResponse(Call<NetworkResourceResponse> call, Response<NetworkResourceResponse> response) {
