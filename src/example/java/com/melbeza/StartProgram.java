@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
@@ -50,12 +51,12 @@ public class StartProgram {
         String[] call = splitCall(System.getProperty("call", "").trim());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("started " + app.getClass().getName());
+        ReactInstanceManager manager = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactApplicationContext context = new ReactApplicationContext(app);
-        context.onHostResume(main);
+        ReactApplicationContext context = (ReactApplicationContext) manager.getCurrentReactContext();
         context.addDeviceEventListener((name, data) -> System.out.println("event " + name + " " + data));
         List<NativeModule> modules = new ArrayList<>();
-        for (ReactPackage p : ((ReactApplication) app).getReactNativeHost().getPackages()) {
+        for (ReactPackage p : manager.getPackages()) {
             modules.addAll(p.createNativeModules(context));
         }
         for (NativeModule m : modules) System.out.println("module " + m.getName());

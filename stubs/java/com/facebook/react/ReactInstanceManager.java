@@ -2,6 +2,7 @@
 // React context of the application, with the packages its modules come from.
 package com.facebook.react;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.app.Activity;
 import android.content.Context;
 
@@ -17,6 +18,8 @@ public class ReactInstanceManager {
 
     ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
         mPackages = new ArrayList<>(packages);
+        // React Native's own package starts Fresco with the instance; the app's image rows use it.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext);
         mCurrentReactContext = new ReactApplicationContext(applicationContext);
     }
 
