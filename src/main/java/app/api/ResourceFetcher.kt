@@ -1,23 +1,23 @@
 package app.api
 
 import android.util.Log
-import app.util.AppUtils
+import app.data.ResourceRepository as AppUtils
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import retrofit2.Call
-import app.blur.util.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class ResourceFetcher {
     companion object {
-        val service = AppUtils.getRetrofit().create(
+        @JvmField val service = AppUtils.getRetrofit().create(
             ResourceApi::class.java
         )
         /**
          * Holds only the latest call; a new fetch overwrites it without cancelling the earlier
          * one.
          */
-        private var pendingCall: Call<NetworkResourceResponse>? = null
-        fun fetchResources(
+        @JvmField var pendingCall: Call<NetworkResourceResponse>? = null
+        @JvmStatic fun fetchResources(
             page: String,
             limit: String,
             type: String?,

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Loads overlay resources per category and keeps each loaded list in memory while the presenter
  * lives. A null list means that category has not been loaded.
  */
-public class OverlayPresenter extends Holder<OverlayView> {
+public class OverlayPresenter<V extends OverlayView> extends Holder<V> {
     public final Activity activity;
     public ResourceApi backend = ResourceRepository.getRetrofit().create(ResourceApi.class);
     public int overlayAlpha;
@@ -135,7 +135,7 @@ public class OverlayPresenter extends Holder<OverlayView> {
             listener.setAdapter(adapter);
         } else {
             // This overwrites the shared resources field that showCategory reads.
-            resources = ResourceRepository.getCachedResources("Overlay", category, 7);
+            resources = ResourceRepository.findResources("Overlay", category, 7);
 
             // An empty cache falls through to the network instead of showing an empty list.
             if (resources.size() > 0) {

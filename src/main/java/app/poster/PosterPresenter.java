@@ -39,17 +39,17 @@ import app.blur.util.Holder;
 import app.listeners.MediaSource;
 import app.gesture.ScaleTouchListener;
 import app.common.list.ImageResourceAdapter;
-import app.data.ResourceStore;
+import app.data.ResourceRepository;
 import app.common.util.ImageUtils;
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Keeps the poster slots, category caches and selection state, and composes the final poster
  * image. The listener is always cast to PosterView.
  */
-public class PosterPresenter extends Holder {
+public class PosterPresenter<V> extends Holder<V> {
     public PosterPresenter(Activity activity) {
         this.activity = activity;
     }
@@ -58,7 +58,7 @@ public class PosterPresenter extends Holder {
     public List<Poster> posters = new ArrayList<>();
     public Bitmap posterBitmap;
     public ImageResourceAdapter adapter;
-    public ResourceApi api = ResourceStore.getRetrofit().create(ResourceApi.class);
+    public ResourceApi api = ResourceRepository.getRetrofit().create(ResourceApi.class);
     public int selectedIndex = 0;
     public List<DynamicResource> currentResources = null;
     public List<DynamicResource> colorResources = null, trendResources = null, loveResources = null, watercolorResources = null, greetingResources = null;
@@ -74,7 +74,7 @@ public class PosterPresenter extends Holder {
         objectLayout.findViewById(com.melbeza.R.id.add).setVisibility(View.GONE);
         final FrameLayout container = objectLayout;
         setFocusedObject((Integer) objectLayout.getTag());
-        Glide.with(activity).asBitmap().load(path).apply(new RequestOptions().override(500)).into(new CustomTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(path).apply(new RequestOptions().override(500)).into(new PosterHolder() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
@@ -103,6 +103,13 @@ public class PosterPresenter extends Holder {
             public void onLoadCleared(Drawable placeholder) {
             }
         });
+    }
+
+    /**
+     * The Glide target of loadPhoto; the slot's gesture listener reaches the presenter through it.
+     */
+    public abstract class PosterHolder extends CustomTarget<Bitmap> {
+        public final PosterPresenter presenter = PosterPresenter.this;
     }
 
     /**
@@ -347,7 +354,7 @@ public class PosterPresenter extends Holder {
         ((PosterView) listener).setLoading(true);
         ((PosterView) listener).getEditLayout().removeAllViews();
         ((PosterView) listener).getOptionsLayout().removeAllViews();
-        Glide.with(activity).asBitmap().load(resource.getLargeUrl()).diskCacheStrategy(DiskCacheStrategy.a_4).apply(new RequestOptions().override(1200)).into(new CustomTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(resource.getLargeUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().override(1200)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 try {
@@ -405,7 +412,7 @@ public class PosterPresenter extends Holder {
             ((PosterView) listener).setFrameAdapter(adapter);
         } else {
             // The result is used with size(), so it must not be null.
-            currentResources = ResourceStore.getCachedResources("POSTER", categoryTitle, 7L);
+            currentResources = ResourceRepository.findResources("POSTER", categoryTitle, 7L);
             if (currentResources.size() > 0) {
                 cacheResources(categoryTitle);
             } else if (ImageUtils.isNetworkAvailable(activity)) {

@@ -38,25 +38,25 @@ import java.util.Timer;
  * Drives the slideshow editor: reads image paths from the launching intent, builds one timed clip
  * per image, fills the thumbnail strip and the transition list.
  */
-public class SlideshowPresenter extends Holder {
+public class SlideshowPresenter<V> extends Holder<V> {
 
     public final Activity activity;
     public final IEPreviewView previewView;
 
     public List<String> imagePaths;
     public RecyclerView recyclerView;
-    public boolean playing = false;
+    public boolean isPlaying = false;
 
     public int scrollOffset = 0;
     public int selectedTransition = 0;
     public int transitionIndex = 0;
 
     public HorizontalThumbnailListView thumbnailList;
-    public RecyclerView.e adapter;
+    public RecyclerView.Adapter adapter;
     public LinearLayoutManager layoutManager;
     public int previewWidth;
     public int previewHeight;
-    public long startTime;
+    public long audioDurationMs;
     public List<Transition> imageGroups;
     public int thumbnailPadding;
     public int thumbnailSize;
@@ -71,9 +71,9 @@ public class SlideshowPresenter extends Holder {
      */
     public long durationMs = 3000;
     public long totalDuration;
-    public MediaFrameSource.FrameListener progressListener = null;
+    public MediaFrameSource.FrameListener decoderOptions = null;
     public String outputPath;
-    public MediaFrameSource transitionConfig = null;
+    public MediaFrameSource frameSource = null;
     public String title;
     public HorizontalThumbnailListView.GroupListener imageGroupListener = new ImageGroupListener();
 
@@ -209,10 +209,10 @@ public class SlideshowPresenter extends Holder {
             try {
                 setupRecycler(SlideshowPresenter.this);
                 ((SlideshowView) listener).setSeekBarMax(0);
-                ((SlideshowView) listener).setProgress((int) ((totalFrames - 0) / stepSize));
+                ((SlideshowView) listener).setDurationSteps((int) ((totalFrames - 0) / stepSize));
                 ((SlideshowView) listener).setSeekBarMax(((int) durationMs / 1000) * 2);
                 ((SlideshowView) listener).setDurationLabel("" + durationMs / 1000);
-                for (int i = 0; i <= thumbnailList.getImageGroupList().size(); i++) {
+                for (int i = 0; i < thumbnailList.getImageGroupList().size(); i++) {
                     VideoEditManager.Holder.INSTANCE.setClip(i, MediaUtils.createEffect(48), durationMs, false);
                 }
 
@@ -236,7 +236,7 @@ public class SlideshowPresenter extends Holder {
                 "transitions/thumbnails",
                 new TransitionSelectListener(presenter));
         presenter.layoutManager = new LinearLayoutManager(presenter.activity);
-        presenter.layoutManager.O1(LinearLayoutManager.HORIZONTAL);
+        presenter.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         presenter.recyclerView.setHasFixedSize(true);
         presenter.recyclerView.setLayoutManager(presenter.layoutManager);
         presenter.recyclerView.setAdapter(presenter.adapter);
@@ -251,7 +251,7 @@ public class SlideshowPresenter extends Holder {
         if (timer != null) {
             timer.cancel();
         }
-        v.b.a.c.b().g(new MediaSource(new Video(), "SLIDESHOW"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Video(), "SLIDESHOW"));
         activity.onBackPressed();
     }
 

@@ -46,7 +46,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             int[] viewLocation = new int[2];
             drawnViewProps.getView().getLocationInWindow(viewLocation);
             int[] canvasLocation = new int[2];
-            ((TextEditorView) presenter.view).getCanvasLayout().getLocationInWindow(canvasLocation);
+            ((TextEditorView) presenter.listener).getCanvasLayout().getLocationInWindow(canvasLocation);
             // Window positions minus the canvas position give coordinates relative to the canvas,
             // e.g. view at 300 and canvas at 100 gives 200.
             float x = (float) (viewLocation[0] - canvasLocation[0]);
@@ -63,12 +63,12 @@ public final class SaveTextClickListener implements View.OnClickListener {
             double[] position = ImageUtils.getRotatedPosition((double) x, (double) y, (double) width, (double) height, (double) drawnViewProps.getView().getRotation());
             // The stroke is capped by the bar value, with 0 or below treated as 2. For an int 10:
             // 1000/55 = 18, 18/100.0*55.0 = 9.9, cast to 9, so the stroke is at most 9.
-            DrawnViewHolder drawnViewHolder = new DrawnViewHolder((int) position[0], (int) position[1], drawnViewProps.getView().getWidth(), drawnViewProps.getView().getHeight(), ((TextEditorView) presenter.view).getCanvasLayout().getWidth(), ((TextEditorView) presenter.view).getCanvasLayout().getHeight(), drawnViewProps.getView().getRotation(), drawnViewProps.getFont(), drawnViewProps.getText(), drawnViewProps.getColor(), drawnViewProps.getOpacity(), drawnViewProps.getShadow(), Math.min((int) ((drawnViewProps.getSizeBarValue() <= 0 ? 2 : drawnViewProps.getSizeBarValue()) * 100 / 55 / 100.0 * 55.0), drawnViewProps.getStokeSize()), drawnViewProps.getStokeColor(), drawnViewProps.getTextSize(), drawnViewProps.isBold(), drawnViewProps.isItalic(), drawnViewProps.getView().getScaleX(), drawnViewProps.getView().getScaleY());
+            DrawnViewHolder drawnViewHolder = new DrawnViewHolder((int) position[0], (int) position[1], drawnViewProps.getView().getWidth(), drawnViewProps.getView().getHeight(), ((TextEditorView) presenter.listener).getCanvasLayout().getWidth(), ((TextEditorView) presenter.listener).getCanvasLayout().getHeight(), drawnViewProps.getView().getRotation(), drawnViewProps.getFont(), drawnViewProps.getText(), drawnViewProps.getColor(), drawnViewProps.getOpacity(), drawnViewProps.getShadow(), Math.min((int) ((drawnViewProps.getSizeBarValue() <= 0 ? 2 : drawnViewProps.getSizeBarValue()) * 100 / 55 / 100.0 * 55.0), drawnViewProps.getStokeSize()), drawnViewProps.getStokeColor(), drawnViewProps.getTextSize(), drawnViewProps.isBold(), drawnViewProps.isItalic(), drawnViewProps.getView().getScaleX(), drawnViewProps.getView().getScaleY());
             arrayList.add(drawnViewHolder);
         }
         photo.setDrawnViewList(arrayList);
-        photo.setcWidth(((TextEditorView) presenter.view).getCanvasLayout().getWidth());
-        photo.setcHeight(((TextEditorView) presenter.view).getCanvasLayout().getHeight());
+        photo.setcWidth(((TextEditorView) presenter.listener).getCanvasLayout().getWidth());
+        photo.setcHeight(((TextEditorView) presenter.listener).getCanvasLayout().getHeight());
         photo.setAction("TEXT");
         // A recycled bitmap can no longer be drawn, so the field is cleared along with it.
         Bitmap previewBitmap = presenter.previewBitmap;

@@ -28,7 +28,7 @@ import java.util.Map;
  * Drives one animation screen. Filters, intensity, speed and stickers are pushed to Player by
  * media slot index, where slot i matches primaryItems entry i.
  */
-public class MediaEffectController extends Holder {
+public class MediaEffectController<V> extends Holder<V> {
 
 
     public final FrameLayout exportSettings;
@@ -37,12 +37,11 @@ public class MediaEffectController extends Holder {
     public int stickerId;
     public StickerConfig resource;
 
-    @Override
     public void cancelTask() {
         // Does nothing when there is no exporter, no running export, or the export is already
         // cancelled.
-        if (taskHolder != null && taskHolder.exporting != null && !taskHolder.exporting.isCancelled()) {
-            taskHolder.exporting.cancel(false);
+        if (taskHolder != null && taskHolder.exportTask != null && !taskHolder.exportTask.isCancelled()) {
+            taskHolder.exportTask.cancel(false);
         }
     }
 
@@ -146,12 +145,12 @@ public class MediaEffectController extends Holder {
                     Player.passFilterParameterToMedia(i, entry.getKey(), entry.getValue());
                 }
             }
-            Player.applyFilterToMedia(i, primaryItems.get(i).type);
+            Player.applyFilterToMedia(i, primaryItems.get(i).filterId);
 
             // Slots past the end of secondaryItems get no transition call. When there is no
             // secondary list at all, every slot gets type 0 with length 0.
             if (secondaryItems != null && i < secondaryItems.size())
-                Player.applyTransitionToMedia(i, secondaryItems.get(i).type, ((AnimationView)listener).getOpacity() / 2f);
+                Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, ((AnimationView)listener).getOpacity() / 2f);
             else if (secondaryItems == null)
                 Player.applyTransitionToMedia(i, 0, 0);
         }
@@ -178,7 +177,7 @@ public class MediaEffectController extends Holder {
                     Player.updateImageDuration(i, progress / speed);
 
                     if (secondaryItems != null && i < secondaryItems.size())
-                        Player.applyTransitionToMedia(i, secondaryItems.get(i).type, progress / speed / 2);
+                        Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, progress / speed / 2);
                 }
             }
             else {
@@ -194,7 +193,7 @@ public class MediaEffectController extends Holder {
                         Player.updateImageDuration(i, newDurations[i]);
 
                         if (secondaryItems != null && i < secondaryItems.size())
-                            Player.applyTransitionToMedia(i, secondaryItems.get(i).type, newDurations[i] / 2);
+                            Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, newDurations[i] / 2);
                     }
                 }
             }
@@ -207,7 +206,7 @@ public class MediaEffectController extends Holder {
         // An empty Photo tagged "ANIMATION" is handed off before the activity finishes.
         MediaSource mediaSource = new MediaSource(new Photo(), "ANIMATION");
 
-        v.b.a.c.b().g(mediaSource);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mediaSource);
 
         activity.finish();
 

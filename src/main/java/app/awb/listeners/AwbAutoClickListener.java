@@ -25,13 +25,13 @@ public final class AwbAutoClickListener implements View.OnClickListener {
         activity.compare.setVisibility(View.VISIBLE);
         activity.tintIcons();
         Context applicationContext = activity.getApplicationContext();
-        activity.auto.setColorFilter(i.i.d.a.b(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
+        activity.auto.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.blue), PorterDuff.Mode.SRC_IN);
         activity.autoText.setVisibility(View.VISIBLE);
         activity.bar.setVisibility(View.INVISIBLE);
         activity.titleArea.setVisibility(View.INVISIBLE);
         activity.resetButton.setVisibility(View.INVISIBLE);
         // Configured before scheduleUpdate so the scheduled update uses these values.
-        activity.sender.configure(3, 1);
+        activity.sender.setIntCommand(3, 1);
         activity.scheduleUpdate();
     }
 }

@@ -6,7 +6,13 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 
-import d.e0.b.d_2;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.source.UriDataSource;
+import com.otaliastudios.transcoder.strategy.TrackStrategy;
+import com.otaliastudios.transcoder.validator.DefaultValidator;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,20 +20,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Future;
 
+import app.gallery.model.MediaItem;
+
 /**
  * Works through pendingItems one at a time in list order. Videos taller than 720 pixels are
  * transcoded, and each output path is cached in preferences under the source path. The listener
  * gets the whole list after the last item.
  */
-public class VideoTranscodeTask implements d_2 {
+public class VideoTranscodeTask implements TranscoderListener {
     /**
      * Index of the item in progress. advance increments it before the bounds check.
      */
     public int index = 0;
     public File outputFile;
-    public d.e0.b.l.c options;
+    public TrackStrategy options;
     public Future<Void> transcodeFuture;
-    public ArrayList<d.f0.a.c.b> pendingItems = new ArrayList<d.f0.a.c.b>();
+    public ArrayList<MediaItem> pendingItems = new ArrayList<MediaItem>();
     public Context context;
     public long startTime;
     public TranscodeListener listener;
@@ -42,7 +50,7 @@ public class VideoTranscodeTask implements d_2 {
 
     public interface TranscodeListener {
         void onProgress(double progress, int index);
-        void onFinished(ArrayList<d.f0.a.c.b> items);
+        void onFinished(ArrayList<MediaItem> items);
     }
 
     @Override
@@ -66,17 +74,17 @@ public class VideoTranscodeTask implements d_2 {
                 String placedMessage = "Transcoded file placed on " + outputFile;
                 // Keyed by the source path, so a later run reuses this output while the file still
                 // exists.
-                TranscodeCache.get(context).preferences.edit()
-                        .putString(pendingItems.get(index).c, outputFile.getAbsolutePath()).apply();
+                AppPrefs.getInstance(context).preferences.edit()
+                        .putString(pendingItems.get(index).path, outputFile.getAbsolutePath()).apply();
                 MediaMetadataRetriever retriever = MediaHelper.openRetriever(outputFile.getAbsolutePath());
                 if (retriever != null) {
-                    pendingItems.get(index).a(outputFile.getAbsolutePath());
+                    pendingItems.get(index).setPath(outputFile.getAbsolutePath());
                     // parseInt throws if the metadata is missing; the catch below rethrows it
                     // unchanged.
                     int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    pendingItems.get(index).q = width;
-                    pendingItems.get(index).r_3 = height;
+                    pendingItems.get(index).width = width;
+                    pendingItems.get(index).height = height;
                     retriever.release();
                 }
 
@@ -113,11 +121,11 @@ public class VideoTranscodeTask implements d_2 {
      */
     public final void transcodeCurrent() {
         try {
-            if (pendingItems.get(index).l == 1) {
+            if (pendingItems.get(index).kind == 1) {
                 advance();
                 return;
             }
-            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).c);
+            MediaMetadataRetriever retriever = MediaHelper.openRetriever(pendingItems.get(index).path);
             if (retriever == null) {
                 advance();
                 return;
@@ -129,15 +137,15 @@ public class VideoTranscodeTask implements d_2 {
 
             retriever.release();
 
-            TranscodeCache dataBase = TranscodeCache.get(context);
-            String outupath = dataBase.preferences.getString(pendingItems.get(index).c, null);
+            AppPrefs dataBase = AppPrefs.getInstance(context);
+            String outupath = dataBase.preferences.getString(pendingItems.get(index).path, null);
             boolean hasCachedVideo = outupath != null;
             if (hasCachedVideo) {
                 // A cached path counts only if its file still exists; otherwise the entry is
                 // overwritten on completion.
                 hasCachedVideo = new File(outupath).exists();
                 if (hasCachedVideo) {
-                    pendingItems.get(index).a(outupath);
+                    pendingItems.get(index).setPath(outupath);
                 }
 
             }
@@ -167,29 +175,27 @@ public class VideoTranscodeTask implements d_2 {
 
             // Read back in onTranscodeCompleted to log how long the transcode took.
             startTime = SystemClock.uptimeMillis();
-            String transcoderField = d.e0.b.c.b;
-            d.e0.b.e.b builder = new d.e0.b.e.b(outputFile.getAbsolutePath());
-            d.e0.b.k.f dataSource = new d.e0.b.k.f(context, Uri.parse(pendingItems.get(index).c));
-            builder.b_3.add(dataSource);
-            builder.c_3.add(dataSource);
+            TranscoderOptions.Builder builder = Transcoder.into(outputFile.getAbsolutePath());
+            UriDataSource dataSource = new UriDataSource(context, Uri.parse(pendingItems.get(index).path));
+            builder.addDataSource(dataSource);
             // Registers this object for callbacks, so completion drives the next item.
-            builder.d_5 = this;
-            builder.g = options;
+            builder.setListener(this);
+            builder.setVideoTrackStrategy(options);
 
-            builder.i = 0;
+            builder.setVideoRotation(0);
 
-            builder.h = new d.e0.b.p.a() {
+            builder.setValidator(new DefaultValidator() {
                 @Override
-                public boolean a(d.e0.b.f.d_2 first, d.e0.b.f.d_2 second) {
-                    return super.a(first, second);
+                public boolean validate(TrackStatus first, TrackStatus second) {
+                    return super.validate(first, second);
                 }
-            };
+            });
 
-            builder.j = new d.e0.b.n.b(1.0f);
+            builder.setSpeed(1.0f);
 
 
             // Returns at once; results arrive through the callbacks above.
-            transcodeFuture = builder.a();
+            transcodeFuture = builder.transcode();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

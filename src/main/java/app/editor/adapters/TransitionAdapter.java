@@ -17,10 +17,11 @@ import app.editor.events.PlayerEvent;
 import app.editor.listener.TransitionFragmentListener;
 import app.editor.models.FilterItem;
 
-import i.i.d.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Transition picker. Position 0 is applied with 0.0f and posts no event. Other positions are
@@ -57,20 +58,20 @@ public class TransitionAdapter extends RecyclerView.Adapter {
         h.name.setText(this.items.get(position).name);
 
         // Builds the URI from the item's image int. An image of 42 gives "res:/42".
-        d.o.u0.d.b ctrl_b = d.o.u0.b.a.b.b().g(
-            d.e.b.a.a.t("res:/")
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder ctrl_b = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(
+            AnalyticsTracker.startTag("res:/")
                 .append(this.items.get(position).image)
                 .toString());
-        ctrl_b.h = true;
+        ctrl_b.setAutoPlayAnimations(true);
 
-        d.o.u0.d.a ctrl_a = ctrl_b.a();
+        com.facebook.drawee.interfaces.DraweeController ctrl_a = ctrl_b.build();
         h.thumbnail.setController(ctrl_a);
 
         // Both branches set a color so a reused row never keeps the previous item's color.
         if(this.items.get(position).selected) {
-            h.name.setTextColor(a.b(this.context, R.color.blue));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.blue));
         } else {
-            h.name.setTextColor(a.b(this.context, R.color.white));
+            h.name.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
 
     }
@@ -93,7 +94,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int position = e();
+            int position = getAdapterPosition();
 
             // A negative result stops here, so items.get is never called with it.
             if(position < 0) {
@@ -128,7 +129,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                     // position.
                     event.index = fragment.selectedIndex;
 
-                    v.b.a.c.b().g(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 }
 
 
@@ -142,7 +143,7 @@ public class TransitionAdapter extends RecyclerView.Adapter {
                 }
 
                 items.get(position).selected = true;
-                TransitionAdapter.this.a_4.b();
+                TransitionAdapter.this.notifyDataSetChanged();
             }
         }
 

@@ -93,11 +93,11 @@ class RecordClickListener(
 
                 // The button is disabled now, and RecordingAudioUiRunnable is posted to run 500 ms
                 // later.
-                binding.recordButton.isEnabled = false
+                binding.title.isEnabled = false
 
-                binding.recordingIndicator.visibility = View.VISIBLE
+                binding.progress.visibility = View.VISIBLE
 
-                binding.recordButton.postDelayed(
+                binding.title.postDelayed(
 
                     RecordingAudioUiRunnable(fragment),
                     500
@@ -272,7 +272,7 @@ class RecordClickListener(
                 }
 
                 // recording_start is tracked whether or not a microphone exists.
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.postEvent(
                     "recording_start",
                     EventBus.getDefault()
                 )

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melbeza.videoEditor.fragments.RecordingAudioFragment;
 import app.common.util.AudioPicker;
 import app.effects.MediaUtils;
-import com.melbeza.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.editor.events.PlayerEvent;
 
 public final class RecordingAudioDoneClickListener implements View.OnClickListener{
@@ -20,13 +20,13 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view){
         fragment.analyticsEnabled = false;
-        MediaUtils.logVideoEditComplete(fragment.O0(), "recording_audio", null);
+        MediaUtils.logVideoEditComplete(fragment.requireContext(), "recording_audio", null);
         // Any live recording is stopped before the saved name is read below.
         if (fragment.recorder.linked){
             fragment.stopRecording();
         }
         // Setting the base to now makes the chronometer read zero.
-        fragment.binding.chronometer.setBase(SystemClock.elapsedRealtime());
+        fragment.binding.timer.setBase(SystemClock.elapsedRealtime());
         // With an empty name, no event is posted at all.
         if (!fragment.recorder.lastName.isEmpty()){
             // hand the recorded name on once and clear it
@@ -35,11 +35,11 @@ public final class RecordingAudioDoneClickListener implements View.OnClickListen
             audioPicker.lastName = "";
             // If recordingStopped is false, the name is dropped and only BACK is posted.
             if (!fragment.recordingStopped){
-                AnalyticsTracker.postEvent("BACK", v.b.a.c.b());
+                AnalyticsTracker.postEvent("BACK", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
                 PlayerEvent event = new PlayerEvent("recording_done");
-                event.fileName = lastName;
-                v.b.a.c.b().g(event);
+                event.path = lastName;
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         }
     }

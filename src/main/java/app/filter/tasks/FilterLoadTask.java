@@ -25,10 +25,10 @@ public final class FilterLoadTask implements Runnable {
         Runnable onDone = this.onDone;
         Runnable onFail = this.onFail;
         // Drops queued work so an older filter request cannot run after this one.
-        presenter.renderQueue.cancelPending();
+        presenter.renderQueue.close();
 
         Engine.SendMessage(55, 0, 0);
-        if (!((FilterView) presenter.view).isSliderVisible()) {
+        if (!((FilterView) presenter.listener).isSliderVisible()) {
             presenter.activity.enableIntensity(false);
         }
 
@@ -39,9 +39,9 @@ public final class FilterLoadTask implements Runnable {
         if (presenter.lastRequestId != index) {
             presenter.lastRequestId = -1;
             GlSequence.startSequence(index, null, presenter.activity.photo, afterSequence,
-                    new CancelRunnable(presenter));
+                    new ReleaseLockTask(presenter));
         } else {
-            presenter.renderQueue.cancelPending();
+            presenter.renderQueue.close();
             // The no-argument Handler binds to the calling thread's Looper, so this needs a thread
             // that has one.
             new Handler().postDelayed(afterSequence, 20L);

@@ -23,10 +23,6 @@ interface GradientView : Callback {
 
     fun getOverlayView(): ParameterOverlayView?
 
-    fun showLoading()
-
-    fun hideLoading()
-
     /**
      * May be null. The presenter then adds no cell views.
      */

@@ -15,11 +15,11 @@ public final class CategoryClickListener implements View.OnClickListener {
         StickerResourcesActivity activity = this.activity;
         // The compass turns blue and recent turns white, the reverse of
         // RecentStickersClickListener.
-        activity.imgCompass.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
-        activity.imgRecent.setColorFilter(i.i.d.a.b(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+        activity.imgCompass.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
+        activity.imgRecent.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.white), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.VISIBLE);
         // Reloads whichever category is currently selected, not a fixed one.
-        activity.presenter.loadCategory("STICKERS", CategoryAdapter.selectedCategory);
+        activity.presenter.loadResourcesOfTypeInCategory("STICKERS", CategoryAdapter.selectedCategory);
         // INVISIBLE rather than GONE keeps the message's layout space.
         activity.noRecentSticker.setVisibility(View.INVISIBLE);
     }

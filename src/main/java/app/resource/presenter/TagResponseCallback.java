@@ -4,7 +4,7 @@ import com.melbeza.photoEdit.model.Tag;
 import com.melbeza.photoEdit.model.TagResponse;
 
 import retrofit2.Call;
-import app.blur.util.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -12,9 +12,9 @@ import retrofit2.Response;
  * hands both lists to the view.
  */
 public class TagResponseCallback implements Callback<TagResponse> {
-    public final ResourcePresenter presenter;
+    public final ResourcePresenter<?> presenter;
 
-    public TagResponseCallback(ResourcePresenter presenter) {
+    public TagResponseCallback(ResourcePresenter<?> presenter) {
         this.presenter = presenter;
     }
 

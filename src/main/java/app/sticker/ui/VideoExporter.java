@@ -156,7 +156,7 @@ public class VideoExporter {
             if (VideoExporter.this.statusListener != null) {
                 VideoExporter.this.statusListener.setLoading(true);
             } else {
-                VideoExporter.this.fallbackListener.setExportState(true);
+                VideoExporter.this.fallbackListener.onExportStateChanged(true);
             }
             super.onPreExecute();
         }
@@ -201,7 +201,7 @@ public class VideoExporter {
             if (VideoExporter.this.statusListener != null) {
                 VideoExporter.this.statusListener.setLoading(false);
             } else {
-                VideoExporter.this.fallbackListener.setExportState(false);
+                VideoExporter.this.fallbackListener.onExportStateChanged(false);
             }
         }
 
@@ -215,7 +215,7 @@ public class VideoExporter {
             }
             MediaScannerConnection.scanFile(VideoExporter.this.activity, new String[]{VideoExporter.this.exportPath}, null, null);
             VideoExporter.this.exportPath = "file://".concat(VideoExporter.this.exportPath);
-            v.b.a.c.b().g(new MediaSource(new Video(VideoExporter.this.exportPath, Long.valueOf((long) (Player.getTotalDuration() * 1000.0d)), 0, 0), source));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Video(VideoExporter.this.exportPath, Long.valueOf((long) (Player.getTotalDuration() * 1000.0d)), 0, 0), source));
             VideoExporter.this.activity.finish();
         }
     }

@@ -12,8 +12,4 @@ interface VelveVexView : Callback {
     fun getOverlayView(): ParameterOverlayView?
 
     fun showBitmap(bitmap: Bitmap?)
-
-    fun showLoading()
-
-    fun hideLoading()
 }

@@ -41,7 +41,7 @@ import app.frame.TrendsClickListener;
 import app.frame.WatercolorClickListener;
 import app.common.util.ImageUtils;
 
-import d.t.a.r_2;
+import app.cache.store.ResourceCache;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,13 +93,13 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frames);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new ResourceLoader<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         String s = getIntent().getStringExtra("URI");
         // Gson returns null for a null string, so p is null when the extra is missing.
         Photo p = new GsonBuilder().create().fromJson(s, Photo.class);
-        presenter.new LoadPhotoTask(p).execute(new String[0]);
+        presenter.new ImageLoadTask(p).execute(new String[0]);
         // The tick starts grayish; hideFrame later switches it to default_tick.
         doneTick.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.grayish), PorterDuff.Mode.SRC_IN);
 
@@ -115,8 +115,8 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
 
         // The first getFrame request uses the localized color label.
         colorLabel = getString(R.string.color);
-        presenter.getFrame(colorLabel);
-        r_2.G(this);
+        presenter.loadCategory(colorLabel);
+        ResourceCache.attach(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         onHide();
         noInternet.setVisibility(View.GONE);
         framesList.setLayoutManager(new LinearLayoutManager(FramesActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        adapter.clickListener = this;
+        adapter.callback = this;
         framesList.setAdapter(adapter);
     }
 
@@ -200,7 +200,7 @@ public class FramesActivity extends AppCompatActivity implements FramesView, Ima
         System.gc();
         Runtime.getRuntime().gc();
         // Clears the presenter's reference to this activity.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override

@@ -25,9 +25,10 @@ import com.melbeza.photoEdit.model.Photo;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.common.list.ImageResourceAdapter;
+import app.gallery.model.MediaItem;
 import app.listeners.MediaSource;
-import app.main.poster.ApplyClickListener;
-import app.main.poster.CloseClickListener;
+import app.poster.ApplyClickListener;
+import app.poster.CloseClickListener;
 import app.poster.ColorClickListener;
 import app.poster.GreetingClickListener;
 import app.poster.LoveClickListener;
@@ -41,7 +42,7 @@ import app.poster.TrendsClickListener;
 import app.poster.WatercolorClickListener;
 import app.common.util.ImageUtils;
 
-import d.t.a.r_2;
+import app.cache.store.ResourceCache;
 
 import java.util.ArrayList;
 
@@ -175,12 +176,12 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
             // Request 1 reads a list under "MEDIA". Request 110 builds a resource from "URI" and
             // "JSON_FILE". Request 120 loads "URI" as a photo.
             if (requestCode == 1) {
-                ArrayList<d.f0.a.c.b> selected = data.getParcelableArrayListExtra("MEDIA");
+                ArrayList<MediaItem> selected = data.getParcelableArrayListExtra("MEDIA");
                 // An empty selection leaves the current photo unchanged. Only the first item is
                 // used.
                 if (selected.size() > DEFAULT_VALUE) {
-                    d.f0.a.c.b mediaItem = selected.get(DEFAULT_VALUE);
-                    String path = mediaItem.c;
+                    MediaItem mediaItem = selected.get(DEFAULT_VALUE);
+                    String path = mediaItem.path;
                     presenter.loadPhoto(path);
                 }
             }
@@ -209,7 +210,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         setContentView(R.layout.activity_poster);
         ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new PosterPresenter<>(this);
-        presenter.view = this;
+        presenter.listener = this;
 
         change.setVisibility(View.VISIBLE);
         edit.setVisibility(View.VISIBLE);
@@ -242,7 +243,7 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         // The color category is opened first, and its label is kept in colorLabel.
         colorLabel = getString(R.string.color);
         presenter.selectCategory(colorLabel);
-        r_2.G(this);
+        ResourceCache.attach(this);
 
 
     }
@@ -262,14 +263,14 @@ public class PosterActivity extends AppCompatActivity implements PosterView, Ima
         System.gc();
         Runtime.getRuntime().gc();
         // Clears the presenter's reference to this activity.
-        presenter.view = null;
+        presenter.listener = null;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back posts a MediaSource with a new Photo tagged "POSTER" before finishing.
-            v.b.a.c.b().g(new MediaSource(new Photo(), "POSTER"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MediaSource(new Photo(), "POSTER"));
             finish();
         }
         // Returns false for every key and skips super.onKeyDown.

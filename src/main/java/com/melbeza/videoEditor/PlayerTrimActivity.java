@@ -17,12 +17,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.Photo;
@@ -31,41 +33,41 @@ import com.picker.gallery.view.PickerActivity;
 
 import app.editor.CancelClickListener;
 import app.editor.DoneClickListener;
-import app.editor.DownloadProgressListener;
-import app.editor.DownloadStateListener;
-import app.editor.ExportQuitClickListener;
-import app.editor.HideTriggerClickListener;
+import com.app.download.DownloadProgressListener;
+import com.app.download.DownloadStartListener;
+import app.editor.ExitDialogListener;
+import app.editor.HideExportSettingsListener;
 import app.editor.PlayClickListener;
 import app.editor.PlaybackProgressRunnable;
 import app.editor.PlayerView;
-import app.editor.SliderItemRemovedRunnable;
+import app.editor.SliderUpdater;
 import app.editor.StickerEditorController;
 import app.editor.TrimDownloadCallback;
 import app.editor.events.PlayerEvent;
 import app.gallery.model.MediaItem;
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import d.h.a.e;
-import d.r.d.l_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
 
-import i.b.c.g_2;
-import i.b.c.h_2;
-import i.n.b.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import v.b.a.EventBus;
-import v.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Trim screen for a single video. It loads the video into the static native Player, shows
  * TrimFragment, and applies the trim when a TRIM_BACK event arrives. The input is the "URI" extra,
  * parsed into a Photo. An empty extra opens the picker instead.
  */
-public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSeekBarChangeListener {
+public class PlayerTrimActivity extends AppCompatActivity implements PlayerView, SeekBar.OnSeekBarChangeListener {
 
     public Handler handler = new Handler();
     /**
@@ -74,39 +76,39 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     public long lastSeekTime = 0;
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.done)
     public ImageView done;
-    @BindView
+    @BindView(R.id.compare)
     public ImageView compare;
-    @BindView
+    @BindView(R.id.cancel)
     public ImageView cancel;
-    @BindView
+    @BindView(R.id.loader)
     public LinearLayout loader;
-    @BindView
+    @BindView(R.id.back)
     public ImageView back;
-    @BindView
+    @BindView(R.id.export_progress)
     public TextView exportProgress;
-    @BindView
+    @BindView(R.id.items_container)
     public FrameLayout itemsContainer;
-    @BindView
+    @BindView(R.id.export_view)
     public RelativeLayout exportView;
-    @BindView
+    @BindView(R.id.default_img)
     public ImageView defaultImg;
-    @BindView
+    @BindView(R.id.play)
     public ImageView play;
-    @BindView
+    @BindView(R.id.progress)
     public FrameLayout progress;
-    @BindView
+    @BindView(R.id.time)
     public TextView time;
-    @BindView
+    @BindView(R.id.surface_view)
     public SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.bar)
     public SeekBar bar;
-    @BindView
+    @BindView(R.id.progressRate)
     public TextView rate;
-    @BindView
+    @BindView(R.id.export_settings)
     public FrameLayout exportSettings;
-    @BindView
+    @BindView(R.id.hide_trigger)
     public FrameLayout hideTrigger;
 
     public StickerEditorController<PlayerView> presenter;
@@ -143,12 +145,17 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         return itemsContainer;
     }
 
+    @Override
+    public void setProgressText(String text) {
+        exportProgress.setText(text);
+    }
+
     public void showFragment(Fragment fragment) {
-        q_2 fragmentManager = b1();
-        i.n.b.a fragmentTransaction = new i.n.b.a(fragmentManager);
-        fragmentTransaction.b(R.id.menu_container, fragment);
-        fragmentTransaction.d(null);
-        fragmentTransaction.m();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.menu_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -171,7 +178,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     }
 
     public final void pausePlayback() {
-        AnalyticsTracker.send("PAUSE", EventBus.b());
+        AnalyticsTracker.postEvent("PAUSE", EventBus.getDefault());
         presenter.initTouchHelper();
     }
 
@@ -191,8 +198,8 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         }
 
         // Show the frame at one second as the preview image.
-        d.h.a.t.h_2 options = new d.h.a.t.h_2().frame(1000L);
-        e.j(this).asBitmap().load_5(mediaItems.get(0).path).apply(options).
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().frame(1000L);
+        Glide.with(this).asBitmap().load(mediaItems.get(0).path).apply(options).
                 into(defaultImg);
     }
 
@@ -240,21 +247,18 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
     public void onBackPressed() {
         // During an export, back asks for confirmation instead of leaving.
         if (exportView.getVisibility() == View.VISIBLE) {
-            ExportQuitClickListener clickListener = new ExportQuitClickListener(this);
-            g_2.a builder = new g_2.a(this);
-            AlertController.b params = builder.a;
-            params.f = "Are you sure to quit while export?";
-            params.g = "OK";
-            params.h = clickListener;
-            params.i = "Cancel";
-            params.j = clickListener;
-            builder.a().show();
+            ExitDialogListener clickListener = new ExitDialogListener(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you sure to quit while export?");
+            builder.setPositiveButton("OK", clickListener);
+            builder.setNegativeButton("Cancel", clickListener);
+            builder.create().show();
         }
         else {
-            if(b1().L() == 1) {
+            if(getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 finish();
             } else {
-                b1().L();
+                getSupportFragmentManager().getBackStackEntryCount();
             }
             super.onBackPressed();
         }
@@ -267,8 +271,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         setContentView(R.layout.activity_player_trim);
         // Keeps the display on while the screen is shown, including during export.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // Paired with destroyPlayer in onDestroy.
         Player.createPlayer();
@@ -276,7 +279,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         LinearLayout nativeAdLayout = exportSettings.findViewById(R.id.export_settings_layout);
 
         presenter = new StickerEditorController<>(this);
-        presenter.view = this;
+        presenter.listener = this;
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -297,7 +300,7 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         play.setOnClickListener(new PlayClickListener(this));
         cancel.setOnClickListener(new CancelClickListener(this));
         done.setOnClickListener(new DoneClickListener(this));
-        hideTrigger.setOnClickListener(new HideTriggerClickListener(this));
+        hideTrigger.setOnClickListener(new HideExportSettingsListener(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Asked at runtime from API 23. The answer is not awaited, so the code below runs
@@ -383,14 +386,14 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         } else if(getIntent().getStringExtra("URI").length() > 0){
             surfaceView.setVisibility(View.INVISIBLE);
             surfaceView.setVisibility(View.VISIBLE);
-            photo = new l_2().a().c(getIntent().getStringExtra("URI"), Photo.class);
+            photo = new GsonBuilder().create().fromJson(getIntent().getStringExtra("URI"), Photo.class);
 
             // http and https URIs are downloaded first. Anything else is loaded as a local path.
             if(photo.getUri().startsWith("http")) {
 
                 progress.setVisibility(View.VISIBLE);
 
-                i.b0.b.w(getApplicationContext());
+                PRDownloader.initialize(getApplicationContext());
                 // The file name is the text after the last '/'. For example, ".../v/clip.mp4"
                 // gives "clip.mp4", which is stored in the cache directory and reached through
                 // localUrl.
@@ -399,13 +402,13 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
 
                 // Remote videos are downloaded into the cache directory once.
                 if(downloadId == -1) {
-                    d.l.m.e request = new d.l.m.e(photo.getUri(), getCacheDir().getPath(), fileName);
-                    d.l.m.a downloader = new d.l.m.a(request);
-                    downloader.m = DownloadStateListener.INSTANCE;
-                    downloader.k = new DownloadProgressListener(this);
+                    DownloadRequestBuilder request = PRDownloader.download(photo.getUri(), getCacheDir().getPath(), fileName);
+                    DownloadRequest downloader = request.build();
+                    downloader.setOnStartOrResumeListener(DownloadStartListener.INSTANCE);
+                    downloader.setOnProgressListener(new DownloadProgressListener(this));
                     // The returned id is kept so that returning to this screen does not restart
                     // the download.
-                    downloadId = downloader.d(new TrimDownloadCallback(this, localUrl));
+                    downloadId = downloader.start(new TrimDownloadCallback(this, localUrl));
                 }
             }else {
                 MediaItem mediaItem = new MediaItem();
@@ -423,19 +426,19 @@ public class PlayerTrimActivity extends h_2 implements PlayerView, SeekBar.OnSee
         super.onStart();
         // Registered only between onStart and onStop, so PlayerEvents posted while the screen is
         // stopped do not reach it.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onSliderItemRemoved(String name) {
         // Posted to the UI thread so this callback can be made from any thread.
-        runOnUiThread(new SliderItemRemovedRunnable(this, name));
+        runOnUiThread(new SliderUpdater(this, name));
     }
 
     @Override

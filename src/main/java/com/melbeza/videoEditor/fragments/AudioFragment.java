@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.melbeza.videoEditor.Player;
 
 import app.gallery.model.MediaItem;
-import app.main.editor.events.PlayerEvent;
+import app.editor.events.PlayerEvent;
 import app.editor.listener.VolumeAdjustmentFragment;
 import app.effects.MediaUtils;
-import app.shared.common.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,46 +21,46 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public boolean audioActive=true;
 
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
-        super(ESVideoSelectedState.volume,ESVideoSelectedState.enabled,imgDone);
+        super(ESVideoSelectedState.volume,ESVideoSelectedState.hasAudio,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
-        MediaUtils.logVideoEditStart(O0(),"audio");
+        MediaUtils.logVideoEditStart(requireContext(),"audio");
         this.editState=ESVideoSelectedState;
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         // audioActive is cleared by onBack, onCancel and onDone, and each of those logs on its
         // own, so this cancel log fires only if none of them ran.
         if (audioActive)
-            MediaUtils.logVideoEditCancel(O0(),"audio");
-        H = true;
+            MediaUtils.logVideoEditCancel(requireContext(),"audio");
+        super.onDetach();
     }
 
     @Override
-    public void onBack() {
+    public void onStopPlayback() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Restores the player to the volume saved in editState, undoing the live preview.
         Player.updateVideoVolume(editState.volume);
         AnalyticsTracker.postEvent("BACK", EventBus.getDefault());
     }
 
     @Override
-    public void onCancel() {
+    public void resetUi() {
         audioActive=false;
-        MediaUtils.logVideoEditCancel(O0(),"audio");
+        MediaUtils.logVideoEditCancel(requireContext(),"audio");
         // Sends the unchanged enabled and volume values back, so the receiver reverts to the saved
         // state.
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
-        eventBusEvent.enabled=editState.enabled;
+        eventBusEvent.enabled=editState.hasAudio;
         eventBusEvent.volume=editState.volume;
         EventBus.getDefault().post(eventBusEvent);
     }
 
     @Override
-    public void onDone() {
+    public void clearSelection() {
         audioActive=false;
-        MediaUtils.logVideoEditComplete(O0(),"audio",null);
+        MediaUtils.logVideoEditComplete(requireContext(),"audio",null);
         PlayerEvent eventBusEvent=new PlayerEvent("AUDIO_BACK");
         if (muted){
             eventBusEvent.volume=volumeLevel;
@@ -74,7 +74,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onMute() {
+    public void refreshList() {
         Player.updateVideoVolume(0);
     }
 
@@ -84,12 +84,12 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     }
 
     @Override
-    public void onVolumeChangeStarted(int i) {
+    public void loadCategory(int i) {
         Player.updateVideoVolume(i);
     }
 
     @Override
-    public void onVolumeChangeStopped(int index) {
+    public void applyVolume(int index) {
         Player.updateVideoVolume(index);
     }
 }

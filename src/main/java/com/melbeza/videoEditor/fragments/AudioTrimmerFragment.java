@@ -74,16 +74,16 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (active)
-            MediaUtils.logVideoEditCancel(O0(),"audio_trimmer");
-        H=true;
+            MediaUtils.logVideoEditCancel(requireContext(),"audio_trimmer");
+        super.onDetach();
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        MediaUtils.logVideoEditStart(O0(),"audio_trimmer");
+        MediaUtils.logVideoEditStart(requireContext(),"audio_trimmer");
         ViewGroup.LayoutParams params = binding.trimmer.getLayoutParams();
         // One thumb width per second of track, for example 40 px × 90 = 3600 px wide. The product
         // is truncated to int.
@@ -109,14 +109,14 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         // remaining is how much video is left after the track's start position. For example, total
         // 60 with startPosition 20 gives 40.
         int totalDuration = (int) Player.getTotalDuration();
-        int remaining = totalDuration - trimInfo.startPosition;
+        int remaining = totalDuration - trimInfo.startTime;
 
         // the dragged thumb moves freely, the other one is limited to the remaining video length
-        if (trimmerView.leftThumb.pressed) {
+        if (trimmerView.mLeftThumb.isPressed()) {
             trimInfo.trimStart = startIndex;
             // With startIndex 5, stopIndex 50 and remaining 40, the end is clamped to 45.
             trimInfo.trimEnd = Math.min(stopIndex, startIndex + remaining);
-        } else if (trimmerView.rightThumb.pressed) {
+        } else if (trimmerView.mRightThumb.isPressed()) {
             trimInfo.trimStart = Math.max(startIndex, stopIndex - remaining);
             trimInfo.trimEnd = stopIndex;
         }
@@ -130,25 +130,25 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         int p = trimInfo.trimEnd - trimInfo.trimStart;
 
         // Keeps the track's span on the timeline equal to the trimmed length.
-        trimInfo.endPosition = trimInfo.startPosition + p;
+        trimInfo.endTime = trimInfo.startTime + p;
 
         AudioTrimmerView trimmer = binding.trimmer;
         // Clamping may have changed the thumb that was not dragged, so both thumbs are snapped
         // back to the stored values. onThumbMoved runs only when moveThumb reports a move.
-        if (trimmer.moveThumb(trimmer.leftThumb, trimInfo.trimStart)) {
-            trimmer.onThumbMoved();
+        if (trimmer.moveThumb(trimmer.mLeftThumb, trimInfo.trimStart)) {
+            trimmer.notifyRangeChanged();
         }
-        if (trimmer.moveThumb(trimmer.rightThumb, trimInfo.trimEnd)) {
-            trimmer.onThumbMoved();
+        if (trimmer.moveThumb(trimmer.mRightThumb, trimInfo.trimEnd)) {
+            trimmer.notifyRangeChanged();
         }
         // Rebuilt from the thumbs after snapping, so it matches what is drawn.
-        trimmer.rangeIndices = CollectionsKt.listOf(new Integer[]{trimmer.leftThumb.getRangeIndex(), trimmer.rightThumb.getRangeIndex()});
-        trimmer.rangeLength = p;
+        trimmer.selectedIndices = CollectionsKt.listOf(new Integer[]{trimmer.mLeftThumb.getRangeIndex(), trimmer.mRightThumb.getRangeIndex()});
+        trimmer.maxSpan = p;
         trimmer.invalidate();
     }
 
     @Override
-    public void x1(Bundle bundle) {
-        super.x1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -96,11 +96,11 @@ public class RecordingAudioFragment extends Fragment {
     }
 
     @Override
-    public void D1() {
+    public void onDetach() {
         if (analyticsEnabled) {
-            MediaUtils.logVideoEditCancel(O0(), "recording_audio");
+            MediaUtils.logVideoEditCancel(requireContext(), "recording_audio");
         }
-        super.D1();
+        super.onDetach();
     }
 
     @Override
@@ -117,11 +117,11 @@ public class RecordingAudioFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        MediaUtils.logVideoEditStart(O0(), "recording_audio");
+        MediaUtils.logVideoEditStart(requireContext(), "recording_audio");
 
-        binding.recordButton.setOnClickListener(new RecordClickListener(this));
-        binding.done.setOnClickListener(new RecordingAudioDoneClickListener(this));
-        binding.cancel.setOnClickListener(new RecordingAudioBackClickListener(this));
+        binding.title.setOnClickListener(new RecordClickListener(this));
+        binding.icon.setOnClickListener(new RecordingAudioDoneClickListener(this));
+        binding.image.setOnClickListener(new RecordingAudioBackClickListener(this));
     }
 
     /**
@@ -130,23 +130,23 @@ public class RecordingAudioFragment extends Fragment {
      */
     public final void stopRecording() {
         isRecording = false;
-        binding.recordButton.setBackgroundResource(R.drawable.record_btn_rounded_shape);
-        binding.recordButton.setTextColor(getResources().getColor(R.color.white));
-        tintDrawables(binding.recordButton, R.color.white);
-        binding.recordTime.setVisibility(View.GONE);
-        binding.title.setVisibility(View.VISIBLE);
+        binding.title.setBackgroundResource(R.drawable.record_btn_rounded_shape);
+        binding.title.setTextColor(getResources().getColor(R.color.white));
+        tintDrawables(binding.title, R.color.white);
+        binding.timer.setVisibility(View.GONE);
+        binding.status.setVisibility(View.VISIBLE);
         // Setting the base to now makes the chronometer read zero for the next recording.
-        binding.recordTime.setBase(SystemClock.elapsedRealtime());
+        binding.timer.setBase(SystemClock.elapsedRealtime());
 
-        binding.recordButton.setText("START");
+        binding.title.setText("START");
 
         // The recorder is released only when stopping it succeeded
         boolean stopped = false;
         try {
             // The flag is cleared before stop(), so it stays false even when stop() throws.
-            if (recorder.recording) {
-                recorder.recording = false;
-                MediaRecorder mediaRecorder = recorder.mediaRecorder;
+            if (recorder.linked) {
+                recorder.linked = false;
+                MediaRecorder mediaRecorder = recorder.recorder;
                 if (mediaRecorder != null) {
                     mediaRecorder.stop();
                 }
@@ -161,15 +161,15 @@ public class RecordingAudioFragment extends Fragment {
         }
         // On failure the MediaRecorder is kept and recordingStopped stays false.
         if (stopped) {
-            MediaRecorder mediaRecorder = recorder.mediaRecorder;
+            MediaRecorder mediaRecorder = recorder.recorder;
             if (mediaRecorder != null) {
                 mediaRecorder.release();
             }
-            recorder.mediaRecorder = null;
+            recorder.recorder = null;
         }
         recordingStopped = stopped;
 
-        binding.recordTime.stop();
+        binding.timer.stop();
         AnalyticsTracker.postEvent("recording_stoped", EventBus.getDefault());
     }
 
@@ -192,7 +192,7 @@ public class RecordingAudioFragment extends Fragment {
             case "ISPLAYING":
                 // Playback stopping while recording ends the recording too.
                 if (!message.flag) {
-                    if (recorder.recording) {
+                    if (recorder.linked) {
                         stopRecording();
                     }
                 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RootOnlyBinding
 import app.binding.TitleBarBinding
 import app.editor.adapters.ThumbnailAdapter
-import app.core.editor.events.PlayerEvent
+import app.editor.events.PlayerEvent
 import app.effects.MediaUtils
 import app.gallery.model.MediaItem
 import com.melbeza.R
 import com.woxthebox.draglistview.DragListView
-import v.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for reordering the clips in mediaList by dragging; done posts a "POP_SORT" PlayerEvent
@@ -94,7 +94,7 @@ class SortFragment : Fragment() {
                 for (i in itemArray!!.indices) {
                     for (j in mediaList!!.indices) {
                         val mediaId = itemArray!![i].second.split(":")[1]
-                        if (mediaId == mediaList!![j].id.toString()) {
+                        if (mediaId == mediaList!![j].index.toString()) {
                             selectedItems.add(mediaList!![j])
                         }
                     }
@@ -130,7 +130,7 @@ class SortFragment : Fragment() {
                 // "beach", id 42 gives "beach:42", so entries can be matched back to MediaItems by
                 // id.
                 itemArray!!.add(
-                    Pair(i.toLong(), media.name + ":" + media.id.toString()) as Pair<Long, String>
+                    Pair(i.toLong(), media.path + ":" + media.index.toString()) as Pair<Long, String>
                 )
             }
             listAdapter =
@@ -164,7 +164,7 @@ class SortFragment : Fragment() {
                     // Cleared first so onDetach does not log a second cancel for this exit.
                     owner.trackOnExit = false
                     MediaUtils.logVideoEditCancel(owner.context, "sort")
-                    c.b().g(PlayerEvent("BACK"))
+                    EventBus.getDefault().post(PlayerEvent("BACK"))
                 }
                 1 -> {
                     owner.trackOnExit = false
@@ -172,8 +172,8 @@ class SortFragment : Fragment() {
 
                     val playerEvent = PlayerEvent("POP_SORT")
                     // Done hands over the order rebuilt after the last finished drag.
-                    playerEvent.items = owner.selectedItems
-                    c.b().g(playerEvent)
+                    playerEvent.mediaList = owner.selectedItems
+                    EventBus.getDefault().post(playerEvent)
                 }
             }
         }

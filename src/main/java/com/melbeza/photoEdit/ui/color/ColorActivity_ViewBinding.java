@@ -19,7 +19,10 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Assigns every view field of ColorActivity from the inflated layout by resource id.
  */
 public class ColorActivity_ViewBinding implements Unbinder {
+    private ColorActivity target;
+
     public ColorActivity_ViewBinding(ColorActivity target, View source) {
+        this.target = target;
         // Required lookups throw if a view is absent or of another type, so the layout must
         // contain each id below.
         target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", ImageView.class);
@@ -52,4 +55,7 @@ public class ColorActivity_ViewBinding implements Unbinder {
         // as an AVLoadingIndicatorView, or binding fails.
         AVLoadingIndicatorView progressLoader = Utils.findRequiredViewAsType(source, R.id.progress_loader, "field 'progressLoader'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

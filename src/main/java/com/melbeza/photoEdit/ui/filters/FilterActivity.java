@@ -32,17 +32,17 @@ import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.effects.MediaUtils;
-import app.editor.photo.blur.BlurCallback;
+import com.melbeza.photoEdit.ui.filters.FilterActivity.BlurCallback;
 import app.blur.circle.BlurController;
 import app.common.list.FilterAdapter;
-import app.editor.photo.list.ShapeAdapter;
+import app.common.list.ShapeAdapter;
 import app.filter.tasks.ArtisticTabListener;
 import app.filter.tasks.BitmapLayoutRunnable;
 import app.filter.tasks.BitmapReadyCallback;
 import app.filter.tasks.ClearClickListener;
 import app.filter.tasks.ClearFilterListener;
 import app.filter.tasks.EraserBackClickListener;
-import app.editor.photo.ui.filter.EraserDelayRunnable;
+import app.filter.tasks.FilterStopRunnable;
 import app.editor.photo.ui.filter.EraserShapesClickListener;
 import app.filter.tasks.EraserToggleClickListener;
 import app.filter.tasks.EraserToolListener;
@@ -55,7 +55,7 @@ import app.filter.tasks.FilterStartRunnable;
 import app.filter.tasks.FilterView;
 import app.filter.tasks.GradientTabListener;
 import app.editor.photo.ui.filter.HideProgressRunnable;
-import app.editor.photo.ui.filter.IntensityReadyRunnable;
+import app.filter.tasks.FilterInitTask;
 import app.filter.tasks.OpacityResetClickListener;
 import app.filter.tasks.PointMapRunnable;
 import app.filter.tasks.RainbowFilterClickListener;
@@ -69,7 +69,7 @@ import app.filter.tasks.SizeProgressTask;
 import app.filter.tasks.UniqueTabListener;
 import app.filter.tasks.UpdateOpacityTask;
 import app.editor.photo.ui.gl.GlListenerHolder;
-import app.editor.photo.ui.gl.GlSyncState;
+import app.common.core.gl.sync.GlSyncState;
 import app.common.util.BitmapLoadTask;
 import app.common.util.CounterLock;
 import app.common.util.ImageUtils;
@@ -208,6 +208,18 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     }
 
     /**
+     * Receives the eraser's touches (FilterTouchListener) and the shape the panel shows
+     * (CircleShowTask). The stroke tasks reach this activity and the stop flag of the latest queued
+     * stroke through it.
+     */
+    public abstract class BlurCallback {
+        public final FilterActivity activity = FilterActivity.this;
+        public StopFlag stopFlag;
+
+        public abstract void onBlur(double touchX, double touchY, CircleBlur blur);
+    }
+
+    /**
      * Every selection change is stored in selection first, so sendEraserSelection always reads the
      * latest shape.
      */
@@ -242,7 +254,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
                 StopFlag flag = new StopFlag();
                 stopFlag = flag;
-                new Handler().postDelayed(new EraserDelayRunnable(this, flag, runnable2), 150L);
+                new Handler().postDelayed(new FilterStopRunnable(this, flag, runnable2), 150L);
             } else {
                 sendEraserSelection();
             }
@@ -411,7 +423,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Enabling defers IntensityReadyRunnable by 100 ms. Disabling shows progress at once and
         // clears the static isFirstRun.
         if (enable) {
-            new Handler().postDelayed(new IntensityReadyRunnable(this), 100L);
+            new Handler().postDelayed(new FilterInitTask(this), 100L);
         } else {
             onSelectStart();
             isFirstRun = false;
@@ -443,21 +455,21 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // Views must be bound before anything below touches a @BindView field.
         ButterKnife.bind(this);
 
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         CounterLock.increment();
 
         FilterPresenter<FilterView> p = new FilterPresenter<>(this);
         presenter = p;
-        p.view = this;
+        p.listener = this;
         ImageUtils.prepare();
 
         // The presenter's listener is registered before the engine message below, so it is already
         // in place when the engine responds.
         GlSyncState.registry.listenersFor(GlListenerHolder.holder).add(p.adapterListener);
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
 
         // The finally block always resets the presenter and releases the write lock, even if
         // SendMessage throws. Otherwise the lock would stay held and block the renderer.
@@ -465,13 +477,13 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             Engine.SendMessage(4, 53, 0);
             p.lastRequestId = 53;
         } finally {
-            GlSyncState.readGate.clearOwner();
-            GlSyncState.writeGate.clearOwner();
+            GlSyncState.gate.clearOwner();
+            GlSyncState.sideGate.clearOwner();
             p.resetToDefault();
             GlSyncState.writeHolder.writeLock.unlock();
         }
 
-        ((FilterView) p.view).onSelectStart();
+        ((FilterView) p.listener).onSelectStart();
 
         BitmapReadyCallback callback = new BitmapReadyCallback(p);
         // Loading runs as a task. BitmapReadyCallback receives the result later, not before
@@ -539,8 +551,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     @Override
     public void onDestroy() {
         CounterLock.increment();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         // Rendering is stopped while holding the write lock, so it does not overlap another holder
         // of the lock.
         GlSyncState.writeHolder.writeLock.lock();
@@ -619,8 +631,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // ms sleep on the UI thread. An interrupt during the sleep is only printed, and the lock
         // is still released.
         GlSyncState.writeHolder.writeLock.lock();
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         photo.resumeRender();
 
         try {
@@ -629,8 +641,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             e.printStackTrace();
         }
 
-        GlSyncState.readGate.clearOwner();
-        GlSyncState.writeGate.clearOwner();
+        GlSyncState.gate.clearOwner();
+        GlSyncState.sideGate.clearOwner();
         GlSyncState.writeHolder.writeLock.unlock();
 
         if (!resumedOnce) {

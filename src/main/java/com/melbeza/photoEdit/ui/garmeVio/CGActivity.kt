@@ -52,15 +52,15 @@ import com.melbeza.photoEdit.model.Filter
 import com.melbeza.photoEdit.model.Photo
 import com.melbeza.photoEdit.ui.customViews.ColorSeekBar
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView
-import com.melbeza.photoEdit.ui.render.RenderLocks
+import app.common.core.gl.sync.GlSyncState
 import app.common.util.BitmapLoadTask
 import com.melbeza.utils.ColorPickerCallback
 import app.common.util.CommandBuffer
 import app.common.util.CompareTouchListener
-import app.common.util.GlSequence
+import app.common.util.CounterLock
 import app.common.util.ImageUtils
 import app.common.util.RunnableAuditTimer
-import com.melbeza.utils.startSequence
+import app.common.util.GlSequence.startSequence
 
 import io.realm.Realm
 
@@ -69,7 +69,7 @@ import java.util.Collections
 
 import org.greenrobot.eventbus.EventBus
 
-import x.a.b.g_2
+import top.defaults.colorpicker.ColorPickerPopup
 
 class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, GradientView {
 
@@ -156,9 +156,9 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_cg)
     ButterKnife.bind(this, this.window.decorView)
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    GlSequence.reset()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    CounterLock.increment()
     // An empty presetId means no preset; a non-empty one opens the saved list on first load and
     // posts a MediaSource event on Back.
     if (intent.getStringExtra("TRYNOW_ID") != null) {
@@ -167,7 +167,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
     val presenter = GradientPresenter<GradientView>(this)
     cgPresenter = presenter
-    presenter.view = this
+    presenter.listener = this
     ImageUtils.prepare()
     // Each Filter carries as many colours as its two sizes multiplied: 5×5 gives 25, 4×4 gives 16,
     // 1×3 and 3×1 give 3, 1×1 gives 1. Index 0, the 5×5 grid, starts selected and becomes
@@ -299,15 +299,15 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
     // The write lock is held while owners are cleared and the engine message is sent; the finally
     // block clears them again and always releases the lock, even if SendMessage throws.
-    RenderLocks.writeHolder.lock.lock()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
+    GlSyncState.writeHolder.writeLock.lock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
     try {
       Engine.SendMessage(4, 53, 0)
     } finally {
-      RenderLocks.renderGate.clearOwner()
-      RenderLocks.cacheGate.clearOwner()
-      RenderLocks.writeHolder.lock.unlock()
+      GlSyncState.gate.clearOwner()
+      GlSyncState.sideGate.clearOwner()
+      GlSyncState.writeHolder.writeLock.unlock()
     }
 
     logImageEditStart(this, "custom")
@@ -327,26 +327,26 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val activity = presenter.activity
           val cgColorPickerListener = ColorChangeListener(presenter)
           val color = presenter.colors[presenter.selectedIndex]
-          val previewView = presenter.view!!.getPreviewView()
+          val previewView = presenter.listener!!.getPreviewView()
           // Previously used colours, offered in the picker
           val savedColors = ArrayList<Int>()
           val realm = Realm.getDefaultInstance()
           realm.executeTransaction(LoadColorsTransaction(savedColors))
-          val builder = g_2.e(activity)
-          builder.b = color
-          builder.c = true
-          builder.d = true
-          builder.e = true
-          builder.k = alpha.toFloat()
-          builder.f = ""
-          builder.g = ""
-          builder.h = false
-          builder.i = false
-          builder.j = savedColors
-          val picker = g_2(builder, null)
+          val builder = ColorPickerPopup.Builder(activity)
+          builder.initialColor(color)
+          builder.enableBrightness(true)
+          builder.enableAlpha(true)
+          builder.onlyUpdateOnTouchEventUp(true)
+          builder.alpha(alpha.toFloat())
+          builder.okTitle("")
+          builder.cancelTitle("")
+          builder.showIndicator(false)
+          builder.showValue(false)
+          builder.savedColors(savedColors)
+          val picker = builder.build()
           previewView.visibility = View.VISIBLE
-          picker.d(cell, ColorPickerCallback(cgColorPickerListener, previewView))
-          presenter.view!!.hideTipBox()
+          picker.show(cell, ColorPickerCallback(cgColorPickerListener, previewView))
+          presenter.listener!!.hideTipBox()
         }
       }
 
@@ -411,7 +411,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
                 presenter.cellViews[i].setBackgroundColor(ColorUtils.setAlphaComponent(presenter.colors[i], 80))
               }
               presenter.refreshColors()
-              presenter.view!!.hideTipBox()
+              presenter.listener!!.hideTipBox()
             } catch (e: Exception) {
               // the grid is not ready yet; the hue change is dropped
               return
@@ -477,12 +477,12 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     // Negative rotation is shifted once into the positive range, so -30 becomes 330; the shift
     // happens only once.
     val angle = if (rotation < 0) rotation + 360 else rotation
-    parameters.setParameter(2, scaleY.toInt())
-    parameters.setParameter(1, scaleX.toInt())
-    parameters.setParameter(3, x.toInt())
-    parameters.setParameter(4, y.toInt())
-    parameters.setParameter(5, angle.toInt())
-    val sequence = GlSequence.next()
+    parameters.setIntCommand(2, scaleY.toInt())
+    parameters.setIntCommand(1, scaleX.toInt())
+    parameters.setIntCommand(3, x.toInt())
+    parameters.setIntCommand(4, y.toInt())
+    parameters.setIntCommand(5, angle.toInt())
+    val sequence = CounterLock.getCount()
     // Uses the same "slider" key as refresh(), each time with a fresh sequence number.
     stateMap.request("slider", DelayedUpdateRunnable(this, sequence))
   }
@@ -512,13 +512,13 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun onDestroy() {
-    GlSequence.reset()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
-    photoView.onDestroyRender()
-    el.lock.unlock()
+    CounterLock.increment()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
+    photoView.stopRender()
+    el.writeLock.unlock()
     super.onDestroy()
   }
 
@@ -535,10 +535,10 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   override fun onPause() {
     super.onPause()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
-    photoView.onPauseRender(false)
-    el.lock.unlock()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
+    photoView.pauseRender(false)
+    el.writeLock.unlock()
   }
 
   override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -564,11 +564,11 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   override fun onResume() {
     super.onResume()
-    val el = RenderLocks.writeHolder
-    el.lock.lock()
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    photoView.onResumeRender()
+    val el = GlSyncState.writeHolder
+    el.writeLock.lock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    photoView.resumeRender()
     try {
       // The write lock stays held through this 70 ms pause, so other holders of it wait as well.
       // An interrupt is only printed and resume carries on.
@@ -577,13 +577,13 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
       e.printStackTrace()
     }
 
-    RenderLocks.renderGate.clearOwner()
-    RenderLocks.cacheGate.clearOwner()
-    el.lock.unlock()
+    GlSyncState.gate.clearOwner()
+    GlSyncState.sideGate.clearOwner()
+    el.writeLock.unlock()
     if (!loaded) {
       startSequence(50,
           null, photoView, Runnable {
-            parameters.commit()
+            parameters.flush()
             bar.isEnabled = true
             val onBitmapLoadListener = object : BitmapListener {
               override fun onBitmap(b: Bitmap?) {
@@ -633,7 +633,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
               }
             }
             BitmapLoadTask(this@CGActivity, 1, onBitmapLoadListener).execute()
-          }, CGActivityNoOpRunnable.INSTANCE
+          }, CGActivityNoOpRunnable
       )
       // Set as soon as the sequence is scheduled, not when it runs, so a later resume never
       // schedules the bitmap load a second time.
@@ -681,7 +681,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun refresh() {
-    val el = GlSequence.next()
+    val el = CounterLock.getCount()
     val buffer = stateMap
     buffer.request(
         "slider", DelayedUpdateRunnable(
@@ -824,9 +824,9 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     editor.commit()
   }
 
-  override fun showLoading() {}
+  override fun onSelectStart() {}
 
-  override fun hideLoading() {}
+  override fun onHide() {}
 
   companion object {
     const val DEFAULT_MODE = 0

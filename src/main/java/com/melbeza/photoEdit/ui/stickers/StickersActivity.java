@@ -39,13 +39,13 @@ import app.common.list.StickerAdapter;
 import app.common.util.BitmapLoadTask;
 import app.common.util.ImageUtils;
 
-import i.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for placing stickers on the photo. It acts as the presenter's view, receives sticker
  * picks from the list, and drives the opacity and size bars.
  */
-public class StickersActivity extends h_2 implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
+public class StickersActivity extends AppCompatActivity implements StickersView, StickerAdapter.StickerClickListener, SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.canvas)
     public RelativeLayout canvas;
@@ -128,11 +128,11 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
 
         presenter = new StickersPresenter<>(this);
         // The presenter holds this reference until onDestroy clears it.
-        presenter.view = this;
+        presenter.listener = this;
 
         // The background photo arrives later through BackgroundBitmapListener. Until then
         // photoBitmap stays null.
-        new BitmapLoadTask(presenter.context, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
+        new BitmapLoadTask(presenter.activity, 1, new BackgroundBitmapListener(presenter)).execute(new String[0]);
 
         MediaUtils.logImageEditStart(this,"sticker");
 
@@ -353,7 +353,7 @@ public class StickersActivity extends h_2 implements StickersView, StickerAdapte
         System.gc();
         Runtime.getRuntime().gc();
         // Clearing the view keeps pending callbacks from reaching this destroyed activity.
-        presenter.view = null;
+        presenter.listener = null;
 
     }
 }
