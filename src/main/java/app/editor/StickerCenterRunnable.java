@@ -20,7 +20,7 @@ public final class StickerCenterRunnable implements Runnable {
 
   @Override
   public final void run() {
-    textView.refreshTextSize();
+    textView.refitText();
     // Integer division: container 1080 and view 301 give 540 - 150 = 390. Zero duration moves at
     // once; the end action then captures the moved sticker.
     view.animate()

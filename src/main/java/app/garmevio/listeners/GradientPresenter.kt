@@ -53,10 +53,10 @@ class GradientPresenter<V>(val activity: Activity) : Holder<V>() {
         )
         (listener as GradientView).refresh()
         // Every upload also re-sends the current intensity and refreshes again.
-        setIntensity(intensity)
+        updateIntensity(intensity)
     }
 
-    fun setIntensity(intensity: Int) {
+    fun updateIntensity(intensity: Int) {
         this.intensity = intensity
         (listener as GradientView).getPreviewRenderer().setIntCommand(
             0,

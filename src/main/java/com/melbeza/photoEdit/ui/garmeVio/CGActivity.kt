@@ -559,7 +559,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     }
     cg.intensity = i
     intensity.text = "Intensity $p"
-    cgPresenter?.setIntensity(p)
+    cgPresenter?.updateIntensity(p)
   }
 
   override fun onResume() {
