@@ -49,6 +49,15 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         String[] call = splitCall(System.getProperty("call", "").trim());
+        stubs.server.ResourceServer.start(stubs.server.ResourceServer.DEFAULT_PORT);
+        try {
+            run(call);
+        } finally {
+            stubs.server.ResourceServer.stop();
+        }
+    }
+
+    private void run(String[] call) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("started " + app.getClass().getName());
         ReactInstanceManager manager = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
