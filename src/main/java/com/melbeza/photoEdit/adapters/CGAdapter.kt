@@ -79,12 +79,13 @@ class CGAdapter(val context: Context, var filters: MutableList<Filter>, val acti
         }
 
         override fun onClick(v: View) {
+            val position = adapterPosition
             for (filter in filters) {
                 filter.isState = false
             }
-            filters[adapterPosition].isState = true
+            filters[position].isState = true
             notifyDataSetChanged()
-            clickListener?.onItemClick(v, adapterPosition)
+            clickListener?.onItemClick(v, position)
         }
 
         override fun onLongClick(v: View): Boolean {
