@@ -3,7 +3,7 @@ package app.magical;
 import com.melbeza.photoEdit.ui.magical.MagicalActivity;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedTaskRunner;
 
 /**
  * First of two counter checks; MagicalCheckedTask checks the counter again when it runs.
@@ -24,7 +24,7 @@ public final class MagicalCheckedLaunchTask implements Runnable {
         int tid = targetId;
         // Only the latest request is started, so older ones are dropped here.
         if (tid == CounterLock.getCount()) {
-            CurvesPresenter.asyncTaskWriteWork(null, new MagicalCheckedTask(state, tid), null, null);
+            LockedTaskRunner.start(null, new MagicalCheckedTask(state, tid), null, null);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AddTextResultListener implements AddTextFragment.OnTextDoneLi
         // Blank or whitespace-only input adds nothing and leaves the delete button as it was.
         if (text.trim().length() > 0) {
             activity.delete.setVisibility(View.VISIBLE);
-            final FontPresenter<?> fontPresenter = activity.presenter;
+            final FontPresenter fontPresenter = activity.presenter;
             Objects.requireNonNull(fontPresenter);
             if (text.length() > 0) {
                 // The key is the current time in milliseconds as a double string, e.g.

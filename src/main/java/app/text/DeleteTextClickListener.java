@@ -21,7 +21,7 @@ public final class DeleteTextClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         boolean removed;
-        FontPresenter<?> presenter = this.activity.presenter;
+        FontPresenter presenter = this.activity.presenter;
         Iterator<String> it = presenter.drawnViews.keySet().iterator();
         while (it.hasNext()) {
             String next = it.next();

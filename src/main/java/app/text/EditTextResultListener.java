@@ -40,7 +40,7 @@ public final class EditTextResultListener implements AddTextFragment.OnTextDoneL
             autoResizeTextView.setText(textEditCallback.presenter.drawnViews.get(key).getText());
             // The size is scaled by scaledDensity, as it was when the text was added.
             autoResizeTextView.setTextSize(textEditCallback.presenter.drawnViews.get(key).getTextSize() * textEditCallback.presenter.activity.getResources().getDisplayMetrics().scaledDensity);
-            FontPresenter<?> fontPresenter = textEditCallback.presenter;
+            FontPresenter fontPresenter = textEditCallback.presenter;
             fontPresenter.applyTypeface(fontPresenter.drawnViews.get(key));
         }
     }

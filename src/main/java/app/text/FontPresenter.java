@@ -28,7 +28,7 @@ import io.realm.RealmResults;
  * Presenter for the text tool. It tracks the text views drawn on the photo by id, applies fonts
  * and bold or italic styles to them, and loads font lists by category.
  */
-public class FontPresenter<V> extends Holder<V> {
+public class FontPresenter extends Holder<TextEditorView> {
     public final Activity activity;
     public Bitmap previewBitmap;
     /**

@@ -14,7 +14,7 @@ import app.gesture.StickerTouchListener;
  * stays the same across edits.
  */
 public class TextEditCallback implements StickerTouchListener.StickerCallbacks {
-    public final FontPresenter<?> presenter;
+    public final FontPresenter presenter;
     public final String text;
     public final View view;
     public final AutoResizeTextView textView;
@@ -30,12 +30,12 @@ public class TextEditCallback implements StickerTouchListener.StickerCallbacks {
     public void onTap() {
         // A tap on the already selected text opens the editor; otherwise it selects the text
         if (this.presenter.drawnViews.get(this.text).isSelected()) {
-            FontPresenter<?> fontPresenter = this.presenter;
+            FontPresenter fontPresenter = this.presenter;
             AppCompatActivity baseActivity = (AppCompatActivity) fontPresenter.activity;
             String text = fontPresenter.drawnViews.get(this.text).getText().trim();
-            FontPresenter<?> fontPresenter2 = this.presenter;
+            FontPresenter fontPresenter2 = this.presenter;
             boolean isBold = fontPresenter2.drawnViews.get(this.text).isBold();
-            FontPresenter<?> fontPresenter3 = this.presenter;
+            FontPresenter fontPresenter3 = this.presenter;
             // The editor starts from the text's trimmed content, bold, italic and size. The result
             // rewrites the entry under this same key.
             AddTextFragment fragment = AddTextFragment.show(baseActivity, text, isBold, fontPresenter3.drawnViews.get(this.text).isItalic(), this.presenter.drawnViews.get(this.text).getTextSize());
@@ -43,7 +43,7 @@ public class TextEditCallback implements StickerTouchListener.StickerCallbacks {
             return;
         }
         // The view gets this text's props first, then the presenter selects it by key.
-        FontPresenter<?> fontPresenter5 = this.presenter;
+        FontPresenter fontPresenter5 = this.presenter;
         ((TextEditorView) fontPresenter5.listener).addDrawnViewProps(fontPresenter5.drawnViews.get(this.text));
         this.presenter.selectItem(this.text);
     }

@@ -3,7 +3,7 @@ package app.awb.listeners;
 import com.melbeza.photoEdit.ui.autoWhiteBalance.AWBActivity;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedTaskRunner;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class AwbPostRunnable implements Runnable {
         Objects.requireNonNull(activity);
         if (i == CounterLock.getCount()) {
             // The counter is checked again inside the task, as it may change before the task runs.
-            CurvesPresenter.asyncTaskWriteWork(null, new AwbCheckedRunnable(activity, i), null, null);
+            LockedTaskRunner.start(null, new AwbCheckedRunnable(activity, i), null, null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.color.listeners;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedTaskRunner;
 
 import com.melbeza.photoEdit.ui.color.ColorActivity;
 
@@ -19,7 +19,7 @@ public final class ColorPageLoadTask implements Runnable {
         // Proceed only while this token is still the current one.
         if (this.token == CounterLock.getCount()) {
             // The reload task checks the token again, since the count may change before it runs.
-            CurvesPresenter.asyncTaskWriteWork(null, new ColorReloadTask(this.activity, this.token), null, null);
+            LockedTaskRunner.start(null, new ColorReloadTask(this.activity, this.token), null, null);
         }
     }
 }

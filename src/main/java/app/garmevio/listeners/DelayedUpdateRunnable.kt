@@ -1,7 +1,7 @@
 package app.garmevio.listeners
 
 import app.common.util.CounterLock
-import app.common.util.CurvesPresenter
+import app.common.util.LockedTaskRunner
 import com.melbeza.photoEdit.ui.garmeVio.CGActivity
 
 class DelayedUpdateRunnable(private val activity: CGActivity, private val requestId: Int) :
@@ -11,7 +11,7 @@ class DelayedUpdateRunnable(private val activity: CGActivity, private val reques
         // A newer request has changed the counter, so this one is dropped.
         if (requestId != CounterLock.count) return
 
-        CurvesPresenter.asyncTaskWriteWork(null, Runnable {
+        LockedTaskRunner.start(null, Runnable {
             // Checked again because the counter can change before the locked task runs.
             if (requestId == CounterLock.count) {
                 activity.parameters.flush()

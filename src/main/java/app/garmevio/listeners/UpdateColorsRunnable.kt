@@ -2,18 +2,20 @@ package app.garmevio.listeners
 
 import android.view.View
 import com.melbeza.photoEdit.ui.garmeVio.CGActivity
+import com.melbeza.photoEdit.ui.garmeVio.blankFilter
+import com.melbeza.photoEdit.ui.garmeVio.showSavedMode
 
 class UpdateColorsRunnable(private val activity: CGActivity) : Runnable {
 
     override fun run() {
-        activity.showSavedList()
+        activity.showSavedMode()
         // While the empty-state view shows, reset to the blank filter at intensity 40. Otherwise
         // apply the first list entry.
         if (activity.noSaved.visibility == View.VISIBLE) {
             activity.cgPresenter!!.setColorGrid(
-                activity.firstFilter!!.colorArray,
-                activity.firstFilter!!.row,
-                activity.firstFilter!!.col
+                activity.blankFilter!!.colorArray,
+                activity.blankFilter!!.row,
+                activity.blankFilter!!.col
             )
             activity.bar.progress = 40
             activity.setIntensity(40, true)
@@ -21,7 +23,7 @@ class UpdateColorsRunnable(private val activity: CGActivity) : Runnable {
         } else {
             // Assumes activeListFilters holds at least one filter.
             val arr = activity.cgPresenter!!.activeListFilters[0].colorArray
-            activity.applyFilterAt(0, arr)
+            CGActivity.applyFilterAt(activity, 0, arr)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.tune.listeners;
 import com.melbeza.photoEdit.ui.tune.TuneActivity;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedTaskRunner;
 
 /**
  * Starts a refresh only if expectedId still equals the CounterLock count. If the count has moved
@@ -18,7 +18,7 @@ public final class ConditionalLoadRunnable implements Runnable {
         TuneActivity activity = this.activity;
         int expectedId = this.expectedId;
         if (expectedId == CounterLock.getCount()) {
-            CurvesPresenter.asyncTaskWriteWork(null, new RefreshTuneRunnable(activity, expectedId), null, null);
+            LockedTaskRunner.start(null, new RefreshTuneRunnable(activity, expectedId), null, null);
         }
     }
 

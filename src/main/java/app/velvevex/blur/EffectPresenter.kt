@@ -5,7 +5,7 @@ import app.blur.util.Holder
 import app.common.util.CommandBuffer
 import app.common.util.CounterLock
 import app.common.util.LastWaitDoor
-import app.common.util.CurvesPresenter
+import app.common.util.LockedTaskRunner
 import app.common.util.RunnableAuditTimer
 import app.common.util.RunnableDebouncer
 
@@ -40,7 +40,7 @@ class EffectPresenter<V : EffectView>(val activity: Activity) : Holder<V>(){
                 return@Runnable
             }
 
-            CurvesPresenter.asyncTaskWriteWork(null,  Runnable{
+            LockedTaskRunner.start(null,  Runnable{
                 if(version == CounterLock.getCount()) {
                     timer.flush()
                 }

@@ -1,7 +1,7 @@
 package app.velvevex.view
 
 import app.common.util.CounterLock
-import app.common.util.CurvesPresenter
+import app.common.util.LockedTaskRunner
 import com.melbeza.photoEdit.ui.velveVex.VelveVexActivity
 
 class ActivityApplyTask(val activity: VelveVexActivity, val token: Int) : Runnable{
@@ -11,7 +11,7 @@ class ActivityApplyTask(val activity: VelveVexActivity, val token: Int) : Runnab
         if(token != CounterLock.getCount()) {
             return
         }
-        CurvesPresenter.asyncTaskWriteWork(null, Runnable {
+        LockedTaskRunner.start(null, Runnable {
             // Checked again inside the locked runner because the count may change between
             // scheduling and execution.
             if(token == CounterLock.getCount()) {

@@ -99,7 +99,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
     @BindView(R.id.more) public ImageView more;
     @BindView(R.id.bg) public FrameLayout bg;
     @BindView(R.id.delete) public ImageView delete;
-    public FontPresenter<TextEditorView> presenter;
+    public FontPresenter presenter;
 
     public FrameLayout fontMoreColorArea;
     public FrameLayout strokeMoreColorArea;
@@ -361,7 +361,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
         setContentView(R.layout.activity_text);
         ButterKnife.bind(this, getWindow().getDecorView());
 
-        presenter = new FontPresenter<>(TextActivity.this);
+        presenter = new FontPresenter(TextActivity.this);
         presenter.listener = TextActivity.this;
         new BitmapLoadTask(presenter.activity, 1, new BitmapResultCallback(presenter)).execute();
 
