@@ -190,7 +190,7 @@ public class Photo {
 
     // Appends to an existing history; otherwise takes the given array as the history.
     public void setEditHistory(JSONArray editHistoryList) {
-        // When a history exists, every element must be a t_2. Any other type throws
+        // When a history exists, every element must be a JsonObject. Any other type throws
         // ClassCastException, which this catch does not handle, and the elements before it stay
         // appended. A null argument throws NullPointerException here.
         if (this.editHistory != null) {

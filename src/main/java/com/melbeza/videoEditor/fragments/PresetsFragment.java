@@ -156,7 +156,7 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // These are not @BindView fields. They are found through d0() and must exist there before
+        // These are not @BindView fields. They are found through getActivity() and must exist there before
         // their listeners are set below.
         backButton = getActivity().findViewById(R.id.back);
         compareButton = getActivity().findViewById(R.id.compare);
