@@ -3,7 +3,9 @@
  * the current tool (messages 4 and 10) and the tool's parameters (messages 5 and 6), and on apply
  * (5, 7, 12 and the actions of 13) rebuilds its output as that image changed by the tool in the
  * plainest way (a brightness, contrast, saturation, tone, blur or geometry change scaled by the
- * tool's intensity), then puts the eraser strokes back to the original. The GL requests (27/28,
+ * tool's intensity), then puts the eraser strokes back to the original. The eraser (tool 63) works
+ * over the current tool: it keeps that tool and its parameters and takes its own settings (1 size,
+ * 2 feather, 3 shape file, 4-7 shape rectangle, 8 angle, 9 opacity) apart from them. The GL requests (27/28,
  * 14) are closed as soon as they are asked, since no render thread is waiting on them, and no
  * action is ever aborted. Pixels travel as ARGB ints through int[] SendMessage(int, int, int[]):
  *   SendMessage(41, width, pixels)   keeps the image (height = pixels.length / width)
@@ -20,8 +22,8 @@
 #define NP 64
 static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
 static int *src, *out, W, H;
-static int tool, compare, constructed, initReq, uninitReq, captureReq;
-static int pset[NP], pval[NP], *parr[NP], plen[NP];
+static int tool, compare, constructed, initReq, uninitReq, captureReq, eraser, shapeOpen;
+static int pset[NP], pval[NP], *parr[NP], plen[NP], eset[10], evals[10];
 static char *pstr[NP];
 /* eraser strokes: chunks of polyline points (0..10000) or shape rectangles, grouped by drawing */
 typedef struct { int *pts, n, radius, opacity; } Chunk;
@@ -30,6 +32,8 @@ static int nchunks, capchunks, *groupEnd, ngroups, activeGroups;
 static int lastEnd(void) { return activeGroups ? groupEnd[activeGroups - 1] : 0; }
 
 static int P(int id, int def) { return id >= 0 && id < NP && pset[id] ? pval[id] : def; }
+static int EP(int id, int def) { return eset[id] ? evals[id] : def; }                                   /* eraser settings */
+static int isEraserParam(int id) { return eraser && id >= 1 && id <= 9; }
 static float clampf(float v) { return v < 0 ? 0 : v > 255 ? 255 : v; }
 static int argb(int a, float r, float g, float b) {
     return (a << 24) | ((int) clampf(r) << 16) | ((int) clampf(g) << 8) | (int) clampf(b);
@@ -278,8 +282,12 @@ static void render(void) {
             out[i] = argb(A(o), R(s) + (R(o) - R(s)) * f, G(s) + (G(o) - G(s)) * f, B(s) + (B(o) - B(s)) * f);
         }
     int upto = activeGroups < ngroups ? lastEnd() : nchunks;                                              /* undone strokes don't count */
-    if (upto > 0) {                                                                                       /* eraser: back to the original */
+    if (upto > 0 || shapeOpen) {                                                                          /* eraser: back to the original */
         float *mask = calloc(n, sizeof(float));
+        if (shapeOpen)                                                                                    /* the shape being placed */
+            for (int y = EP(6, 0) * H / 10000; y < EP(7, 0) * H / 10000 && y < H; y++)
+                for (int x = EP(4, 0) * W / 10000; x < EP(5, 0) * W / 10000 && x < W; x++)
+                    if (x >= 0 && y >= 0) mask[y * W + x] = EP(9, 100) / 100.0f;
         for (int c = 0; c < upto; c++) {
             Chunk *ch = &chunks[c];
             float op = ch->opacity / 100.0f;
@@ -313,7 +321,7 @@ static Chunk *addChunk(int n, int radius) {
     if (nchunks == capchunks) { capchunks = capchunks * 2 + 16; chunks = realloc(chunks, sizeof(Chunk) * capchunks); }
     Chunk *ch = &chunks[nchunks++];
     ch->pts = malloc(sizeof(int) * (2 * n + 4));
-    ch->n = n; ch->radius = radius; ch->opacity = P(9, 100);
+    ch->n = n; ch->radius = radius; ch->opacity = EP(9, 100);
     return ch;
 }
 
@@ -326,20 +334,27 @@ static void endGroup(void) {
 
 static void clearEraser(void) {
     for (int c = 0; c < nchunks; c++) free(chunks[c].pts);
-    nchunks = ngroups = activeGroups = 0;
+    nchunks = ngroups = activeGroups = shapeOpen = 0;
 }
 
 static jint intMessage(int msg, int a, int b) {
     switch (msg) {
-        case 4: case 10: tool = a == 53 ? 0 : a; clearParams(); if (src) memcpy(out, src, sizeof(int) * W * H); break;
-        case 5: case 6: if (a >= 0 && a < NP) { pset[a] = 1; pval[a] = b; } if (msg == 5) render(); break;
+        case 4: case 10:
+            if (a == 63) { eraser = 1; break; }                                                           /* the eraser keeps the tool under it */
+            eraser = shapeOpen = 0; tool = a == 53 ? 0 : a; clearParams(); if (src) memcpy(out, src, sizeof(int) * W * H); break;
+        case 5: case 6:
+            if (isEraserParam(a)) { eset[a] = 1; evals[a] = b; if (a >= 4 && a <= 7) shapeOpen = 1; }
+            else if (a >= 0 && a < NP) { pset[a] = 1; pval[a] = b; }
+            if (msg == 5) render();
+            break;
         case 7: case 12: render(); break;
         case 3: return tool;
         case 9: return P(a, 0);
         case 13:
-            if (a == 3) {                                                                                 /* shape session applied: its rectangle */
+            if (a == 3 && shapeOpen) {                                                                    /* shape session applied: its rectangle */
                 int *p = addChunk(2, -1)->pts;
-                p[0] = P(4, 0); p[1] = P(5, 0); p[2] = P(6, 0); p[3] = P(7, 0);
+                p[0] = EP(4, 0); p[1] = EP(5, 0); p[2] = EP(6, 0); p[3] = EP(7, 0);
+                shapeOpen = 0;
                 endGroup();
             }
             else if (a == 9) endGroup();
@@ -390,7 +405,7 @@ JNIEXPORT jintArray JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage
     } else if (msg == 6 && a == 0 && arr && len > 0) {                                                   /* eraser stroke [count, x1, y1, ...] */
         jint *p = (*env)->GetIntArrayElements(env, arr, NULL);
         int cnt = p[0] < (len - 1) / 2 ? p[0] : (len - 1) / 2;
-        if (cnt > 0) memcpy(addChunk(cnt, (P(1, 20) + 1) * (W < H ? W : H) / 800 + 1)->pts, p + 1, sizeof(int) * 2 * cnt);
+        if (cnt > 0) memcpy(addChunk(cnt, (EP(1, 20) + 1) * (W < H ? W : H) / 800 + 1)->pts, p + 1, sizeof(int) * 2 * cnt);
         (*env)->ReleaseIntArrayElements(env, arr, p, JNI_ABORT);
     } else if ((msg == 5 || msg == 6) && a >= 0 && a < NP) {
         free(parr[a]);
@@ -412,7 +427,8 @@ JNIEXPORT jint JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage__ILj
 JNIEXPORT jint JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage__IILjava_lang_String_2(JNIEnv *env, jclass cls, jint msg, jint a, jstring s) {
     const char *c = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
     pthread_mutex_lock(&mu);
-    if ((msg == 5 || msg == 6) && a >= 0 && a < NP) {                                                    /* file names (LUT, mask, noise): kept, not read */
+    if ((msg == 5 || msg == 6) && isEraserParam(a)) eset[a] = 1;                                         /* the eraser's shape file */
+    else if ((msg == 5 || msg == 6) && a >= 0 && a < NP) {                                               /* file names (LUT, mask, noise): kept, not read */
         free(pstr[a]); pstr[a] = c ? strdup(c) : NULL; pset[a] = 1;
         if (msg == 5) render();
     }

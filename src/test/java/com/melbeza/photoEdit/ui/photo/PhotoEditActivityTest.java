@@ -1,0 +1,119 @@
+package com.melbeza.photoEdit.ui.photo;
+
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.engineOutput;
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.gradient;
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import com.melbeza.MainApplication;
+import com.melbeza.photoEdit.engine.Engine;
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P1, P3, P6, P7: the photo editor opened by loadEditor("PHOTO_EDIT", photo), its tools, save and cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditActivityTest {
+
+    private static void assertSamePixels(Bitmap expected, Bitmap actual, int tolerance) {
+        assertEquals(expected.getWidth(), actual.getWidth());
+        assertEquals(expected.getHeight(), actual.getHeight());
+        for (int y = 0; y < expected.getHeight(); y++) {
+            for (int x = 0; x < expected.getWidth(); x++) {
+                int e = expected.getPixel(x, y), a = actual.getPixel(x, y);
+                for (int shift = 0; shift <= 16; shift += 8) {
+                    assertEquals("pixel " + x + "," + y, e >> shift & 255, a >> shift & 255, tolerance);
+                }
+            }
+        }
+    }
+
+    /** The filters screen's done without a pick: the engine's output, the photo itself, comes back as a FILTER edit. */
+    private static void applyFilterScreenUnchanged(PhotoEditorSession s) throws Exception {
+        FilterActivity filters = s.openTool("Presets", FilterActivity.class).get();
+        filters.done.performClick();
+        assertTrue(waitFor(() -> s.editor.presenter.hasAppliedEdits, 10000));
+    }
+
+    @Test
+    public void opensTheUsersPhoto() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            assertSamePixels(s.photo, s.shown(), 0);
+            assertSamePixels(s.photo, MainApplication.bitmapCache, 0);
+            assertEquals(30, MainApplication.matCache.rows());
+            assertEquals(40, MainApplication.matCache.cols());
+            assertEquals(View.INVISIBLE, s.editor.progress.getVisibility());
+            assertFalse(s.editor.presenter.hasAppliedEdits);
+        }
+    }
+
+    @Test
+    public void pickingAToolOpensItsScreenWithThePicture() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            assertEquals(19, s.editor.hToolList.getAdapter().getItemCount());
+            assertEquals(19, s.editor.vToolList.getAdapter().getItemCount());
+            Intent intent = s.tapTool("Presets");
+            assertEquals(FilterActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(40.0, intent.getDoubleExtra("WIDHT", 0), 0);
+            assertEquals(30.0, intent.getDoubleExtra("HEIGHT", 0), 0);
+
+            FilterActivity filters = s.openTool("Presets", FilterActivity.class).get();
+            // the engine drawing the screen's preview holds the photo
+            assertEquals(40, Engine.SendMessage(Engine.SS_MSG_GET_IMAGE_WIDTH, 0, 0));
+            assertEquals(30, Engine.SendMessage(Engine.SS_MSG_GET_IMAGE_HEIGHT, 0, 0));
+            int[] pixels = new int[40 * 30];
+            s.photo.getPixels(pixels, 0, 40, 0, 0, 40, 30);
+            assertArrayEquals(pixels, engineOutput());
+            // the touch area over the preview has the picture's shape
+            assertTrue(waitFor(() -> filters.imageWidth > 0, 5000));
+            assertEquals(filters.imageWidth * 3, filters.imageHeight * 4);
+        }
+    }
+
+    @Test
+    public void saveSendsAWrittenFileOfTheEditedPhoto() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            applyFilterScreenUnchanged(s);
+            s.editor.done.performClick();
+            assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 10000));
+
+            JSONObject sent = new JSONObject(s.event("PHOTO_EDIT"));
+            assertEquals(40, sent.getInt("width"));
+            assertEquals(30, sent.getInt("height"));
+            assertEquals("FILTER", sent.getJSONObject("editHistory").getJSONArray("values").getJSONObject(0).getString("ACTION"));
+            Bitmap written = BitmapFactory.decodeFile(Uri.parse(sent.getString("uri")).getPath());
+            assertSamePixels(s.photo, written, 12);
+            assertTrue(s.editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void cancelAfterAnEditAsksFirstThenPostsTheEmptyResult() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            applyFilterScreenUnchanged(s);
+            s.editor.cancel.performClick();
+            assertEquals(View.VISIBLE, s.editor.includeConfirmMessage.getVisibility());
+            s.editor.txtCancel.performClick();
+            assertEquals(View.GONE, s.editor.includeConfirmMessage.getVisibility());
+            s.editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(View.VISIBLE, s.editor.includeConfirmMessage.getVisibility());
+            waitFor(() -> false, 100);
+            assertNull(s.event("PHOTO_EDIT"));
+            assertFalse(s.editor.isFinishing());
+
+            s.editor.txtExit.performClick();
+            assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
+            assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));
+            assertTrue(s.editor.isFinishing());
+        }
+    }
+}
