@@ -14,10 +14,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import com.melbeza.MainApplication;
 import com.melbeza.photoEdit.engine.Engine;
+import com.google.gson.JsonObject;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import com.yalantis.ucrop.UCropActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** P1, P3, P6, P7: the photo editor opened by loadEditor("PHOTO_EDIT", photo), its tools, save and cancel. */
@@ -39,9 +42,10 @@ public class PhotoEditActivityTest {
 
     /** The filters screen's done without a pick: the engine's output, the photo itself, comes back as a FILTER edit. */
     private static void applyFilterScreenUnchanged(PhotoEditorSession s) throws Exception {
+        int edits = s.editor.presenter.editHistory.length();
         FilterActivity filters = s.openTool("Presets", FilterActivity.class).get();
         filters.done.performClick();
-        assertTrue(waitFor(() -> s.editor.presenter.hasAppliedEdits, 10000));
+        assertTrue(waitFor(() -> s.editor.presenter.editHistory.length() > edits && s.editor.progress.getVisibility() != View.VISIBLE, 10000));
     }
 
     @Test
@@ -111,6 +115,52 @@ public class PhotoEditActivityTest {
             assertFalse(s.editor.isFinishing());
 
             s.editor.txtExit.performClick();
+            assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
+            assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));
+            assertTrue(s.editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void historyKeepsEachEditInOrderWithItsData() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            Intent crop = s.tapTool("Crop / Rotate");
+            UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+            shadowOf(s.editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+            assertTrue(s.editor.presenter.hasAppliedEdits);
+            applyFilterScreenUnchanged(s);
+
+            assertEquals(2, s.editor.presenter.editHistory.length());
+            JsonObject first = (JsonObject) s.editor.presenter.editHistory.get(0);
+            assertEquals("CROP", first.get("ACTION").getAsString());
+            JSONObject cropData = new JSONObject(first.get("crop").getAsString());
+            assertEquals(0, cropData.getInt("x"));
+            assertEquals(40, cropData.getInt("width"));
+            assertEquals(30, cropData.getInt("original_height"));
+            assertEquals("FILTER", ((JsonObject) s.editor.presenter.editHistory.get(1)).get("ACTION").getAsString());
+        }
+    }
+
+    @Test
+    public void aToolsResultWithoutChangesStillCountsAsAnEdit() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            applyFilterScreenUnchanged(s);
+            assertSamePixels(s.photo, s.shown(), 0);
+            assertEquals(1, s.editor.presenter.editHistory.length());
+            assertEquals("FILTER", ((JsonObject) s.editor.presenter.editHistory.get(0)).get("ACTION").getAsString());
+        }
+    }
+
+    @Test
+    public void withoutEditsDoneDoesNothingAndCancelClosesAtOnce() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            s.editor.done.performClick();
+            waitFor(() -> false, 300);
+            assertNull(s.event("PHOTO_EDIT"));
+            assertFalse(s.editor.isFinishing());
+
+            s.editor.cancel.performClick();
+            assertEquals(View.GONE, s.editor.includeConfirmMessage.getVisibility());
             assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
             assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));
             assertTrue(s.editor.isFinishing());
