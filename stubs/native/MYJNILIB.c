@@ -59,6 +59,8 @@ static char *str(JNIEnv *env, jstring s) {
 }
 
 /* ---- reading the files ---- */
+/* a path, or a "file:" URL of one, which the player's demuxer opens alike (as FFmpeg's file protocol does) */
+static FILE *openMedia(const char *path, const char *mode) { return fopen(strncmp(path, "file:", 5) ? path : path + 5, mode); }
 static uint32_t be32(const unsigned char *p) { return (uint32_t) p[0] << 24 | p[1] << 16 | p[2] << 8 | p[3]; }
 static uint64_t be64(const unsigned char *p) { return (uint64_t) be32(p) << 32 | be32(p + 4); }
 
@@ -86,7 +88,7 @@ static const unsigned char *box(const unsigned char *p, size_t n, const char *pa
 
 /* duration from moov/mvhd, and size and frame rate of the first track that has a picture */
 static int readMp4(const char *path, double *dur, int *w, int *h, double *fps) {
-    FILE *f = fopen(path, "rb");
+    FILE *f = openMedia(path, "rb");
     if (!f) return -1;
     unsigned char hd[16], *moov = NULL;
     size_t mlen = 0, hdr = 8, l;
@@ -143,7 +145,7 @@ static int readMp4(const char *path, double *dur, int *w, int *h, double *fps) {
 
 /* pixel size from a PNG's IHDR or a JPEG's frame header; 0 x 0 for other formats */
 static int readImageSize(const char *path, int *w, int *h) {
-    FILE *f = fopen(path, "rb");
+    FILE *f = openMedia(path, "rb");
     if (!f) return -1;
     unsigned char b[24];
     *w = *h = 0;
@@ -425,7 +427,7 @@ J(void, updateAudioVolume)(ENV, jint id, jint v) { lock(); Audio *a = audioById(
 /* addAudio(path, tracks already there, start on the timeline) gives the track's id */
 J(jint, addAudio)(ENV, jstring path, jint track, jdouble startAt) {
     char *p = str(env, path);
-    FILE *f = p ? fopen(p, "rb") : NULL;
+    FILE *f = p ? openMedia(p, "rb") : NULL;
     if (!f) { free(p); throwEx(env, "Failed to open audio"); return -1; }
     fclose(f);
     double dur = 0, fps;
@@ -532,7 +534,7 @@ typedef struct { char *from, *to; } Job;
  * same bytes, not a GIF. */
 static void *exportRun(void *arg) {
     Job *job = arg;
-    FILE *in = fopen(job->from, "rb"), *out = in ? fopen(job->to, "wb") : NULL;
+    FILE *in = openMedia(job->from, "rb"), *out = in ? fopen(job->to, "wb") : NULL;
     int aborted = 0;
     if (in && out) {
         fseeko(in, 0, SEEK_END);

@@ -222,6 +222,7 @@ public class StickerEditorController<V> extends Holder<V> {
         String frameRate = AudioManagerobj.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
         String framesPerBuffer = AudioManagerobj.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
         // getProperty returns null when the value is unknown, and parseInt then throws.
+        if (frameRate != null && framesPerBuffer != null)   // a device without them (an emulator, Robolectric) leaves the player's own
         Player.setAudioStreamValues(Integer.parseInt(frameRate), Integer.parseInt(framesPerBuffer));
 
     }

@@ -1,13 +1,15 @@
 // Stand-in for the video trimmer module's base view (the module, com.sample.videotrimmerlib, is not
 // served here), under the name its callers use: a VideoView over a frame strip (FrameTimeLimeView).
-// The strip shows the kept range [startMs, endMs] of durationMs; dragging on it moves the nearer
-// end, seeks the VideoView there and tells the listener.
+// The strip shows the kept range [startMs, endMs] of durationMs (-1, a clip not trimmed yet: its
+// start or its end; a durationMs of 0: the length read from the video itself); dragging on it
+// moves the nearer end, seeks the VideoView there and tells the listener.
 package app.trimmer.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -47,19 +49,38 @@ public class TrimmerViewBase extends LinearLayout {
     }
 
     public int getStartPosition() {
-        return startMs;
+        return startMs == -1 ? 0 : startMs;
     }
 
     public int getEndPosition() {
-        return endMs;
+        return endMs == -1 ? length() : endMs;
+    }
+
+    private int length() {
+        if (durationMs <= 0 && videoUri != null) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(getContext(), videoUri);
+                durationMs = timeLineView.durationMs =
+                        Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // an unreadable video keeps its length of 0
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return durationMs;
     }
 
     public long getTrimTime() {
-        return endMs - startMs;
+        return getEndPosition() - getStartPosition();
     }
 
     private float xOf(int ms) {
-        return durationMs <= 0 ? 0 : timeLineView.getWidth() * Math.max(0, Math.min(ms, durationMs)) / (float) durationMs;
+        return length() <= 0 ? 0 : timeLineView.getWidth() * Math.max(0, Math.min(ms, durationMs)) / (float) durationMs;
     }
 
     @Override
@@ -68,7 +89,9 @@ public class TrimmerViewBase extends LinearLayout {
             return false;
         }
         int width = Math.max(1, timeLineView.getWidth());
-        int ms = Math.round(durationMs * Math.max(0, Math.min(1, event.getX() / width)));
+        int ms = Math.round(length() * Math.max(0, Math.min(1, event.getX() / width)));
+        startMs = getStartPosition();
+        endMs = getEndPosition();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 movingStart = Math.abs(ms - startMs) < Math.abs(ms - endMs) || ms < startMs;
@@ -100,8 +123,8 @@ public class TrimmerViewBase extends LinearLayout {
         super.dispatchDraw(canvas);
         float top = timeLineView.getTop();
         float bottom = timeLineView.getBottom();
-        float start = xOf(startMs);
-        float end = xOf(endMs);
+        float start = xOf(getStartPosition());
+        float end = xOf(getEndPosition());
         paint.setColor(0x99000000);
         canvas.drawRect(0, top, start, bottom, paint);
         canvas.drawRect(end, top, getWidth(), bottom, paint);

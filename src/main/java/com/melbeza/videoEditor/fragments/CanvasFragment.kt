@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ColorPanelBinding
 import app.binding.TitleBarBinding
@@ -110,7 +111,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
      * NONE backgrounds are left as they are. canvas_adjust is posted in every case, with 0 x 0 for
      * "None".
      */
-    override fun onCanvasChanged(index: Int, h: Int, w: Int, name: String) {
+    override fun onCanvasChanged(index: Int, w: Int, h: Int, name: String) {
         ratioIndex = index
 
         if (name == "None"){
@@ -246,7 +247,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
                 }
                 2 -> {
                     activity.getBinding().list.setAdapter(null)
-                    activity.getBinding().list.layoutManager = null
+                    activity.getBinding().list.layoutManager = LinearLayoutManager(activity.requireContext(), RecyclerView.HORIZONTAL, false)
                     activity.getBinding().list.run {
                         adapter = activity.canvasAdapter
 
@@ -257,7 +258,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
                 }
                 3 -> {
                     activity.getBinding().list.setAdapter(null)
-                    activity.getBinding().list.layoutManager = null
+                    activity.getBinding().list.layoutManager = LinearLayoutManager(activity.requireContext(), RecyclerView.HORIZONTAL, false)
 
                     activity.getBinding().list.run {
                         adapter = activity.colorAdapter
