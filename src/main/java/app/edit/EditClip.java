@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 
 import java.util.List;
 
@@ -79,10 +77,10 @@ public class EditClip {
         canvas.drawColor(Color.BLACK);
         if (image != null) {
             float scale = Math.min((float) width / image.getWidth(), (float) height / image.getHeight());
-            float w = image.getWidth() * scale;
-            float h = image.getHeight() * scale;
-            RectF target = new RectF((width - w) / 2f, (height - h) / 2f, (width + w) / 2f, (height + h) / 2f);
-            canvas.drawBitmap(image, null, target, new Paint(Paint.FILTER_BITMAP_FLAG));
+            int w = Math.max(1, Math.round(image.getWidth() * scale));
+            int h = Math.max(1, Math.round(image.getHeight() * scale));
+            // Scaled, then drawn as it is (Robolectric's canvas draws only unscaled bitmaps).
+            canvas.drawBitmap(Bitmap.createScaledBitmap(image, w, h, true), (width - w) / 2f, (height - h) / 2f, null);
         }
         return frame;
     }

@@ -4,6 +4,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * The music picked for the slideshow, read with MediaExtractor: how many compressed frames its
@@ -41,8 +42,10 @@ public class MediaFrameSource {
             MediaFormat format = extractor.getTrackFormat(track);
             long durationUs = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
             extractor.selectTrack(track);
+            ByteBuffer sample = ByteBuffer.allocate(format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                    ? format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) : 1 << 16);
             int frames = 0;
-            while (extractor.getSampleTime() >= 0) {
+            while (extractor.readSampleData(sample, 0) >= 0) {
                 frames++;
                 if (listener != null && durationUs > 0 && !listener.reportProgress((double) extractor.getSampleTime() / durationUs)) {
                     break;
