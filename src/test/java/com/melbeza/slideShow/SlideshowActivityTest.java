@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.edit.EditClip;
+import app.slideshow.dialog.ProgressDialog;
 import app.edit.VideoEditManager;
 import app.transition2.AmplitudeSpeedTransition;
 import app.transition2.Swirl;
@@ -41,6 +42,7 @@ import org.json.JSONObject;
 import org.mp4parser.muxer.Movie;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.Test;
@@ -265,6 +267,9 @@ public class SlideshowActivityTest {
             assertNear(COLORS[i], middle(frame.getPicture()));
         }
         assertNull(grab.getNativeFrame());
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(dialog.isShowing());
+        assertEquals("66.7%", dialog.percentText.getText().toString());
         assertEquals("Save succeed!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
