@@ -141,10 +141,10 @@ public class CollagePresenter<V> extends Holder<V> {
             try {
                 // All load tasks share both lists, so only the task that completes the set hides
                 // progress or shows the extras.
-                if (photoUrls.length() == extraBitmaps.size() && photoUrls.length() == sourceBitmaps.size()) {
+                if (Math.min(photoUrls.length(), 6) == extraBitmaps.size() && Math.min(photoUrls.length(), 6) == sourceBitmaps.size()) {
                     ((CollageHost)listener).onHide();
                 }
-                if (photoUrls.length() == extraBitmaps.size()) {
+                if (Math.min(photoUrls.length(), 6) == extraBitmaps.size()) {
                     ((CollageHost)listener).showExtraPhotos(extraBitmaps);
                 }
             } catch (Exception e) {
