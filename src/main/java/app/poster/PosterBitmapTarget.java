@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition;
  * background.
  */
 public class PosterBitmapTarget extends CustomTarget<Bitmap> {
-    public final PosterPresenter presenter;
+    public final PosterPresenter<?> presenter;
 
     public PosterBitmapTarget(final PosterPresenter presenter) {
         this.presenter = presenter;

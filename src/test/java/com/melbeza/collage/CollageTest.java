@@ -3,17 +3,14 @@ package com.melbeza.collage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import app.editor.collage.adapter.CollageAdapter;
 import app.editor.collage.model.template.Template6;
-import com.google.gson.Gson;
 import com.melbeza.Host;
 import com.melbeza.photoEdit.model.Photo;
 import org.junit.Test;
@@ -40,22 +37,6 @@ public class CollageTest {
         return activity;
     }
 
-    /** The photo of the first event of that name. */
-    static Photo event(Host host, String name) throws InterruptedException {
-        Photos.await(() -> host.events.stream().anyMatch(e -> e.startsWith(name + " ")));
-        String event = host.events.stream().filter(e -> e.startsWith(name + " ")).findFirst()
-                .orElseThrow(() -> new AssertionError(host.events.toString()));
-        return new Gson().fromJson(event.substring(name.length() + 1), Photo.class);
-    }
-
-    /** Width and height of the file a photo's uri names. */
-    static int[] size(Photo photo) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(Uri.parse(photo.getUri()).getPath(), options);
-        return new int[]{options.outWidth, options.outHeight};
-    }
-
     @Test
     public void threePhotosInAChosenLayoutSavedAsA1500PxCollage() throws Exception {
         try (Host host = new Host()) {
@@ -69,9 +50,9 @@ public class CollageTest {
             assertEquals(3, activity.collageView.getPuzzlePieces().size());
 
             activity.done.performClick();
-            Photo saved = event(host, "COLLAGE");
+            Photo saved = Photos.event(host, "COLLAGE");
             assertEquals(1500, (int) saved.getWidth());
-            assertArrayEquals(new int[]{1500, 1500}, size(saved));
+            assertArrayEquals(new int[]{1500, 1500}, Photos.size(saved));
             assertEquals(3, activity.largeCollageView.getPuzzlePieces().size());
             assertTrue(activity.isFinishing());
         }
@@ -109,7 +90,7 @@ public class CollageTest {
             // the saved collage takes them at its own scale
             int width = activity.collageView.getWidth();
             activity.done.performClick();
-            event(host, "COLLAGE");
+            Photos.event(host, "COLLAGE");
             assertEquals(20 * 1500 / width + 1, activity.presenter.piecePadding);
             assertEquals(15 * 1500 / width, activity.presenter.pieceRadian);
             assertEquals(picked, ((ColorDrawable) activity.largeCollageView.getBackground()).getColor());
@@ -121,7 +102,7 @@ public class CollageTest {
         try (Host host = new Host()) {
             CollageActivity activity = open(host, 2);
             activity.cancel.performClick();
-            assertNull(event(host, "COLLAGE").getUri());
+            assertNull(Photos.event(host, "COLLAGE").getUri());
             assertTrue(activity.isFinishing());
         }
         try (Host host = new Host()) {
@@ -136,7 +117,7 @@ public class CollageTest {
             assertEquals(View.GONE, activity.bg.getVisibility());
             assertTrue(host.events.isEmpty());
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            assertNull(event(host, "COLLAGE").getUri());
+            assertNull(Photos.event(host, "COLLAGE").getUri());
             assertTrue(activity.isFinishing());
         }
     }
@@ -149,7 +130,7 @@ public class CollageTest {
             assertTrue(activity.presenter.layoutTemplate instanceof Template6);
             assertEquals(6, activity.collageView.getPuzzlePieces().size());
             activity.done.performClick();
-            assertArrayEquals(new int[]{1500, 1500}, size(event(host, "COLLAGE")));
+            assertArrayEquals(new int[]{1500, 1500}, Photos.size(Photos.event(host, "COLLAGE")));
         }
     }
 }

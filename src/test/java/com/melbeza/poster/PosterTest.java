@@ -1,0 +1,111 @@
+package com.melbeza.poster;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import app.gallery.model.MediaItem;
+import com.melbeza.Host;
+import com.melbeza.collage.Photos;
+import com.melbeza.photoEdit.model.Photo;
+import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
+import com.picker.gallery.view.PickerActivity;
+import java.util.ArrayList;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import stubs.server.ResourceServer;
+
+/** PO1-PO4: posters from the server, slots filled from the gallery and the photo editor, save and cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ResourceServer.start(ResourceServer.DEFAULT_PORT);
+    }
+
+    private static PosterActivity open(Host host) throws Exception {
+        host.call("loadEditor", "POSTER", Photos.write("poster-in", 300, 300, Color.RED));
+        PosterActivity activity = host.openedScreen(PosterActivity.class).get();
+        Photos.await(() -> activity.posterList.getAdapter() != null);
+        return activity;
+    }
+
+    /** The gallery picker's answer: one photo under "MEDIA". */
+    private static void pick(PosterActivity activity, String path) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1, picker.intent.getIntExtra("IMAGES_LIMIT", 0));
+        MediaItem item = new MediaItem();
+        item.path = path;
+        ArrayList<MediaItem> media = new ArrayList<>();
+        media.add(item);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("MEDIA", media));
+    }
+
+    @Test
+    public void posterWithItsSlotsFilledAndOneEditedSaved() throws Exception {
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            // the Color category of posters, from the server
+            assertEquals(2, activity.posterList.getAdapter().getItemCount());
+            activity.posterList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Photos.await(() -> activity.presenter.posterLoaded);
+            assertEquals(2, activity.container.getChildCount());
+
+            String[] photos = {Photos.file("poster-a", 200, 300, Color.GREEN), Photos.file("poster-b", 300, 200, Color.BLUE)};
+            for (int i = 0; i < 2; i++) {
+                activity.container.getChildAt(i).performClick();
+                pick(activity, photos[i]);
+                int slot = i;
+                Photos.await(() -> activity.presenter.posters.get(slot).getUri() != null);
+                assertEquals(photos[i], activity.presenter.posters.get(i).getUri());
+                assertEquals(View.GONE, activity.container.getChildAt(i).findViewById(com.melbeza.R.id.add).getVisibility());
+            }
+
+            // the focused slot's photo goes to the photo editor, and comes back edited
+            activity.edit.performClick();
+            Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
+                    && shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
+            ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(PhotoEditActivity.class.getName(), editor.intent.getComponent().getClassName());
+            assertEquals(120, editor.requestCode);
+            JSONObject sent = new JSONObject(editor.intent.getStringExtra("URI"));
+            assertTrue(sent.getBoolean("fromPoster"));
+            assertEquals("file://" + photos[1], sent.getString("uri"));
+            String edited = "file://" + Photos.file("poster-edited", 300, 200, Color.YELLOW);
+            shadowOf(activity).receiveResult(editor.intent, 120, new Intent().putExtra("URI", edited));
+            Photos.await(() -> edited.equals(activity.presenter.posters.get(1).getUri()));
+
+            activity.done.performClick();
+            Photo saved = Photos.event(host, "POSTER");
+            assertArrayEquals(new int[]{64, 64}, Photos.size(saved));
+            assertEquals(64, (int) saved.getWidth());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void cancelAndBackAnswerWithAnEmptyPhoto() throws Exception {
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            activity.cancel.performClick();
+            assertNull(Photos.event(host, "POSTER").getUri());
+            assertTrue(activity.isFinishing());
+        }
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertNull(Photos.event(host, "POSTER").getUri());
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
