@@ -505,9 +505,7 @@ public class PlayerActivityTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Thread.sleep(600);
-            VideoInputs.idle();
-            assertTrue(a.isFinishing());
+            assertTrue(VideoInputs.await(a::isFinishing));
             assertTrue(host.events.isEmpty());
         }
     }
