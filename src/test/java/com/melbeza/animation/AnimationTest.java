@@ -22,6 +22,7 @@ import app.common.list.StickerAdapter;
 import app.editor.props.ItemState;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 import com.melbeza.videoEditor.Player;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -243,6 +244,18 @@ public class AnimationTest {
             assertEquals(sticker.bitmap.getWidth(), sticker.view.getLayoutParams().width);
             assertEquals(Player.getTotalDuration(), sticker.duration, 1e-4);
             assertTrue(a.hasMediaPicked);
+            // the opacity slider acts on the selected sticker
+            a.onProgressChanged(a.firstSlider, 50, true);
+            assertEquals(0.5f, sticker.view.findViewById(R.id.sticker).getAlpha(), 1e-6);
+            // "more" opens the sticker store, and the sticker picked there is added too
+            a.more.performClick();
+            Intent store = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(StickerResourcesActivity.class.getName(), store.getComponent().getClassName());
+            assertEquals("STICKERS", store.getStringExtra("Type"));
+            assertTrue(store.getBooleanExtra("ANIMATION", false));
+            shadowOf(a).receiveResult(store, 110, new Intent().putExtra("URI", RuntimeEnvironment.getApplication()
+                    .getString(R.string.resource_server_url) + "images/1_trending_trending_2.png"));
+            assertTrue(await(() -> MediaEffectController.itemStates.size() == before + 2 && !a.isLoading));
             close(c);
         }
     }
