@@ -1,6 +1,9 @@
 package com.melbeza;
 
+import android.media.AudioManager;
 import com.facebook.soloader.SoLoader;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 /**
  * MainApplication as Robolectric runs it (it picks up a "Test" application of the manifest's
@@ -11,6 +14,16 @@ public class TestMainApplication extends MainApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // A device's audio service tells its output's sample rate and buffer size; Robolectric's
+        // answers null (AudioSystem has no output here), so the screens' players get a device's values.
+        ShadowContextImpl base = Shadow.extract(getBaseContext());
+        base.setSystemService(AUDIO_SERVICE, new AudioManager(getBaseContext()) {
+            @Override
+            public String getProperty(String key) {
+                return PROPERTY_OUTPUT_SAMPLE_RATE.equals(key) ? "48000"
+                        : PROPERTY_OUTPUT_FRAMES_PER_BUFFER.equals(key) ? "192" : super.getProperty(key);
+            }
+        });
         super.onCreate();
     }
 }

@@ -3,10 +3,8 @@ package com.melbeza.animation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.AudioManager;
 import android.media.ExifInterface;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -39,9 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowStatFs;
@@ -86,18 +82,6 @@ public class AnimationTest {
         return "{\"uri\":\"file://" + f.getPath() + "\",\"type\":\"" + type + "\"}";
     }
 
-    /** What a device gives and Robolectric leaves empty: the audio output's properties. */
-    static void deviceAudio() {
-        Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        ShadowContextImpl context = Shadow.extract(base);
-        context.setSystemService(Context.AUDIO_SERVICE, new AudioManager(base) {
-            @Override
-            public String getProperty(String key) {
-                return key.equals(PROPERTY_OUTPUT_SAMPLE_RATE) ? "48000" : key.equals(PROPERTY_OUTPUT_FRAMES_PER_BUFFER) ? "192" : null;
-            }
-        });
-    }
-
     /** A video/avc encoder (High profile, level 4.1) in MediaCodecList, as a device has one. */
     static void deviceEncoder() {
         MediaCodecInfo.CodecProfileLevel high41 = new MediaCodecInfo.CodecProfileLevel();
@@ -123,7 +107,6 @@ public class AnimationTest {
 
     /** loadEditor("ANIMATION", json) and the screen it opens; unless refused, its surface comes up and playback starts. */
     static ActivityController<AnimationActivity> open(Host host, String json) throws Exception {
-        deviceAudio();
         host.call("loadEditor", "ANIMATION", json);
         ActivityController<AnimationActivity> c = host.openedScreen(AnimationActivity.class);
         AnimationActivity a = c.get();
@@ -337,7 +320,6 @@ public class AnimationTest {
      * Android then destroys it without starting it.
      */
     static AnimationActivity refused(Host host, String json) throws Exception {
-        deviceAudio();
         host.call("loadEditor", "ANIMATION", json);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
