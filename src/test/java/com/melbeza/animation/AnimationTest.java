@@ -17,9 +17,11 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.animation.ui.MediaEffectController;
 import app.common.list.StickerAdapter;
+import app.data.ResourceRepository;
 import app.editor.props.ItemState;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 import com.melbeza.videoEditor.Player;
 import java.io.File;
@@ -189,6 +191,10 @@ public class AnimationTest {
             assertEquals(0.0, Player.getMediaDuration(3)[0], 0);
             assertEquals(3.0 + 5.9 + 3.0 - 1.5 - 1.5, Player.getTotalDuration(), 1e-4);
             assertEquals("Intensity 100", a.firstText.getText().toString());
+            a.onProgressChanged(a.firstSlider, 50, true);
+            a.onStopTrackingTouch(a.firstSlider);
+            assertEquals(50, a.intensity);
+            assertEquals("Intensity 50", a.firstText.getText().toString());
             // the speed slider dragged to its end and let go: twice as fast
             SeekBar speed = a.secondSlider;
             speed.setProgress(100);
@@ -206,10 +212,11 @@ public class AnimationTest {
     }
 
     @Test
-    public void addsAStickerFromTheResourceStore() throws Exception {
+    public void addsAStickerFromTheResourceServer() throws Exception {
         try (Host host = new Host()) {
             ActivityController<AnimationActivity> c = open(host, json(jpeg("an3.jpg", 640, 480), "image/jpeg"));
             AnimationActivity a = c.get();
+            ResourceRepository.saveResources("STICKERS", new ArrayList<>());   // none stored yet: they come from the server
             a.stickerCat.performClick();
             assertEquals("Stickers", a.tabText.getText().toString());
             // the Trending stickers of the server, a page of 7
@@ -394,6 +401,30 @@ public class AnimationTest {
             assertFalse(a.isFinishing());
             assertTrue(host.events.isEmpty());
             assertNotNull(a.playbackTimer);   // the preview plays again
+            close(c);
+        }
+    }
+
+    @Test
+    public void stickersComeFromTheStoreWhenItHasThem() throws Exception {
+        try (Host host = new Host()) {
+            ActivityController<AnimationActivity> c = open(host, json(jpeg("an10.jpg", 640, 480), "image/jpeg"));
+            AnimationActivity a = c.get();
+            ArrayList<DynamicResource> stored = new ArrayList<>();
+            for (String name : new String[] {"Trending 1", "Trending 2"}) {
+                DynamicResource r = new DynamicResource(name, "Trending", "images/" + name + ".png", null);
+                r.setId(name);
+                stored.add(r);
+            }
+            ResourceRepository.saveResources("STICKERS", stored);
+            try {
+                a.stickerCat.performClick();
+                // shown at once, without asking the server
+                assertEquals(2, a.recPackages.getAdapter().getItemCount());
+                assertEquals("Trending 2", a.presenter.dynamicResources.get(1).getName());
+            } finally {
+                ResourceRepository.saveResources("STICKERS", new ArrayList<>());
+            }
             close(c);
         }
     }
