@@ -3,10 +3,8 @@ package com.melbeza.animation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.AudioManager;
 import android.media.ExifInterface;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -19,9 +17,12 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import app.animation.ui.MediaEffectController;
 import app.common.list.StickerAdapter;
+import app.data.ResourceRepository;
 import app.editor.props.ItemState;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.photoEdit.model.DynamicResource;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 import com.melbeza.videoEditor.Player;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,9 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowStatFs;
@@ -85,18 +84,6 @@ public class AnimationTest {
         return "{\"uri\":\"file://" + f.getPath() + "\",\"type\":\"" + type + "\"}";
     }
 
-    /** What a device gives and Robolectric leaves empty: the audio output's properties. */
-    static void deviceAudio() {
-        Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        ShadowContextImpl context = Shadow.extract(base);
-        context.setSystemService(Context.AUDIO_SERVICE, new AudioManager(base) {
-            @Override
-            public String getProperty(String key) {
-                return key.equals(PROPERTY_OUTPUT_SAMPLE_RATE) ? "48000" : key.equals(PROPERTY_OUTPUT_FRAMES_PER_BUFFER) ? "192" : null;
-            }
-        });
-    }
-
     /** A video/avc encoder (High profile, level 4.1) in MediaCodecList, as a device has one. */
     static void deviceEncoder() {
         MediaCodecInfo.CodecProfileLevel high41 = new MediaCodecInfo.CodecProfileLevel();
@@ -122,7 +109,6 @@ public class AnimationTest {
 
     /** loadEditor("ANIMATION", json) and the screen it opens; unless refused, its surface comes up and playback starts. */
     static ActivityController<AnimationActivity> open(Host host, String json) throws Exception {
-        deviceAudio();
         host.call("loadEditor", "ANIMATION", json);
         ActivityController<AnimationActivity> c = host.openedScreen(AnimationActivity.class);
         AnimationActivity a = c.get();
@@ -205,6 +191,10 @@ public class AnimationTest {
             assertEquals(0.0, Player.getMediaDuration(3)[0], 0);
             assertEquals(3.0 + 5.9 + 3.0 - 1.5 - 1.5, Player.getTotalDuration(), 1e-4);
             assertEquals("Intensity 100", a.firstText.getText().toString());
+            a.onProgressChanged(a.firstSlider, 50, true);
+            a.onStopTrackingTouch(a.firstSlider);
+            assertEquals(50, a.intensity);
+            assertEquals("Intensity 50", a.firstText.getText().toString());
             // the speed slider dragged to its end and let go: twice as fast
             SeekBar speed = a.secondSlider;
             speed.setProgress(100);
@@ -222,10 +212,11 @@ public class AnimationTest {
     }
 
     @Test
-    public void addsAStickerFromTheResourceStore() throws Exception {
+    public void addsAStickerFromTheResourceServer() throws Exception {
         try (Host host = new Host()) {
             ActivityController<AnimationActivity> c = open(host, json(jpeg("an3.jpg", 640, 480), "image/jpeg"));
             AnimationActivity a = c.get();
+            ResourceRepository.saveResources("STICKERS", new ArrayList<>());   // none stored yet: they come from the server
             a.stickerCat.performClick();
             assertEquals("Stickers", a.tabText.getText().toString());
             // the Trending stickers of the server, a page of 7
@@ -243,6 +234,18 @@ public class AnimationTest {
             assertEquals(sticker.bitmap.getWidth(), sticker.view.getLayoutParams().width);
             assertEquals(Player.getTotalDuration(), sticker.duration, 1e-4);
             assertTrue(a.hasMediaPicked);
+            // the opacity slider acts on the selected sticker
+            a.onProgressChanged(a.firstSlider, 50, true);
+            assertEquals(0.5f, sticker.view.findViewById(R.id.sticker).getAlpha(), 1e-6);
+            // "more" opens the sticker store, and the sticker picked there is added too
+            a.more.performClick();
+            Intent store = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(StickerResourcesActivity.class.getName(), store.getComponent().getClassName());
+            assertEquals("STICKERS", store.getStringExtra("Type"));
+            assertTrue(store.getBooleanExtra("ANIMATION", false));
+            shadowOf(a).receiveResult(store, 110, new Intent().putExtra("URI", RuntimeEnvironment.getApplication()
+                    .getString(R.string.resource_server_url) + "images/1_trending_trending_2.png"));
+            assertTrue(await(() -> MediaEffectController.itemStates.size() == before + 2 && !a.isLoading));
             close(c);
         }
     }
@@ -324,7 +327,6 @@ public class AnimationTest {
      * Android then destroys it without starting it.
      */
     static AnimationActivity refused(Host host, String json) throws Exception {
-        deviceAudio();
         host.call("loadEditor", "ANIMATION", json);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -399,6 +401,30 @@ public class AnimationTest {
             assertFalse(a.isFinishing());
             assertTrue(host.events.isEmpty());
             assertNotNull(a.playbackTimer);   // the preview plays again
+            close(c);
+        }
+    }
+
+    @Test
+    public void stickersComeFromTheStoreWhenItHasThem() throws Exception {
+        try (Host host = new Host()) {
+            ActivityController<AnimationActivity> c = open(host, json(jpeg("an10.jpg", 640, 480), "image/jpeg"));
+            AnimationActivity a = c.get();
+            ArrayList<DynamicResource> stored = new ArrayList<>();
+            for (String name : new String[] {"Trending 1", "Trending 2"}) {
+                DynamicResource r = new DynamicResource(name, "Trending", "images/" + name + ".png", null);
+                r.setId(name);
+                stored.add(r);
+            }
+            ResourceRepository.saveResources("STICKERS", stored);
+            try {
+                a.stickerCat.performClick();
+                // shown at once, without asking the server
+                assertEquals(2, a.recPackages.getAdapter().getItemCount());
+                assertEquals("Trending 2", a.presenter.dynamicResources.get(1).getName());
+            } finally {
+                ResourceRepository.saveResources("STICKERS", new ArrayList<>());
+            }
             close(c);
         }
     }
