@@ -26,7 +26,7 @@ internal class ResourceCallback2(
                 AppUtils.saveResources("STICKERS", temp)
             } else if (type == "2") {
                 AppUtils.saveResources("FRAME", temp)
-            }else if(type == "Overlay"){
+            }else if(type == "3"){
                 AppUtils.saveResources("Overlay",temp)
             } else if (type == "4") {
 

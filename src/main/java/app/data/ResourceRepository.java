@@ -1,5 +1,8 @@
 package app.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.DynamicResource;
 
@@ -25,6 +28,9 @@ public class ResourceRepository {
                     .baseUrl(Realm.getApplicationContext().getString(R.string.resource_server_url))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Android's default for Retrofit: callbacks run on the main thread (chosen here, as Retrofit
+                    // picks it only on a VM named Dalvik).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
