@@ -151,7 +151,7 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         Intent intent = getIntent();
         intent.putExtra("Animated", true);
         // An animated pick sends its gifUrl as "URI" and sets "Animated" to true.
-        intent.putExtra("URI", sticker.source);
+        intent.putExtra("URI", sticker.title);
         this.setResult(110, intent);
         this.finish();
     }
