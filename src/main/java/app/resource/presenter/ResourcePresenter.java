@@ -162,6 +162,8 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
     listener.showTypeMessage(type);
     resourceType = type;
     this.category = category;
+    // A new category starts at its first page, as changeCategory does.
+    page = 1;
      // The "Animated" category skips storage and paging. It fetches grouped resources in one
      // request and flattens every group into one list for the animated sticker adapter. That list
      // and adapter are local, so resources, adapter and totalCount keep their previous values.

@@ -1,0 +1,164 @@
+package com.melbeza.photoEdit.ui.resource;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.common.list.DynamicResourceAdapter;
+import com.melbeza.Host;
+import com.melbeza.R;
+import com.melbeza.photoEdit.model.DynamicResource;
+import com.melbeza.photoEdit.model.RecentStickers;
+import io.realm.Realm;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.ResourceServer;
+
+/** R2: the sticker catalogue (categories, tag search, recent and animated stickers) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerResourcesActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        ResourceServer.start(8089);
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.where(DynamicResource.class).findAll().deleteAllFromRealm();
+            r.where(RecentStickers.class).findAll().deleteAllFromRealm();
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ResourceServer.stop();
+    }
+
+    /** Runs the main looper (frames too) until done, for at most 10 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The names the grid shows, in order. */
+    static List<String> shown(StickerResourcesActivity a) {
+        List<String> names = new ArrayList<>();
+        if (a.resourceList.getAdapter() == null) return names;
+        for (DynamicResource r : ((DynamicResourceAdapter) a.resourceList.getAdapter()).resources) names.add(r == null ? null : r.getName());
+        return names;
+    }
+
+    /** Started as the sticker tool starts it (Type STICKERS, Category Trending); the animation editor adds ANIMATION. */
+    static StickerResourcesActivity open(boolean animation) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerResourcesActivity.class);
+        intent.putExtra("Type", "STICKERS");
+        intent.putExtra("Category", "Trending");
+        if (animation) intent.putExtra("ANIMATION", true);
+        StickerResourcesActivity a = Robolectric.buildActivity(StickerResourcesActivity.class, intent).setup().get();
+        await(() -> shown(a).size() == 7 && !a.presenter.loading && !a.searchItems.isEmpty());
+        return a;
+    }
+
+    static void tapCategory(StickerResourcesActivity a, String category) {
+        a.CategoryRec.getChildAt(a.categoryAdapter.categories.indexOf(category)).findViewById(R.id.frameLayout).performClick();
+    }
+
+    static List<String> recent() {
+        RecentStickers recent = Realm.getDefaultInstance().where(RecentStickers.class).equalTo("recent", "recent").findFirst();
+        List<String> names = new ArrayList<>();
+        if (recent != null) for (DynamicResource r : recent.getRecentResources()) names.add(r.getName());
+        return names;
+    }
+
+    static Intent pick(StickerResourcesActivity a, int position) throws InterruptedException {
+        a.resourceList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(a::isFinishing);
+        assertEquals(110, shadowOf(a).getResultCode());
+        return shadowOf(a).getResultIntent();
+    }
+
+    @Test
+    public void categoriesTagSearchAndPick() throws Exception {
+        try (Host host = new Host()) {
+            StickerResourcesActivity a = open(false);
+            assertEquals(List.of("Trending", "Reactions", "Smileys", "Animals", "Others"), a.categoryAdapter.categories);
+            assertEquals(List.of("Trending 1", "Trending 2", "Trending 3", "Trending 4", "Trending 5", "Trending 6", "Trending 7"), shown(a));
+
+            tapCategory(a, "Reactions");
+            await(() -> shown(a).equals(List.of("Reactions 1", "Reactions 2")));
+            assertEquals(List.of("Reactions 1", "Reactions 2"), shown(a));
+
+            // the tags from the server are the search list; typing filters it
+            assertEquals(List.of("happy", "love", "cat", "dog", "party", "sun"), a.searchItems);
+            a.actv.setText("CA");
+            assertEquals(View.VISIBLE, a.autoCompleteView.getVisibility());
+            assertEquals(1, a.listResult.getAdapter().getCount());
+            assertEquals("cat", a.listResult.getAdapter().getItem(0));
+            a.listResult.performItemClick(null, 0, 0);
+            assertEquals(View.GONE, a.autoCompleteView.getVisibility());
+            await(() -> !shown(a).isEmpty());
+            assertEquals(List.of("Trending 6", "Animals 1"), shown(a));
+            assertEquals(Set.of("cat"), a.getSharedPreferences("search", 0).getStringSet("recent_search", null));
+
+            Intent result = pick(a, 1);
+            assertEquals("http://127.0.0.1:8089/images/1_animals_animals_1.png", result.getStringExtra("URI"));
+            assertFalse(result.hasExtra("Animated"));
+        }
+    }
+
+    @Test
+    public void recentStickersKeepPickOrderAndARepickMovesToTheEnd() throws Exception {
+        try (Host host = new Host()) {
+            StickerResourcesActivity empty = open(false);
+            empty.imgRecent.performClick();
+            assertEquals(View.VISIBLE, empty.noRecentSticker.getVisibility());
+            assertNull(empty.resourceList.getAdapter());
+
+            pick(open(false), 0);
+            pick(open(false), 2);
+            assertEquals(List.of("Trending 1", "Trending 3"), recent());
+
+            StickerResourcesActivity a = open(false);
+            a.imgRecent.performClick();
+            await(() -> a.resourceList.getChildCount() == 2);
+            assertEquals(List.of("Trending 1", "Trending 3"), shown(a));
+            assertEquals(View.GONE, a.CategoryRec.getVisibility());
+            Intent result = pick(a, 0);
+            assertEquals("http://127.0.0.1:8089/images/1_trending_trending_1.png", result.getStringExtra("URI"));
+            assertEquals(List.of("Trending 3", "Trending 1"), recent());
+        }
+    }
+
+    @Test
+    public void animatedStickerComesBackAsTheDownloadedFile() throws Exception {
+        try (Host host = new Host()) {
+            StickerResourcesActivity a = open(true);
+            assertEquals("Animated", a.categoryAdapter.categories.get(0));
+            tapCategory(a, "Animated");
+            await(() -> shown(a).size() == 3);
+            assertEquals(List.of("Animated 1", "Animated 2", "Animated 3"), shown(a));
+
+            Intent result = pick(a, 0);
+            assertTrue(result.getBooleanExtra("Animated", false));
+            File file = new File(result.getStringExtra("URI"));
+            assertEquals(new File(a.getFilesDir(), "ANIMATED_STICKER/7_trending_animated_1.png"), file);
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/images/7_trending_animated_1.png").toPath()),
+                    Files.readAllBytes(file.toPath()));
+        }
+    }
+}
