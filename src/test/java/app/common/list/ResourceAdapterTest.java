@@ -1,0 +1,178 @@
+package app.common.list;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.melbeza.Host;
+import com.melbeza.MainApplication;
+import com.melbeza.R;
+import com.melbeza.photoEdit.model.DrawnViewProps;
+import com.melbeza.photoEdit.model.DynamicResource;
+import com.melbeza.photoEdit.ui.resource.ResourceActivity;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+import io.realm.Realm;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import stubs.server.ResourceServer;
+
+/** R3: fonts listed, downloaded and selected through ResourceAdapter in the text tool, and its "more" picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceAdapterTest {
+    @Before
+    public void setUp() throws Exception {
+        ResourceServer.start(8089);
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(DynamicResource.class).findAll().deleteAllFromRealm());
+    }
+
+    @After
+    public void tearDown() {
+        ResourceServer.stop();
+    }
+
+    /** Runs the main looper (frames too) until done, for at most 10 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The text tool as the photo editor's openTool starts it, with a text typed into its add-text box. */
+    static TextActivity openTextTool() throws InterruptedException {
+        MainApplication.bitmapCache = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class);
+        intent.putExtra("WIDHT", 40.0);
+        intent.putExtra("HEIGHT", 30.0);
+        TextActivity a = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
+        Fragment box = a.getSupportFragmentManager().findFragmentByTag("AddTextFragment");
+        ((EditText) box.requireView().findViewById(R.id.add_text_edit_text)).setText("Hello");
+        box.requireView().findViewById(R.id.done).performClick();
+        await(() -> a.presenter.drawnViews.size() == 1);
+        return a;
+    }
+
+    static DrawnViewProps text(TextActivity a) {
+        return a.presenter.drawnViews.values().iterator().next();
+    }
+
+    static File serverFile(String url) {
+        return new File("stubs/server/data", url.substring("http://127.0.0.1:8089/".length()));
+    }
+
+    @Test
+    public void textToolListsDownloadsAndSelectsAFont() throws Exception {
+        try (Host host = new Host()) {
+            TextActivity a = openTextTool();
+            await(() -> a.fontsList.getAdapter() != null);
+            ResourceAdapter adapter = (ResourceAdapter) a.fontsList.getAdapter();
+            // three of each category: Display, Handwriting, Serif, Sans Serif
+            assertEquals(12, adapter.getItemCount());
+            List<String> categories = new ArrayList<>();
+            for (DynamicResource r : adapter.resources) if (!categories.contains(r.getCategory())) categories.add(r.getCategory());
+            assertEquals(4, categories.size());
+
+            a.fonts.performClick();
+            assertEquals(View.VISIBLE, a.listArea.getVisibility());
+            await(() -> a.fontsList.getChildCount() > 2);
+            DynamicResource first = adapter.resources.get(1);
+            DynamicResource second = adapter.resources.get(2);
+
+            a.fontsList.getChildAt(1).performClick();
+            await(() -> !adapter.downloading);
+            File downloaded = new File(a.getFilesDir(), "FONTS/" + new File(first.getMetaData().getFont()).getName());
+            assertEquals(downloaded.getPath(), text(a).getFont().getPath());
+            assertArrayEquals(Files.readAllBytes(serverFile(first.getMetaData().getFont()).toPath()), Files.readAllBytes(downloaded.toPath()));
+            assertNotNull(((android.widget.TextView) text(a).getView().findViewById(R.id.text)).getTypeface());
+            assertTrue(first.isSelected());
+            assertEquals(View.VISIBLE, a.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).getVisibility());
+
+            a.fontsList.getChildAt(2).performClick();
+            await(() -> !adapter.downloading);
+            assertTrue(text(a).getFont().getPath().endsWith(new File(second.getMetaData().getFont()).getName()));
+            assertTrue(second.isSelected());
+            assertFalse(first.isSelected());
+            await(() -> a.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).getVisibility() == View.GONE);
+
+            // a font downloaded before is taken from the files at once
+            a.fontsList.getChildAt(1).performClick();
+            assertEquals(downloaded.getPath(), text(a).getFont().getPath());
+            assertTrue(first.isSelected());
+        }
+    }
+
+    @Test
+    public void moreOpensThePickerWhoseFontTheTextToolTakes() throws Exception {
+        try (Host host = new Host()) {
+            TextActivity text = openTextTool();
+            await(() -> text.fontsList.getAdapter() != null);
+            text.more.performClick();
+            ShadowActivity.IntentForResult opened = shadowOf(text).getNextStartedActivityForResult();
+            assertEquals(110, opened.requestCode);
+            ResourceActivity picker = Robolectric.buildActivity(ResourceActivity.class, opened.intent).setup().get();
+            await(() -> picker.presenter.resources.size() == 3 && picker.resourceList.getChildCount() == 3);
+            assertEquals("Handwriting", picker.presenter.resources.get(0).getCategory());
+            assertEquals(View.VISIBLE, picker.bottom.getVisibility());
+
+            picker.sansSerif.performClick();
+            await(() -> !picker.presenter.resources.isEmpty() && "Sans Serif".equals(picker.presenter.resources.get(0).getCategory()) && picker.resourceList.getChildCount() == 3);
+            List<String> names = new ArrayList<>();
+            for (DynamicResource r : picker.presenter.resources) names.add(r.getName());
+            assertEquals(List.of("Sans Serif 1", "Sans Serif 2", "Sans Serif 3"), names);
+
+            picker.resourceList.getChildAt(1).performClick();
+            await(picker::isFinishing);
+            assertEquals(110, shadowOf(picker).getResultCode());
+            Intent result = shadowOf(picker).getResultIntent();
+            assertEquals("http://127.0.0.1:8089/fonts/5_sans_serif_sans_serif_2.ttf", result.getStringExtra("FONT_URL"));
+            assertEquals("http://127.0.0.1:8089/images/5_sans_serif_sans_serif_2_small.png", result.getStringExtra("PHOTO"));
+            File font = new File(result.getStringExtra("FONT_LOCAL_PATH"));
+            assertArrayEquals(Files.readAllBytes(serverFile(result.getStringExtra("FONT_URL")).toPath()), Files.readAllBytes(font.toPath()));
+
+            shadowOf(text).receiveResult(opened.intent, 110, result);
+            assertEquals(font.getPath(), text(text).getFont().getPath());
+            ResourceAdapter adapter = (ResourceAdapter) text.fontsList.getAdapter();
+            List<String> selected = new ArrayList<>();
+            for (DynamicResource r : adapter.resources) if (r.isSelected()) selected.add(r.getMetaData().getFont());
+            assertEquals(List.of(result.getStringExtra("FONT_URL")), selected);
+        }
+    }
+
+    @Test
+    public void serverDownShowsTheTextToolsRetryPanel() throws Exception {
+        try (Host host = new Host()) {
+            ResourceServer.stop();
+            TextActivity a = openTextTool();
+            await(() -> a.noInternet.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, a.noInternet.getVisibility());
+            assertEquals(View.INVISIBLE, a.fontsList.getVisibility());
+            assertNull(a.fontsList.getAdapter());
+
+            ResourceServer.start(8089);
+            a.noInternet.performClick();
+            await(() -> a.fontsList.getAdapter() != null);
+            assertEquals(12, a.fontsList.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, a.fontsList.getVisibility());
+            assertEquals(View.GONE, a.noInternet.getVisibility());
+        }
+    }
+}
