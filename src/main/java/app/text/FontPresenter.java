@@ -175,7 +175,7 @@ public class FontPresenter<V> extends Holder<V> {
 
         ResourceAdapter resourceAdapter = fontAdapter;
         boolean skipAdd = false;
-        for(int i=0; i<resourceAdapter.resources.size()-1; i++) {
+        for(int i=0; i<resourceAdapter.resources.size(); i++) {
             if (textDynamicResource.getMetaData().getFont().equals(resourceAdapter.resources.get(i).getMetaData().getFont())) {
                 resourceAdapter.selectResource(i);
                 skipAdd = true;

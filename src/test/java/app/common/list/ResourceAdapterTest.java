@@ -134,26 +134,38 @@ public class ResourceAdapterTest {
             assertEquals(View.VISIBLE, picker.bottom.getVisibility());
 
             picker.sansSerif.performClick();
-            await(() -> !picker.presenter.resources.isEmpty() && "Sans Serif".equals(picker.presenter.resources.get(0).getCategory()) && picker.resourceList.getChildCount() == 3);
+            await(() -> picker.presenter.resources.size() == 3 && picker.resourceList.getChildCount() == 3
+                    && "Sans Serif".equals(picker.presenter.resources.get(0).getCategory()));
+            assertEquals("Sans Serif 3", picker.presenter.resources.get(2).getName());
+
+            // the font taken is the last of the text tool's strip (the strip is in the order the four answers came)
+            ResourceAdapter adapter = (ResourceAdapter) text.fontsList.getAdapter();
+            DynamicResource last = adapter.resources.get(adapter.getItemCount() - 1);
+            View tab = last.getCategory().equals("Display") ? picker.display : last.getCategory().equals("Serif") ? picker.serif
+                    : last.getCategory().equals("Sans Serif") ? picker.sansSerif : picker.handWriting;
+            tab.performClick();
+            await(() -> picker.presenter.resources.size() == 3 && picker.resourceList.getChildCount() == 3
+                    && last.getCategory().equals(picker.presenter.resources.get(0).getCategory()));
             List<String> names = new ArrayList<>();
             for (DynamicResource r : picker.presenter.resources) names.add(r.getName());
-            assertEquals(List.of("Sans Serif 1", "Sans Serif 2", "Sans Serif 3"), names);
+            assertEquals(List.of(last.getCategory() + " 1", last.getCategory() + " 2", last.getCategory() + " 3"), names);
 
-            picker.resourceList.getChildAt(1).performClick();
+            picker.resourceList.getChildAt(names.indexOf(last.getName())).performClick();
             await(picker::isFinishing);
             assertEquals(110, shadowOf(picker).getResultCode());
             Intent result = shadowOf(picker).getResultIntent();
-            assertEquals("http://127.0.0.1:8089/fonts/5_sans_serif_sans_serif_2.ttf", result.getStringExtra("FONT_URL"));
-            assertEquals("http://127.0.0.1:8089/images/5_sans_serif_sans_serif_2_small.png", result.getStringExtra("PHOTO"));
+            assertEquals(last.getMetaData().getFont(), result.getStringExtra("FONT_URL"));
+            assertEquals(last.getMetaData().getMedium(), result.getStringExtra("PHOTO"));
             File font = new File(result.getStringExtra("FONT_LOCAL_PATH"));
-            assertArrayEquals(Files.readAllBytes(serverFile(result.getStringExtra("FONT_URL")).toPath()), Files.readAllBytes(font.toPath()));
+            assertArrayEquals(Files.readAllBytes(serverFile(last.getMetaData().getFont()).toPath()), Files.readAllBytes(font.toPath()));
 
+            // the text tool applies it to the selected text and marks that font in its strip, without a second entry
             shadowOf(text).receiveResult(opened.intent, 110, result);
             assertEquals(font.getPath(), text(text).getFont().getPath());
-            ResourceAdapter adapter = (ResourceAdapter) text.fontsList.getAdapter();
-            List<String> selected = new ArrayList<>();
-            for (DynamicResource r : adapter.resources) if (r.isSelected()) selected.add(r.getMetaData().getFont());
-            assertEquals(List.of(result.getStringExtra("FONT_URL")), selected);
+            assertEquals(12, adapter.getItemCount());
+            List<DynamicResource> selected = new ArrayList<>();
+            for (DynamicResource r : adapter.resources) if (r.isSelected()) selected.add(r);
+            assertEquals(List.of(last), selected);
         }
     }
 
