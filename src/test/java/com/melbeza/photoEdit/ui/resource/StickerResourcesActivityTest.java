@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import app.common.list.CategoryAdapter;
 import app.common.list.DynamicResourceAdapter;
 import com.melbeza.Host;
 import com.melbeza.R;
@@ -43,6 +44,8 @@ public class StickerResourcesActivityTest {
     @After
     public void tearDown() {
         ResourceServer.stop();
+        // the chosen category is static: a new process starts on Trending
+        CategoryAdapter.selectedCategory = "Trending";
     }
 
     /** Runs the main looper (frames too) until done, for at most 10 s. */
