@@ -51,11 +51,11 @@ public class PhotoEditorSession implements AutoCloseable {
         waitFor(() -> shown() != null && MainApplication.matCache != null, 10000);
     }
 
-    /** A w x h photo whose every pixel differs from its neighbours (red steady, green by x, blue by y). */
+    /** A w x h photo (up to 40 x 30) whose every channel changes from pixel to pixel across and down. */
     public static Bitmap gradient(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) b.setPixel(x, y, 0xff000000 | 200 << 16 | (40 + 4 * x) << 8 | (20 + 4 * y));
+            for (int x = 0; x < w; x++) b.setPixel(x, y, 0xff000000 | (60 + 4 * x + y) << 16 | (40 + 2 * x + 3 * y) << 8 | (20 + x + 4 * y));
         }
         return b;
     }
