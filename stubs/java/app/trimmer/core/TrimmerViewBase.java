@@ -22,8 +22,8 @@ import com.sample.videotrimmerlib.views.FrameTimeLimeView;
 public class TrimmerViewBase extends LinearLayout {
     public Uri videoUri;
     public int durationMs;
-    public int startMs;
-    public int endMs;
+    public int startMs = -1;
+    public int endMs = -1;
     public VideoView videoView;
     public FrameTimeLimeView timeLineView;
     private VideoTrimmerListener listener;

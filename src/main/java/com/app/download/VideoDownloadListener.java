@@ -1,5 +1,6 @@
 package com.app.download;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,7 +10,8 @@ import com.melbeza.videoTrim.VideoTrimActivity;
 
 /**
  * The remote video is in the cache: the photo now points at the local copy (path, a file:// uri)
- * and the trimmer replaces the progress frame. A failed download closes the screen.
+ * and the trimmer, given that copy as trim mode's TrimFragment gives it its clip, replaces the
+ * progress frame. A failed download closes the screen.
  */
 public final class VideoDownloadListener implements OnDownloadListener {
     public final VideoTrimActivity activity;
@@ -23,6 +25,8 @@ public final class VideoDownloadListener implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         activity.photo.setUri(path);
+        activity.videoTrimmerView.videoUri = activity.videoTrimmerView.timeLineView.videoUri = Uri.parse(path);
+        activity.videoTrimmerView.videoView.setVideoURI(activity.videoTrimmerView.videoUri);
         activity.progress.setVisibility(View.GONE);
         activity.videoTrimmerView.setVisibility(View.VISIBLE);
         activity.done.setEnabled(true);

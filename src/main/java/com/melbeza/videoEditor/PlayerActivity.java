@@ -1520,7 +1520,8 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   @Override
   public void setProgressText(String text) {
-    exportProgress.setText(text);
+    // the export task calls it from its own thread, as AnimationActivity's setCategory
+    runOnUiThread(() -> exportProgress.setText(text));
   }
 
   /**

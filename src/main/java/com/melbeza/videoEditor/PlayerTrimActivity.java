@@ -147,7 +147,8 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
 
     @Override
     public void setProgressText(String text) {
-        exportProgress.setText(text);
+        // the export task calls it from its own thread, as AnimationActivity's setCategory
+        runOnUiThread(() -> exportProgress.setText(text));
     }
 
     public void showFragment(Fragment fragment) {

@@ -4,6 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import com.melbeza.videoEditor.fragments.TranscodingFragment;
+import com.picker.gallery.view.PickerActivity;
+import org.robolectric.Robolectric;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -46,7 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** V0, V3-V12, V20, V21: the video editor opened by loadEditor("VIDEO_EDITOR") on a 2 s MP4 and a JPEG. */
@@ -134,15 +149,6 @@ public class PlayerActivityTest {
         VideoInputs.idle();
     }
 
-    /** A tap on the trimmer's frame strip at this fraction of its width: the nearer end moves there. */
-    static void tapTrimmer(VideoTrimmerView trimmer, float fraction) {
-        float x = trimmer.timeLineView.getWidth() * fraction, y = trimmer.timeLineView.getTop() + 1;
-        long t = SystemClock.uptimeMillis();
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        VideoInputs.idle();
-    }
-
     static double clipSeconds(int i) {
         return Player.getMediaDuration(i)[1];
     }
@@ -158,6 +164,59 @@ public class PlayerActivityTest {
         CheckBox row = rows.getChildAt(1).findViewById(R.id.Button_id);
         row.performClick();
         return row;
+    }
+
+    static void lowRamDevice() {
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
+    }
+
+    /** The first view of this type under root that matches. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device's MediaStore holding the given files: images and videos, each with the columns asked for. */
+    public static class FakeMediaStore extends ContentProvider {
+        static File[] files = new File[0];
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean videos = uri.getPath().contains("/video/");
+            String[] columns = projection != null ? projection : new String[] {"_id", "_data", "date_added", "duration", "mime_type", "bucket_display_name", "bucket_id"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int n = 0; n < files.length; n++) {
+                File f = files[n];
+                if (f.getName().endsWith(".mp4") != videos) continue;
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case "_id": row[i] = n + 1; break;
+                        case "_data": row[i] = f.getPath(); break;
+                        case "date_added": row[i] = f.lastModified() / 1000; break;
+                        case "duration": row[i] = videos ? 2000 : null; break;
+                        case "mime_type": row[i] = videos ? "video/mp4" : "image/jpeg"; break;
+                        case "bucket_display_name": row[i] = f.getParentFile().getName(); break;
+                        case "bucket_id": row[i] = 1; break;
+                        default: row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     // ---- the jobs ----
@@ -218,7 +277,7 @@ public class PlayerActivityTest {
             tool(a, 0);
             TrimFragment trim = (TrimFragment) top(a);
             assertEquals(2000, trim.videoTrimmerView.getEndPosition());
-            tapTrimmer(trim.videoTrimmerView, 0.5f);
+            VideoInputs.tapTrimmer(trim.videoTrimmerView, 0.5f);
             trim.done.performClick();
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
@@ -426,6 +485,51 @@ public class PlayerActivityTest {
         }
     }
 
+    @Test
+    public void onALowRamDeviceTheClipsGoThroughTheOptimiser() throws Exception {
+        lowRamDevice();
+        try (Host host = new Host()) {
+            PlayerActivity a = open(host, video, image);
+            Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("TRanscoding");
+            assertTrue(dialog instanceof TranscodingFragment);
+            assertTrue(a.videoList.isEmpty());
+            // a 48-pixel-high clip needs no transcoding: both go on the timeline once the dialog is done
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(a.getSupportFragmentManager().findFragmentByTag("TRanscoding"));
+            assertEquals(2, a.videoList.size());
+            assertEquals(video.getPath(), a.videoList.get(0).path);
+            assertEquals(5.0, Player.getTotalDuration(), 0.01);
+        }
+    }
+
+    @Test
+    public void addClipsFromTheGalleryPicker() throws Exception {
+        FakeMediaStore.files = new File[] {video, image};
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        try (Host host = new Host()) {
+            PlayerActivity a = open(host, video);
+            a.add.performClick();
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertEquals(PickerActivity.class.getName(), pick.getComponent().getClassName());
+            assertEquals(3, pick.getIntExtra("IMAGES_LIMIT", 0));
+            assertTrue(pick.getBooleanExtra("SHOW_VIDEO_TAB", false));
+            ActivityController<PickerActivity> picker = Robolectric.buildActivity(PickerActivity.class, pick).setup();
+            RecyclerView grid = find(picker.get().getWindow().getDecorView(), RecyclerView.class, v -> v.getLayoutManager() instanceof GridLayoutManager);
+            assertTrue(VideoInputs.await(() -> grid.getAdapter().getItemCount() == 1));   // the photos tab
+            VideoInputs.idle();
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            find(picker.get().getWindow().getDecorView(), TextView.class, v -> v.getText().toString().equals("Done")).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+            Intent result = shadowOf(picker.get()).getResultIntent();
+            picker.pause().stop().destroy();
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);
+            VideoInputs.idle();
+            assertEquals(2, a.videoList.size());
+            assertEquals(image.getPath(), a.videoList.get(1).path);
+            assertEquals(5.0, Player.getTotalDuration(), 0.01);
+        }
+    }
+
     // ---- the rules they rest on ----
 
     @Test
@@ -434,6 +538,18 @@ public class PlayerActivityTest {
             PlayerActivity a = open(host, video, image);
             a.cancel.performClick();
             assertEquals(View.GONE, a.confirmBox.getVisibility());
+            assertTrue(a.isFinishing());
+        }
+    }
+
+    @Test
+    public void closingTheOptimiserWithNothingOnTheTimelineClosesTheEditor() throws Exception {
+        lowRamDevice();
+        try (Host host = new Host()) {
+            PlayerActivity a = open(host, video);
+            TranscodingFragment dialog = (TranscodingFragment) a.getSupportFragmentManager().findFragmentByTag("TRanscoding");
+            dialog.getView().findViewById(R.id.close_button).performClick();
+            VideoInputs.idle();
             assertTrue(a.isFinishing());
         }
     }
@@ -484,11 +600,14 @@ public class PlayerActivityTest {
 
     @Test
     public void aCancelledExportPostsNothing() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
             startExport(a, a.done);
+            assertEquals(View.VISIBLE, a.exportView.getVisibility());
             a.cancelExport.performClick();
-            Thread.sleep(600);
+            background.runAll();
             VideoInputs.idle();
             assertEquals(View.GONE, a.exportView.getVisibility());
             assertTrue(host.events.isEmpty());
@@ -497,17 +616,25 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void backWhileExportingAsksAndOkStopsTheExport() throws Exception {
+    public void backWhileExportingAsksFirst() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
             startExport(a, a.done);
             a.onBackPressed();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Thread.sleep(600);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            VideoInputs.idle();
+            assertFalse(dialog.isShowing());
+            assertFalse(a.isFinishing());
+            a.onBackPressed();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             VideoInputs.idle();
             assertTrue(a.isFinishing());
+            background.runAll();
+            VideoInputs.idle();
             assertTrue(host.events.isEmpty());
         }
     }
@@ -536,14 +663,14 @@ public class PlayerActivityTest {
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
             tool(a, 0);
-            tapTrimmer(((TrimFragment) top(a)).videoTrimmerView, 0.5f);
+            VideoInputs.tapTrimmer(((TrimFragment) top(a)).videoTrimmerView, 0.5f);
             ((TrimFragment) top(a)).done.performClick();
             VideoInputs.idle();
             tool(a, 0);
             TrimFragment trim = (TrimFragment) top(a);
             assertEquals(2.0, clipSeconds(0), 0.01);   // the whole clip while trimming
             assertEquals(1000, trim.videoTrimmerView.getEndPosition());
-            tapTrimmer(trim.videoTrimmerView, 0.2f);
+            VideoInputs.tapTrimmer(trim.videoTrimmerView, 0.2f);
             trim.cancel.performClick();
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);

@@ -9,7 +9,10 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import com.sample.videotrimmerlib.views.VideoTrimmerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -87,6 +90,15 @@ public final class VideoInputs {
     /** The surface comes up as the device's window manager would bring it. */
     public static void surfaceUp(SurfaceView view) {
         shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(1, 1080, 1080);
+        idle();
+    }
+
+    /** A tap on the trimmer's frame strip at this fraction of its width: the nearer end moves there. */
+    public static void tapTrimmer(VideoTrimmerView trimmer, float fraction) {
+        float x = trimmer.timeLineView.getWidth() * fraction, y = trimmer.timeLineView.getTop() + 1;
+        long t = SystemClock.uptimeMillis();
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
