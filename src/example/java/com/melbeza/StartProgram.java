@@ -5,7 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.view.View;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
@@ -24,6 +30,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +87,7 @@ public class StartProgram {
         }
         for (NativeModule m : modules) System.out.println("module " + m.getName());
         if (call.length == 0) return;
+        device(call);
         invoke(modules, call);
         idle(3000);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -79,11 +97,60 @@ public class StartProgram {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             screen = Robolectric.buildActivity(cls, next).setup().get();
+            surfacesUp(screen.getWindow().getDecorView());
             idle(3000);
         } else {
             System.out.println("opened nothing");
         }
         savePng(screen, new File("target/screen.png"));
+    }
+
+    /**
+     * What a device brings that Robolectric leaves empty: an H.264 encoder in MediaCodecList (the
+     * video export lists the sizes it takes), mounted storage with room, and what
+     * MediaMetadataRetriever reads from the MP4 files the call names (read here with JCodec).
+     */
+    private static void device(String[] call) throws Exception {
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel42;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+                .setName("c2.host.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setIsEncoder(true)
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface})
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
+                        .build())
+                .build());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        Matcher m = Pattern.compile("(?:file://)?(/[^\"',\\s]+\\.mp4)").matcher(String.join(" ", call));
+        while (m.find()) {
+            File f = new File(m.group(1));
+            if (!f.isFile()) continue;
+            try (FileChannelWrapper in = NIOUtils.readableChannel(f)) {
+                DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(in).getVideoTrack().getMeta();
+                Map<Integer, String> values = Map.of(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + meta.getVideoCodecMeta().getSize().getWidth(),
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + meta.getVideoCodecMeta().getSize().getHeight(),
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0",
+                        MediaMetadataRetriever.METADATA_KEY_DURATION, "" + Math.round(meta.getTotalDuration() * 1000));
+                for (String source : new String[] {f.getPath(), "file://" + f.getPath()}) {
+                    for (Map.Entry<Integer, String> e : values.entrySet()) ShadowMediaMetadataRetriever.addMetadata(source, e.getKey(), e.getValue());
+                }
+            } catch (Exception e) {
+                System.out.println("unreadable " + f + ": " + e);
+            }
+        }
+    }
+
+    /** The screen's surfaces come up, as the window manager brings them on a device. */
+    private static void surfacesUp(View view) {
+        if (view instanceof SurfaceView) shadowOf((SurfaceView) view).getFakeSurfaceHolder().emitSurfaceChanged(1, 1080, 1080);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfacesUp(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static String[] splitCall(String s) {
