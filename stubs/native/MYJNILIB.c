@@ -7,6 +7,7 @@
  * the user's media in the plainest way (see exportRun). Every call takes one mutex. Times are seconds. */
 #include <jni.h>
 #include <pthread.h>
+#include <stdarg.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -486,6 +487,64 @@ J(void, deleteSticker)(ENV, jlong id) {
     Sticker *s = stickerById((int) id);
     if (s) { free(s->webp); *s = stickers[--nstickers]; }
     unlock();
+}
+
+/* ---- for tests: what is kept here that Player has no getter for ----
+ * com.melbeza.videoEditor.PlayerState (src/test) declares state(): the current filter, each clip's
+ * volume, transition, place and filter, the master volume, the audio tracks and the stickers and
+ * texts, as JSON. The program never calls it. */
+typedef struct { char *s; size_t n, cap; } Buf;
+static void put(Buf *b, const char *fmt, ...) {
+    va_list ap;
+    for (;;) {
+        va_start(ap, fmt);
+        int k = vsnprintf(b->s + b->n, b->cap - b->n, fmt, ap);
+        va_end(ap);
+        if (k >= 0 && b->n + k < b->cap) { b->n += k; return; }
+        b->cap = (b->cap + k + 1) * 2;
+        b->s = realloc(b->s, b->cap);
+    }
+}
+static void putFilter(Buf *b, const Filter *f) {
+    put(b, "{\"id\":%d,\"params\":{", f->id);
+    for (int i = 0; i < f->n; i++) {
+        put(b, "%s\"%s\":[", i ? "," : "", f->name[i]);
+        for (int j = 0; j < f->len[i]; j++) put(b, "%s%g", j ? "," : "", f->val[i][j]);
+        put(b, "]");
+    }
+    put(b, "}}");
+}
+JNIEXPORT jstring JNICALL Java_com_melbeza_videoEditor_PlayerState_state(JNIEnv *env, jclass cls) {
+    Buf b = {malloc(256), 0, 256};
+    lock();
+    put(&b, "{\"filter\":");
+    putFilter(&b, &filter);
+    put(&b, ",\"masterVolume\":%d,\"canvas\":%d,\"clips\":[", masterVolume, canvasMode);
+    for (int i = 0; i < nclips; i++) {
+        Clip *c = &clips[i];
+        put(&b, "%s{\"image\":%s,\"volume\":%d,\"transition\":%d,\"transitionSeconds\":%g,\"rotation\":%d,\"flipH\":%s,\"flipV\":%s,\"zoom\":%g,\"filter\":",
+            i ? "," : "", c->image ? "true" : "false", c->volume, c->transition, c->transSecs, c->rotation,
+            c->flipH ? "true" : "false", c->flipV ? "true" : "false", c->zoom);
+        putFilter(&b, &c->filter);
+        put(&b, "}");
+    }
+    put(&b, "],\"audio\":[");
+    for (int i = 0; i < naudios; i++) {
+        Audio *a = &audios[i];
+        put(&b, "%s{\"id\":%d,\"track\":%d,\"volume\":%d,\"startAt\":%g,\"trimStart\":%g,\"trimEnd\":%g}", i ? "," : "",
+            a->id, a->track, a->volume, a->startAt, a->trimStart, a->trimEnd);
+    }
+    put(&b, "],\"stickers\":[");
+    for (int i = 0; i < nstickers; i++) {
+        Sticker *s = &stickers[i];
+        put(&b, "%s{\"id\":%d,\"layer\":%d,\"webp\":%s,\"x\":%g,\"y\":%g,\"w\":%g,\"h\":%g,\"rotation\":%g,\"start\":%g,\"end\":%g,\"opacity\":%g}",
+            i ? "," : "", s->id, s->layer, s->webp ? "true" : "false", s->x, s->y, s->w, s->h, s->rot, s->start, s->end, s->opacity);
+    }
+    put(&b, "]}");
+    unlock();
+    jstring r = (*env)->NewStringUTF(env, b.s);
+    free(b.s);
+    return r;
 }
 
 /* ---- export ---- */

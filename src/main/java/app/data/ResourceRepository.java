@@ -25,6 +25,8 @@ public class ResourceRepository {
                     .baseUrl(Realm.getApplicationContext().getString(R.string.resource_server_url))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // callbacks on the main thread, as Retrofit gives them on Android
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

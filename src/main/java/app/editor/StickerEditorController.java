@@ -222,7 +222,7 @@ public class StickerEditorController<V> extends Holder<V> {
         String frameRate = AudioManagerobj.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
         String framesPerBuffer = AudioManagerobj.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
         // getProperty returns null when the value is unknown, and parseInt then throws.
-        Player.setAudioStreamValues(Integer.parseInt(frameRate), Integer.parseInt(framesPerBuffer));
+        Player.setAudioStreamValues(frameRate == null ? 0 : Integer.parseInt(frameRate), framesPerBuffer == null ? 0 : Integer.parseInt(framesPerBuffer));
 
     }
 

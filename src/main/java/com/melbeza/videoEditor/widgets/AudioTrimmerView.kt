@@ -23,4 +23,8 @@ class AudioTrimmerView(context: Context, attrs: AttributeSet?) : TrimmerView(con
         setTextLabel(name)
         invalidate()
     }
+
+    /** The only range of its screen, shown selected as it is: there is no slider list around it to select it in. */
+    override fun setSliderSelected(isSelected: Boolean) {
+    }
 }
