@@ -22,7 +22,7 @@ public class VolumeMusicFragment extends VolumeAdjustmentFragment {
     public VolumeMusicFragment(AudioTrack track, ImageView btnVolume) {
         // A stored volume of 0 starts the base class with false.
         super(track.volume, track.volume != 0, btnVolume);
-        MediaUtils.logVideoEditStart(requireContext(), "volume_music");
+        MediaUtils.logVideoEditStart(btnVolume.getContext(), "volume_music");
         this.musicTrack = track;
     }
 
