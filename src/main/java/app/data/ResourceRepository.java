@@ -1,5 +1,8 @@
 package app.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.DynamicResource;
 
@@ -25,6 +28,8 @@ public class ResourceRepository {
                     .baseUrl(Realm.getApplicationContext().getString(R.string.resource_server_url))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers on the main thread, as Retrofit gives them on Android (it tells by the VM's name)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -399,7 +399,7 @@ public class PhotoEditPresenter<V> extends Holder<V> {
             }
 
         } else {
-            new PhotoEditPresenter.ApplyEditTask(photo).execute();
+            new ApplyEditTask(photo).execute();
 
         }
 

@@ -77,6 +77,13 @@ public class ColorSeekBar extends View {
                 Math.round(Color.blue(from) + (Color.blue(to) - Color.blue(from)) * t));
     }
 
+    /** Wrapped, the bar is 24dp high (a plain View would take all the height it is offered). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(Math.round(24 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

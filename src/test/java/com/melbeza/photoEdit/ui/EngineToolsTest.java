@@ -1,0 +1,283 @@
+package com.melbeza.photoEdit.ui;
+
+import static com.melbeza.photoEdit.ui.ToolSession.gradient;
+import static com.melbeza.photoEdit.ui.ToolSession.settle;
+import static com.melbeza.photoEdit.ui.ToolSession.tapItem;
+import static com.melbeza.photoEdit.ui.ToolSession.waitFor;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import app.curve.CurveView;
+import com.melbeza.MainApplication;
+import com.melbeza.photoEdit.engine.Engine;
+import com.melbeza.photoEdit.ui.autoWhiteBalance.AWBActivity;
+import com.melbeza.photoEdit.ui.color.ColorActivity;
+import com.melbeza.photoEdit.ui.curves.CurvesActivity;
+import com.melbeza.photoEdit.ui.fisheye.FisheyeActivity;
+import com.melbeza.photoEdit.ui.flip.FlipActivity;
+import com.melbeza.photoEdit.ui.magical.MagicalActivity;
+import com.melbeza.photoEdit.ui.tune.TuneActivity;
+import com.melbeza.photoEdit.ui.underwater.UnderWaterActivity;
+import com.melbeza.photoEdit.ui.velveVex.VelveVexActivity;
+import com.melbeza.photoEdit.ui.vignette.VignetteActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.SeekBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** T1, T3, T4, T6, T7, T9, T13-T16: the engine tools, opened from the photo editor, hand their result back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineToolsTest {
+
+    static int red(int c) { return c >> 16 & 255; }
+    static int green(int c) { return c >> 8 & 255; }
+    static int blue(int c) { return c & 255; }
+    static int clamp(int v) { return Math.max(0, Math.min(255, v)); }
+
+    /** Every sampled pixel of the editor's picture is the photo's with each channel moved by dr, dg, db (within 1). */
+    static void assertEdited(Bitmap photo, int dr, int dg, int db) {
+        Bitmap out = MainApplication.bitmapCache;
+        assertEquals(photo.getWidth(), out.getWidth());
+        assertEquals(photo.getHeight(), out.getHeight());
+        for (int y = 0; y < photo.getHeight(); y += 7) {
+            for (int x = 0; x < photo.getWidth(); x += 7) {
+                int p = photo.getPixel(x, y), o = out.getPixel(x, y);
+                assertEquals("red at " + x + "," + y, clamp(red(p) + dr), red(o), 1);
+                assertEquals("green at " + x + "," + y, clamp(green(p) + dg), green(o), 1);
+                assertEquals("blue at " + x + "," + y, clamp(blue(p) + db), blue(o), 1);
+            }
+        }
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void whiteBalanceTemperatureReachesTheEditor() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            AWBActivity awb = s.open(AWBActivity.class);
+            awb.temp.performClick();
+            awb.onProgressChanged(awb.bar, 150, true);   // temperature +50
+            assertEquals("50", awb.wbProgress.getText().toString());
+            settle();
+            awb.done.performClick();
+            s.applied("AWB");
+            assertEquals("AWB", s.lastHistory());
+            assertTrue(awb.isFinishing());
+            assertEdited(s.photo, 25, 0, -25);
+        }
+    }
+
+    @Test
+    public void colorIntensityOfTheTappedSwatchReachesTheEditor() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            ColorActivity color = s.open(ColorActivity.class);
+            tapItem(color.colorListing, 2);
+            assertEquals(2, color.selectedIndex);
+            color.onProgressChanged(color.intensityBar, 150, true);   // brightness +50 for swatch 2
+            settle();
+            assertEquals(2, Engine.SendMessage(9, 1, 0));
+            color.done.performClick();
+            s.applied("COLOR");
+            assertEdited(s.photo, 64, 64, 64);
+        }
+    }
+
+    @Test
+    public void curvesPointDraggedUpBrightensThePicture() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            CurvesActivity curves = s.open(CurvesActivity.class);
+            CurveView view = curves.curveView;
+            assertTrue(view.graphSize > 0);
+            float x = view.mapToView(0.5f), y = view.curve1Values[128];
+            touch(view, MotionEvent.ACTION_DOWN, x, y);
+            touch(view, MotionEvent.ACTION_MOVE, x, y - view.graphSize / 4);
+            touch(view, MotionEvent.ACTION_UP, x, y - view.graphSize / 4);
+            assertEquals(View.VISIBLE, curves.compare.getVisibility());
+            int[] table = Engine.SendMessage(9, 3, (int[]) null);
+            assertTrue(table[120] > 150);
+            curves.done.performClick();
+            s.applied("CURVE");
+            int p = s.photo.getPixel(10, 10), o = MainApplication.bitmapCache.getPixel(10, 10);
+            assertEquals(table[red(p)], red(o), 1);
+            assertEquals(table[green(p)], green(o), 1);
+            assertEquals(table[blue(p)], blue(o), 1);
+        }
+    }
+
+    @Test
+    public void fisheyeMagnifiesInsideItsRadius() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            FisheyeActivity fisheye = s.open(FisheyeActivity.class);
+            waitFor(() -> fisheye.progress.getVisibility() != View.VISIBLE, 5000);
+            fisheye.radius.performClick();
+            fisheye.onProgressChanged(fisheye.bar, 40, true);
+            settle();
+            fisheye.done.performClick();
+            s.applied("FISH_EYE");
+            Bitmap out = MainApplication.bitmapCache;
+            int moved = 0;
+            for (int y = 0; y < 30; y++) {
+                for (int x = 0; x < 40; x++) {
+                    int o = out.getPixel(x, y);
+                    int sx = (green(o) - 40) / 4, sy = (blue(o) - 20) / 4;   // where the pixel came from in the photo
+                    assertEquals(s.photo.getPixel(sx, sy), o);
+                    if (sx != x || sy != y) moved++;
+                }
+            }
+            assertTrue("pixels moved: " + moved, moved > 50);
+        }
+    }
+
+    @Test
+    public void flipHorizontalMirrorsThePicture() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            FlipActivity flip = s.open(FlipActivity.class);
+            waitFor(() -> flip.presenter.bitmap != null, 5000);
+            flip.hFlip.performClick();
+            flip.done.performClick();
+            s.applied("FLIP");
+            assertEquals("FLIP", s.lastHistory());
+            for (int y = 0; y < 30; y += 5) {
+                for (int x = 0; x < 40; x += 5) assertEquals(s.photo.getPixel(39 - x, y), MainApplication.bitmapCache.getPixel(x, y));
+            }
+        }
+    }
+
+    @Test
+    public void magicTouchAtItsSettingRaisesContrast() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            MagicalActivity magic = s.open(MagicalActivity.class);
+            magic.onProgressChanged(magic.bar, 60, true);
+            settle();
+            assertEquals(60, Engine.SendMessage(9, 0, 0));
+            magic.done.performClick();
+            s.applied("MAGICAL");
+            Bitmap out = MainApplication.bitmapCache;
+            int dark = s.photo.getPixel(0, 0), bright = s.photo.getPixel(39, 29);
+            assertTrue(green(out.getPixel(39, 29)) - green(out.getPixel(0, 0)) > green(bright) - green(dark));
+        }
+    }
+
+    @Test
+    public void tuneBrightnessReachesTheEditor() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            TuneActivity tune = s.open(TuneActivity.class);
+            assertTrue(tune.bar.isEnabled());
+            tune.brightness.performClick();
+            tune.onProgressChanged(tune.bar, 150, true);   // brightness +50
+            assertEquals("50", tune.tuneProgress.getText().toString());
+            settle();
+            tune.done.performClick();
+            s.applied("TUNE");
+            assertEdited(s.photo, 64, 64, 64);
+        }
+    }
+
+    @Test
+    public void underwaterVariantAtHalfIntensity() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            UnderWaterActivity uw = s.open(UnderWaterActivity.class);
+            assertTrue(waitFor(() -> Engine.SendMessage(9, 1, 0) == 7 && uw.photoProgress.getVisibility() != View.VISIBLE, 5000));
+            tapItem(uw.list, 2);
+            assertTrue(waitFor(() -> Engine.SendMessage(9, 1, 0) == 9 && uw.photoProgress.getVisibility() != View.VISIBLE, 5000));
+            uw.onProgressChanged(uw.bar, 50, true);
+            uw.done.performClick();
+            s.applied("UNDERWATER");
+            assertEdited(s.photo, -20, 27, 20);
+        }
+    }
+
+    @Test
+    public void neonPresetGlowsInItsColour() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            VelveVexActivity neon = s.open(VelveVexActivity.class);
+            RecyclerView list = neon.findViewById(com.melbeza.R.id.list);
+            tapItem(list, 5);   // Ocean, #003BFF
+            SeekBar intensity = neon.findViewById(com.melbeza.R.id.intensity_bar);
+            neon.onProgressChanged(intensity, 100, true);
+            settle();
+            neon.findViewById(com.melbeza.R.id.done).performClick();
+            s.applied("NEON_GLOW");
+            Bitmap out = MainApplication.bitmapCache;
+            for (int y = 0; y < 30; y += 6) {
+                for (int x = 0; x < 40; x += 6) {
+                    assertEquals(120, red(out.getPixel(x, y)), 1);
+                    assertTrue(blue(out.getPixel(x, y)) > blue(s.photo.getPixel(x, y)) + 10);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void vignetteOuterDarkensTheCorners() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            VignetteActivity vignette = s.open(VignetteActivity.class);
+            vignette.onProgressChanged(vignette.outBar, 0, true);   // outer -50
+            vignette.onProgressChanged(vignette.innerBar, 50, true);   // inner 0
+            vignette.done.performClick();
+            s.applied("VIGNETTE");
+            Bitmap out = MainApplication.bitmapCache;
+            assertEquals(s.photo.getPixel(20, 15), out.getPixel(20, 15));
+            assertTrue(red(out.getPixel(0, 0)) < 40);
+        }
+    }
+
+    @Test
+    public void whiteBalanceDoneWithoutAVisibleCompareOnlyCloses() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            AWBActivity awb = s.open(AWBActivity.class);
+            awb.done.performClick();   // nothing changed
+            assertTrue(awb.isFinishing());
+            awb = s.open(AWBActivity.class);
+            awb.temp.performClick();
+            awb.onProgressChanged(awb.bar, 150, true);
+            assertEquals(View.VISIBLE, awb.compare.getVisibility());
+            awb.onProgressChanged(awb.bar, 100, true);   // back to neutral
+            assertEquals(View.GONE, awb.compare.getVisibility());
+            awb.done.performClick();
+            assertTrue(awb.isFinishing());
+            settle();
+            assertTrue(s.results.isEmpty());
+            assertFalse(s.editor.presenter.hasAppliedEdits);
+            awb = s.open(AWBActivity.class);
+            awb.auto.performClick();   // auto shows compare: done applies
+            settle();
+            awb.done.performClick();
+            s.applied("AWB");
+        }
+    }
+
+    @Test
+    public void curvesUndoAndRedoMoveThePointAndTheEngineCurve() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            CurvesActivity curves = s.open(CurvesActivity.class);
+            CurveView view = curves.curveView;
+            float x = view.mapToView(0.5f), y = view.curve1Values[128];
+            touch(view, MotionEvent.ACTION_DOWN, x, y);
+            touch(view, MotionEvent.ACTION_MOVE, x, y - view.graphSize / 4);
+            touch(view, MotionEvent.ACTION_UP, x, y - view.graphSize / 4);
+            int edited = Engine.SendMessage(9, 3, (int[]) null)[128];
+            assertEquals(3, view.curve1Points.size());
+            curves.undo.performClick();
+            assertEquals(2, view.curve1Points.size());
+            assertEquals(128, Engine.SendMessage(9, 3, (int[]) null)[128], 1);
+            assertEquals(1, view.redoStack.size());
+            curves.redo.performClick();
+            assertEquals(3, view.curve1Points.size());
+            assertEquals(edited, Engine.SendMessage(9, 3, (int[]) null)[128]);
+            curves.undo.performClick();
+            curves.undo.performClick();   // the first state is never undone
+            assertEquals(1, view.undoStack.size());
+            curves.done.performClick();   // compare stays visible after the first drag, so the undone curve is applied
+            s.applied("CURVE");
+            assertEdited(s.photo, 0, 0, 0);
+        }
+    }
+}
