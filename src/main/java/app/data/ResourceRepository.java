@@ -1,5 +1,8 @@
 package app.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.DynamicResource;
 
@@ -25,6 +28,9 @@ public class ResourceRepository {
                     .baseUrl(Realm.getApplicationContext().getString(R.string.resource_server_url))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit gives them on Android (it tells
+                    // Android by the VM's name, so on another VM they would come on OkHttp's threads).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,4 +1,5 @@
-// Stand-in for AVLoadingIndicatorView (not served here): a plain View; the code only shows and hides it.
+// Stand-in for AVLoadingIndicatorView (not served here): a plain View, 48dp square when wrapped;
+// the code only shows and hides it.
 package com.wang.avi;
 
 import android.content.Context;
@@ -12,5 +13,11 @@ public class AVLoadingIndicatorView extends View {
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 }

@@ -33,7 +33,7 @@ public class CollageTest {
     private static CollageActivity open(Host host, int count) throws Exception {
         host.call("loadEditor", "COLLAGE", photos(count));
         CollageActivity activity = host.openedScreen(CollageActivity.class).get();
-        Photos.await(() -> activity.collageList.getAdapter() != null);
+        Photos.await(() -> activity.collageList.findViewHolderForAdapterPosition(0) != null);
         return activity;
     }
 

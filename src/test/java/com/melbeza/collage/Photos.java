@@ -10,6 +10,7 @@ import com.melbeza.Host;
 import com.melbeza.photoEdit.model.Photo;
 import android.os.Looper;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +36,11 @@ public final class Photos {
         return "{\"uri\":\"file://" + file(name, width, height, color) + "\",\"type\":\"image\",\"width\":" + width + ",\"height\":" + height + "}";
     }
 
-    /** Idles the main looper until done holds; fails after 10 s. */
+    /** Runs the main looper, its clock going with real time (layout passes are frame callbacks), until done holds; fails after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);

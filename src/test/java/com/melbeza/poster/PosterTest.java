@@ -35,7 +35,7 @@ public class PosterTest {
     private static PosterActivity open(Host host) throws Exception {
         host.call("loadEditor", "POSTER", Photos.write("poster-in", 300, 300, Color.RED));
         PosterActivity activity = host.openedScreen(PosterActivity.class).get();
-        Photos.await(() -> activity.posterList.getAdapter() != null);
+        Photos.await(() -> activity.posterList.findViewHolderForAdapterPosition(0) != null);
         return activity;
     }
 
