@@ -3,7 +3,12 @@ package com.melbeza.frames;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,10 +17,12 @@ import android.view.View;
 import com.melbeza.Host;
 import com.melbeza.collage.Photos;
 import com.melbeza.photoEdit.model.Photo;
+import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.server.ResourceServer;
 
 /** FR1-FR3: frames from the server, the photo placed and moved under one, save and cancel. */
@@ -83,6 +90,39 @@ public class FramesTest {
             Photo saved = Photos.event(host, "FRAME");
             assertArrayEquals(new int[]{64, 64}, Photos.size(saved));
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void categoriesMoreFramesAndNoNetwork() throws Exception {
+        try (Host host = new Host()) {
+            FramesActivity activity = open(host);
+            activity.trending.performClick();
+            Photos.await(() -> activity.presenter.trendResources != null);
+            assertEquals("Trends frame 1", activity.presenter.trendResources.get(0).getName());
+
+            // "more" opens the resource screen on the category; the frame picked there is placed
+            activity.more.performClick();
+            ShadowActivity.IntentForResult more = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ResourceActivity.class.getName(), more.intent.getComponent().getClassName());
+            assertEquals("FRAME", more.intent.getStringExtra("Type"));
+            assertEquals("Trends", more.intent.getStringExtra("Category"));
+            String picked = "http://127.0.0.1:8089/images/2_love_love_frame_1.png";
+            shadowOf(activity).receiveResult(more.intent, Activity.RESULT_OK, new Intent().putExtra("URI", picked));
+            Photos.await(() -> activity.presenter.imageView != null);
+            assertEquals(picked, activity.presenter.currentUrl);
+
+            // without network the tab shows the error, a tap on it tries again
+            ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            activity.greeting.performClick();
+            assertEquals(View.VISIBLE, activity.noInternet.getVisibility());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            activity.noInternet.performClick();
+            Photos.await(() -> activity.presenter.greetingResources != null);
+            assertEquals(View.GONE, activity.noInternet.getVisibility());
+            assertEquals(1, activity.framesList.getAdapter().getItemCount());
         }
     }
 

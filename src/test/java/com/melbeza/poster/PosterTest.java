@@ -4,17 +4,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
+import app.common.list.ImageResourceAdapter;
+import app.data.ResourceRepository;
 import app.gallery.model.MediaItem;
 import com.melbeza.Host;
 import com.melbeza.collage.Photos;
+import com.melbeza.photoEdit.model.DynamicResource;
+import com.melbeza.photoEdit.model.MetaDataResource;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
 import com.picker.gallery.view.PickerActivity;
 import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +98,45 @@ public class PosterTest {
             assertArrayEquals(new int[]{64, 64}, Photos.size(saved));
             assertEquals(64, (int) saved.getWidth());
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void categoriesComeFromMemoryTheStoreOrTheServerAndRetryWithoutNetwork() throws Exception {
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            List<DynamicResource> color = activity.presenter.colorResources;
+            activity.trending.performClick();
+            Photos.await(() -> activity.presenter.trendResources != null);
+            assertEquals("Trends", activity.title.getText().toString());
+            assertEquals("Trends poster 1", activity.presenter.trendResources.get(0).getName());
+            activity.color.performClick();
+            assertSame(color, ((ImageResourceAdapter) activity.posterList.getAdapter()).resources);
+
+            // stored posters of a category come before the server's
+            DynamicResource stored = new DynamicResource("Stored love", "Love", "http://127.0.0.1:8089/images/4_love_love_poster_1.png",
+                    new MetaDataResource(null, "http://127.0.0.1:8089/images/4_love_love_poster_1_small.png", null));
+            ResourceRepository.saveResources("POSTER", new ArrayList<>(List.of(stored)));
+            try {
+                activity.love.performClick();
+                assertEquals("Stored love", activity.presenter.loveResources.get(0).getName());
+            } finally {
+                ResourceRepository.saveResources("POSTER", new ArrayList<>());
+            }
+
+            // without network the tab shows the error, a tap on it tries again
+            ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            activity.watercolor.performClick();
+            assertEquals(View.VISIBLE, activity.noInternet.getVisibility());
+            assertEquals(View.INVISIBLE, activity.posterList.getVisibility());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            activity.noInternet.performClick();
+            Photos.await(() -> activity.presenter.watercolorResources != null);
+            assertEquals(View.GONE, activity.noInternet.getVisibility());
+            assertEquals(View.VISIBLE, activity.posterList.getVisibility());
+            assertEquals(1, activity.posterList.getAdapter().getItemCount());
         }
     }
 
