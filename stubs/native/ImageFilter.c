@@ -172,7 +172,7 @@ static void render(void) {
         case 2:                                                                                           /* curves: RGB, R, G, B, luminance */
             for (int i = 0; i < n; i++) {
                 float r = curveValue(1, curveValue(0, R(src[i]))), g = curveValue(2, curveValue(0, G(src[i]))), b = curveValue(3, curveValue(0, B(src[i])));
-                float l = luma(r, g, b), f = l > 0 ? curveValue(4, (int) l) / l : 1;
+                float l = luma(r, g, b), f = l > 0 && parr[4] ? curveValue(4, (int) l) / l : 1;       /* no luminance curve given: none applied */
                 out[i] = argb(A(src[i]), r * f, g * f, b * f);
             }
             break;
@@ -250,8 +250,8 @@ static void render(void) {
             k = P(0, 100);
             break;
         }
-        case 50: {                                                                                        /* gradient map through the colours of param 6 (RGBA) */
-            int nc = parr[6] ? plen[6] / 4 : 0, *cs = parr[6];
+        case 50: {                                                                                        /* gradient map through the colours of param 6 ([cols, rows, then RGBA of each cell]) */
+            int nc = parr[6] && plen[6] > 2 ? (plen[6] - 2) / 4 : 0, *cs = parr[6] ? parr[6] + 2 : NULL;
             if (nc < 1) break;
             for (int i = 0; i < n; i++) {
                 float l = luma(R(src[i]), G(src[i]), B(src[i])) / 255 * (nc - 1), f = l - floorf(l);

@@ -233,7 +233,10 @@ public class Realm {
                     if (Objects.equals(keyValue, get(key, table.get(i)))) existing = table.get(i);
                 }
                 if (existing == null) {
-                    table.add(object);
+                    // Realm stores a copy: the object handed in stays unmanaged, so later changes to it
+                    // change nothing stored.
+                    stored = shallowCopy(object);
+                    table.add(stored);
                 } else if (!update) {
                     throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + keyValue);
                 } else {
@@ -343,6 +346,27 @@ public class Realm {
         }
 
         @SuppressWarnings("unchecked")
+        /** A new object of the same class holding the same field values (its lists new, holding the same elements). */
+        private static RealmModel shallowCopy(RealmModel object) {
+            try {
+                Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+                constructor.setAccessible(true);
+                RealmModel copy = (RealmModel) constructor.newInstance();
+                for (Field field : fields(object.getClass())) {
+                    Object value = get(field, object);
+                    if (value instanceof RealmList) {
+                        RealmList<Object> list = new RealmList<>();
+                        list.addAll(list(value));
+                        value = list;
+                    }
+                    set(field, copy, value);
+                }
+                return copy;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         static <E> E detach(E object, Map<Object, Object> done) {
             if (done.containsKey(object)) return (E) done.get(object);
             try {

@@ -13,4 +13,11 @@ public class AVLoadingIndicatorView extends View {
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Wrapped, the indicator is 24dp square (a plain View would take all the room it is offered). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
 }

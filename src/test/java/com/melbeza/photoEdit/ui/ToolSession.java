@@ -127,6 +127,11 @@ public class ToolSession implements AutoCloseable {
         idle();
     }
 
+    /** One frame's worth of the main looper's clock: layout and drawing of what changed. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,0 +1,374 @@
+package com.melbeza.photoEdit.ui;
+
+import static com.melbeza.photoEdit.ui.EngineToolsTest.blue;
+import static com.melbeza.photoEdit.ui.EngineToolsTest.green;
+import static com.melbeza.photoEdit.ui.EngineToolsTest.red;
+import static com.melbeza.photoEdit.ui.ToolSession.gradient;
+import static com.melbeza.photoEdit.ui.ToolSession.idle;
+import static com.melbeza.photoEdit.ui.ToolSession.settle;
+import static com.melbeza.photoEdit.ui.ToolSession.tapItem;
+import static com.melbeza.photoEdit.ui.ToolSession.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.brush.listeners.BrushStroke;
+import com.melbeza.MainApplication;
+import com.melbeza.R;
+import com.melbeza.photoEdit.model.CG;
+import com.melbeza.photoEdit.model.DrawnViewHolder;
+import com.melbeza.photoEdit.model.DrawnViewProps;
+import com.melbeza.photoEdit.model.Photo;
+import com.melbeza.photoEdit.ui.blend.BlendActivity;
+import com.melbeza.photoEdit.ui.draw.DrawActivity;
+import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
+import com.melbeza.photoEdit.ui.garmeVio.CGActivity;
+import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
+import com.melbeza.photoEdit.ui.stickers.StickersActivity;
+import com.melbeza.photoEdit.ui.text.AddTextView.AddTextFragment;
+import com.melbeza.photoEdit.ui.text.TextActivity;
+import io.realm.Realm;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.ResourceServer;
+
+/** T2, T5, T8, T10-T12: the drawn tools, opened from the photo editor, hand their payload back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawnToolsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // the app's base URL names this port; on a shared machine wait while another run holds it
+        for (int i = 0; ; i++) {
+            try {
+                ResourceServer.start(ResourceServer.DEFAULT_PORT);
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ResourceServer.stop();
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static void stroke(View v, float... xy) {
+        touch(v, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        for (int i = 2; i < xy.length; i += 2) touch(v, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+        touch(v, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+
+    /** Picks red on a colour bar (black, red, ... white: red sits at a seventh of its width). */
+    static void pickRed(View colorBar) {
+        ToolSession.frame();
+        touch(colorBar, MotionEvent.ACTION_DOWN, colorBar.getWidth() / 7f, 5);
+    }
+
+    static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtMessage)).getText().toString();
+    }
+
+    @Test
+    public void drawStrokeInTheChosenColourAndSize() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            DrawActivity draw = s.open(DrawActivity.class);
+            assertTrue(waitFor(() -> draw.photoView.getDrawable() != null && draw.drawingView.getWidth() > 0, 5000));
+            draw.color.performClick();
+            pickRed(draw.colorBar);
+            draw.shape.performClick();
+            draw.onProgressChanged(draw.bar, 30, true);
+            draw.onStopTrackingTouch(draw.bar);
+            stroke(draw.drawingView, 10, 10, 30, 20, 50, 30);
+            int canvasWidth = draw.drawingView.getWidth();
+            draw.done.performClick();
+            Photo p = s.applied("DRAW");
+            assertEquals("DRAW", s.lastHistory());
+            assertEquals(1, p.getPath().size());
+            BrushStroke st = (BrushStroke) p.getPath().get(0);
+            assertEquals(Color.RED, st.paint.getColor());
+            assertEquals("10.0/10.0", st.labels.get(0));
+            assertEquals("50.0/30.0", st.labels.get(st.labels.size() - 1));
+            assertEquals(canvasWidth, (int) p.getcWidth());
+            // the editor drew the stroke at the photo's scale: brush 30 (x1.7) over the canvas width
+            assertEquals(30 * 1.7f * 40 / canvasWidth, st.paint.getStrokeWidth(), 0.01);
+            assertEquals(40, MainApplication.bitmapCache.getWidth());
+        }
+    }
+
+    @Test
+    public void drawUndoAndRedo() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            DrawActivity draw = s.open(DrawActivity.class);
+            assertTrue(waitFor(() -> draw.drawingView.getWidth() > 0, 5000));
+            stroke(draw.drawingView, 10, 10, 30, 20);
+            stroke(draw.drawingView, 60, 60, 80, 90);
+            assertEquals(2, draw.drawingView.drawnPaths.size());
+            draw.undo.performClick();
+            assertEquals(1, draw.drawingView.drawnPaths.size());
+            assertEquals(1, draw.drawingView.redoPaths.size());
+            draw.redo.performClick();
+            assertEquals(2, draw.drawingView.drawnPaths.size());
+            assertEquals("80.0/90.0", lastLabel(draw.drawingView.drawnPaths.peek()));
+            draw.undo.performClick();
+            stroke(draw.drawingView, 5, 5, 25, 25);   // a new stroke drops what could be redone
+            assertEquals(0, draw.drawingView.redoPaths.size());
+            draw.undo.performClick();
+            draw.undo.performClick();
+            draw.undo.performClick();   // nothing left: stays empty
+            assertEquals(0, draw.drawingView.drawnPaths.size());
+            draw.redo.performClick();
+            draw.done.performClick();
+            Photo p = s.applied("DRAW");
+            assertEquals(1, p.getPath().size());
+            assertEquals("30.0/20.0", lastLabel((BrushStroke) p.getPath().get(0)));
+        }
+    }
+
+    static String lastLabel(BrushStroke st) {
+        return st.labels.get(st.labels.size() - 1);
+    }
+
+    @Test
+    public void textAddedInColourAndOpacity() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            TextActivity text = s.open(TextActivity.class);
+            AddTextFragment entry = (AddTextFragment) text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG);
+            entry.textInput.setText("Hello");
+            entry.boldButton.performClick();
+            entry.getView().findViewById(R.id.done).performClick();
+            idle();
+            assertEquals(1, text.presenter.drawnViews.size());
+            DrawnViewProps props = text.presenter.drawnViews.values().iterator().next();
+            assertTrue(props.isSelected());
+            text.color.performClick();
+            pickRed(text.fontColorBar);
+            text.opacity.performClick();
+            text.onProgressChanged(text.bar, 40, true);
+            settle();
+            text.done.performClick();
+            Photo p = s.applied("TEXT");
+            assertEquals("TEXT", s.lastHistory());
+            DrawnViewHolder h = (DrawnViewHolder) p.getDrawnViewList().get(0);
+            assertEquals("Hello", h.getText());
+            assertTrue(h.isBold());
+            assertEquals(Color.RED, h.getColor());
+            assertEquals(40, h.getOpacity());
+            assertEquals(text.canvas.getWidth(), h.getpWidth());
+            assertTrue(s.editor.presenter.editHistory.toString().contains("Hello"));
+        }
+    }
+
+    /** The sticker catalogue the tool opens at once: its first sticker, picked and handed back. */
+    static String pickSticker(StickersActivity stickers) throws Exception {
+        Intent store = shadowOf(stickers).getNextStartedActivityForResult().intent;
+        assertEquals(StickerResourcesActivity.class.getName(), store.getComponent().getClassName());
+        StickerResourcesActivity picker = Robolectric.buildActivity(StickerResourcesActivity.class, store).setup().get();
+        assertTrue(waitFor(() -> picker.resourceList.getAdapter() != null && picker.resourceList.getAdapter().getItemCount() > 0, 10000));
+        tapItem(picker.resourceList, 0);
+        assertTrue(waitFor(picker::isFinishing, 10000));
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(stickers).receiveResult(store, shadowOf(picker).getResultCode(), result);
+        assertTrue(waitFor(() -> stickers.presenter.stickers.size() == 1, 10000));
+        return result.getStringExtra("URI");
+    }
+
+    @Test
+    public void stickerFromTheCatalogueAtItsOpacity() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            StickersActivity stickers = s.open(StickersActivity.class);
+            String uri = pickSticker(stickers);
+            assertTrue(uri, uri.startsWith("http://127.0.0.1:8089/") && uri.contains("trending"));
+            DrawnViewProps props = stickers.presenter.stickers.values().iterator().next();
+            View sticker = props.getView();
+            touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+            touch(sticker, MotionEvent.ACTION_UP, 5, 5);
+            idle();
+            assertTrue(props.isSelected());
+            stickers.onProgressChanged(stickers.opacityBar, 60, true);
+            stickers.done.performClick();
+            Photo p = s.applied("STICKERS");
+            assertEquals("STICKERS", s.lastHistory());
+            DrawnViewHolder h = (DrawnViewHolder) p.getDrawnViewList().get(0);
+            assertEquals(uri, h.getDrawable());
+            assertEquals(60, h.getOpacity());
+            assertEquals(stickers.canvas.getWidth(), h.getpWidth());
+        }
+    }
+
+    @Test
+    public void stickerCancelWarnsBeforeDroppingStickers() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            StickersActivity stickers = s.open(StickersActivity.class);
+            pickSticker(stickers);
+            stickers.cancel.performClick();
+            assertEquals(View.VISIBLE, stickers.warnDialog.getVisibility());
+            assertFalse(stickers.isFinishing());
+            stickers.cancelWarn.performClick();
+            assertEquals(View.GONE, stickers.warnDialog.getVisibility());
+            assertFalse(stickers.isFinishing());
+            stickers.cancel.performClick();
+            stickers.exit.performClick();
+            assertTrue(stickers.isFinishing());
+            settle();
+            assertTrue(s.results.isEmpty());
+            StickersActivity empty = s.open(StickersActivity.class);   // nothing added: cancel closes at once
+            empty.cancel.performClick();
+            assertTrue(empty.isFinishing());
+        }
+    }
+
+    @Test
+    public void overlayFromTheGrungeCategoryAtItsOpacity() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            OverlayActivity overlay = s.open(OverlayActivity.class);
+            assertTrue(waitFor(() -> overlay.overlayList.getAdapter() != null && overlay.overlayList.getAdapter().getItemCount() > 0, 10000));
+            overlay.grunge.performClick();
+            assertTrue(waitFor(() -> overlay.presenter.grungeResources != null, 10000));
+            idle();
+            tapItem(overlay.overlayList, 1);
+            assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null, 10000));
+            overlay.onProgressChanged(overlay.opacityBar, 60, true);
+            overlay.done.performClick();
+            Photo p = s.applied("Overlay");
+            assertEquals("Overlay", s.lastHistory());
+            assertEquals(overlay.presenter.grungeResources.get(1).getLargeUrl(), p.getOverlay().getName());
+            assertTrue(p.getOverlay().getName(), p.getOverlay().getName().contains("grunge"));
+            assertEquals(60, p.getOverlay().getOpacity());
+        }
+    }
+
+    @Test
+    public void blendWithAPickedImageInScreenMode() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blend.png");
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                gradient(20, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            BlendActivity blend = s.open(BlendActivity.class);
+            assertTrue(waitFor(() -> blend.photoView.getDrawable() != null, 5000));
+            blend.done.performClick();   // no mode yet: the screen stays
+            assertFalse(blend.isFinishing());
+            blend.add.performClick();
+            Intent chooser = shadowOf(blend).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            shadowOf(blend).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            assertTrue(waitFor(() -> blend.presenter.blendView != null, 10000));
+            settle();
+            tapItem(blend.modesList, 8);   // Screen
+            assertEquals(8, blend.selectedModeIndex);
+            blend.onProgressChanged(blend.opacityBar, 70, true);
+            blend.done.performClick();
+            // The editor records the blend as it starts loading the picked image; the blend itself
+            // is drawn by GPUImage on OpenGL ES, which Robolectric has not.
+            assertTrue(waitFor(() -> s.lastHistory().equals("BLEND"), 10000));
+            Photo p = s.results.get(0);
+            assertEquals(Uri.fromFile(picked).toString(), p.getBlend().getUri());
+            assertEquals(8, p.getBlend().getPosition());
+            assertEquals(70, p.getBlend().getOpacity(), 0);
+            assertTrue(p.getBlend().getCanvasBitmapW() > 0);
+        }
+    }
+
+    static CGActivity openGradients(ToolSession s) throws Exception {
+        CGActivity cg = s.open(CGActivity.class);
+        assertTrue(waitFor(() -> cg.list.getAdapter() != null, 10000));
+        idle();
+        return cg;
+    }
+
+    /** Opens the save dialog of the gradient screen and confirms name. */
+    static AddCGFragment saveAs(CGActivity cg, String name) {
+        cg.save.performClick();
+        idle();
+        AddCGFragment add = (AddCGFragment) cg.getSupportFragmentManager().findFragmentByTag(AddCGFragment.TAG);
+        add.textEdit.setText(name);
+        add.doneButton.performClick();
+        idle();
+        return add;
+    }
+
+    @Test
+    public void gradientSavedByNameThenAppliedFromTheSavedList() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            CGActivity cg = openGradients(s);
+            tapItem(cg.list, 8);   // the 1 x 1 grid
+            assertEquals(8, cg.getCg().getPosition());
+            saveAs(cg, "Sunny");
+            assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
+            assertEquals(cg.getString(R.string.saved_toast), latestToast());
+            CG stored = Realm.getDefaultInstance().where(CG.class).equalTo("name", "Sunny").findFirst();
+            assertEquals("CG", stored.getTable());
+            int mine = 0;
+            while (!"Sunny".equals(cg.getCgPresenter().getActiveListFilters().get(mine).getName())) mine++;
+            tapItem(cg.list, mine);
+            cg.onProgressChanged(cg.bar, 60, true);
+            settle();
+            int cell = cg.getCgPresenter().getActiveListFilters().get(mine).getColorArray()[0];
+            cg.done.performClick();
+            Photo p = s.applied("CG");
+            assertEquals("CG", s.lastHistory());
+            assertEquals(stored.getId(), p.getCgFilter().getId());
+            assertEquals("Sunny", s.editor.presenter.customObject.get("name").getAsString());
+            // 60% of the way from the photo to the grid's one colour
+            for (int y = 0; y < 30; y += 7) {
+                for (int x = 0; x < 40; x += 7) {
+                    int ph = s.photo.getPixel(x, y), o = MainApplication.bitmapCache.getPixel(x, y);
+                    assertEquals(red(ph) + (red(cell) - red(ph)) * 0.6, red(o), 1.5);
+                    assertEquals(green(ph) + (green(cell) - green(ph)) * 0.6, green(o), 1.5);
+                    assertEquals(blue(ph) + (blue(cell) - blue(ph)) * 0.6, blue(o), 1.5);
+                }
+            }
+        }
+    }
+
+    @Test
+    public void gradientSaveRefusesATakenNameAndRepeatedColours() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            CGActivity cg = openGradients(s);
+            tapItem(cg.list, 7);
+            saveAs(cg, "Twice");
+            assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
+            cg.gradient.performClick();   // back to the built-in grids
+            tapItem(cg.list, 0);
+            AddCGFragment again = saveAs(cg, "Twice");
+            assertEquals(cg.getString(R.string.repeated_name), latestToast());
+            assertTrue(again.isAdded());
+            again.textEdit.setText("Other");
+            again.doneButton.performClick();
+            assertTrue(waitFor(() -> Realm.getDefaultInstance().where(CG.class).equalTo("name", "Other").findAll().size() == 1, 5000));
+            assertEquals(1, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Twice").findAll().size());
+            // the saved list shows a stored gradient: its colours under a third name are refused
+            assertEquals(cg.getString(R.string.my_own_cg), cg.title.getText().toString());
+            saveAs(cg, "Third");
+            assertTrue(waitFor(() -> cg.getString(R.string.repeated_save).equals(latestToast()), 5000));
+            assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Third").findAll().size());
+        }
+    }
+}
