@@ -166,6 +166,11 @@ public class DrawnToolsTest {
             assertEquals(1, text.presenter.drawnViews.size());
             DrawnViewProps props = text.presenter.drawnViews.values().iterator().next();
             assertTrue(props.isSelected());
+            text.fonts.performClick();   // the fonts of the resource server, downloaded when tapped
+            assertTrue(waitFor(() -> text.fontsList.getAdapter() != null && text.fontsList.getAdapter().getItemCount() > 1, 10000));
+            ToolSession.frame();
+            tapItem(text.fontsList, 1);
+            assertTrue(waitFor(() -> props.getFont() != null, 10000));
             text.color.performClick();
             pickRed(text.fontColorBar);
             text.opacity.performClick();
@@ -179,6 +184,7 @@ public class DrawnToolsTest {
             assertTrue(h.isBold());
             assertEquals(Color.RED, h.getColor());
             assertEquals(40, h.getOpacity());
+            assertTrue(new File(h.getFonts().getPath()).isFile());
             assertEquals(text.canvas.getWidth(), h.getpWidth());
             assertTrue(s.editor.presenter.editHistory.toString().contains("Hello"));
         }
@@ -349,7 +355,7 @@ public class DrawnToolsTest {
     }
 
     @Test
-    public void gradientSaveRefusesATakenNameAndRepeatedColours() throws Exception {
+    public void gradientSaveRefusesATakenNameAndRepeatedColoursAndDeletesOnRequest() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             CGActivity cg = openGradients(s);
             tapItem(cg.list, 7);
@@ -369,6 +375,15 @@ public class DrawnToolsTest {
             saveAs(cg, "Third");
             assertTrue(waitFor(() -> cg.getString(R.string.repeated_save).equals(latestToast()), 5000));
             assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Third").findAll().size());
+            // a long press on a saved gradient asks, then deletes it
+            int other = 0;
+            while (!"Other".equals(cg.getCgPresenter().getActiveListFilters().get(other).getName())) other++;
+            cg.list.findViewHolderForAdapterPosition(other).itemView.performLongClick();
+            assertEquals(View.VISIBLE, cg.getDeleteLayout().getVisibility());
+            cg.getExitText().performClick();
+            assertEquals(cg.getString(R.string.delete_toast), latestToast());
+            assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Other").findAll().size());
+            assertEquals(1, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Twice").findAll().size());
         }
     }
 }
