@@ -189,13 +189,12 @@ static void render(void) {
             }
             break;
         case 11: case 12: case 13: case 17: case 47: case 54: case 55: case 56: case 57: case 58: case 59: case 60: case 61: {
-            int inten = tool == 12 ? P(5, 50) : tool == 13 || tool == 47 ? P(6, 50) : P(0, 50);
+            int inten = tool == 12 ? P(5, 50) : tool == 13 || tool == 47 || tool >= 54 ? P(6, 50) : P(0, 50);
             blur(out, (int) ceilf(inten / 100.0f * (W < H ? W : H) / (tool == 17 ? 150 : 40)));
             if (tool == 12 || tool == 13 || tool == 47 || tool >= 54)                                     /* sharp inside the clear area */
                 for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) {
                     float w = tool == 12 ? region(x, y, 1, 0, P(0, 20), P(1, 10), P(2, 0), P(3, 0), P(4, 0))
-                            : tool >= 54 ? region(x, y, 0, 30, 30, 15, 0, 0, 0)
-                            : region(x, y, 0, P(0, 30), P(1, 30), P(2, 15), P(3, 0), P(4, 0), P(5, 0));
+                            : region(x, y, 0, P(0, 30), P(1, 30), P(2, 15), P(3, 0), P(4, 0), P(5, 0));       /* radial, shapes */
                     if (tool == 13 && P(7, 0)) w = 1 - w;
                     int s = src[y * W + x], o = out[y * W + x];
                     out[y * W + x] = argb(A(s), R(s) + (R(o) - R(s)) * w, G(s) + (G(o) - G(s)) * w, B(s) + (B(o) - B(s)) * w);

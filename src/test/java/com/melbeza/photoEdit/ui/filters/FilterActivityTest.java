@@ -2,6 +2,7 @@ package com.melbeza.photoEdit.ui.filters;
 
 import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.engineOutput;
 import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.gradient;
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.settled;
 import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +56,7 @@ public class FilterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         filters.filterList.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(waitFor(() -> !Arrays.equals(before, engineOutput()), 10000));
-        waitFor(() -> false, 300);
-        return engineOutput();
+        return settled();
     }
 
     private static int[] slideIntensity(FilterActivity filters, int value) throws Exception {
@@ -64,7 +64,7 @@ public class FilterActivityTest {
         filters.intensityBar.setProgress(value);
         shadowOf(filters.intensityBar).getOnSeekBarChangeListener().onProgressChanged(filters.intensityBar, value, true);
         assertTrue(waitFor(() -> !Arrays.equals(before, engineOutput()), 10000));
-        return engineOutput();
+        return settled();
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -88,6 +89,24 @@ public class PhotoEditorSession implements AutoCloseable {
     /** The engine's current output picture (ARGB), as the tool screen's preview has it. */
     public static int[] engineOutput() {
         return Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null);
+    }
+
+    /**
+     * The engine's output once it has stopped changing for 600 ms: the parameters a screen queues
+     * reach the engine in several flushes after its waits on the GL thread (which never runs here).
+     */
+    public static int[] settled() throws InterruptedException {
+        int[][] last = {engineOutput()};
+        long[] since = {System.currentTimeMillis()};
+        waitFor(() -> {
+            int[] now = engineOutput();
+            if (!Arrays.equals(now, last[0])) {
+                last[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 600;
+        }, 10000);
+        return last[0];
     }
 
     /** Runs the main looper (and lets background tasks run) until cond holds or ms pass. */
