@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** V0, V3-V12, V20, V21: the video editor opened by loadEditor("VIDEO_EDITOR") on a 2 s MP4 and a JPEG. */
+/** V0-V12, V20, V21: the video editor opened by loadEditor("VIDEO_EDITOR") on a 2 s MP4 and a JPEG. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
     private final List<Throwable> failures = new ArrayList<>();
@@ -580,7 +580,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void exportOptionsFollowTheClipsAspect() throws Exception {
+    public void exportOptionsListTheSizesTheEncoderTakes() throws Exception {
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
             VideoInputs.registerAvcEncoder();
