@@ -25,7 +25,7 @@ public final class PresetsDoneClickListener implements View.OnClickListener {
         boolean changed = presetsFragment.initialized;
         if (!changed) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
-            MediaUtils.logVideoEditCancel(presetsFragment.requireContext(), "presets");
+            MediaUtils.logVideoEditCancel(view.getContext(), "presets");
         } else if (changed) {
             MediaUtils.logVideoEditComplete(presetsFragment.requireContext(), "presets", null);
             PlayerEvent playerEvent = new PlayerEvent("EFFECT_DONE");

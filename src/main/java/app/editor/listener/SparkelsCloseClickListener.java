@@ -22,6 +22,6 @@ public final class SparkelsCloseClickListener implements View.OnClickListener {
         SparkelsFragment sparkelsFragment = this.fragment;
         sparkelsFragment.logOnPause = false;
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
-        MediaUtils.logVideoEditCancel(sparkelsFragment.requireContext(), "sparkles");
+        MediaUtils.logVideoEditCancel(view.getContext(), "sparkles");
     }
 }

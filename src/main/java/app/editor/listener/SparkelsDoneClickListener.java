@@ -25,7 +25,7 @@ public final class SparkelsDoneClickListener implements View.OnClickListener {
         boolean changed = sparkelsFragment.filterWarningShown;
         if (!changed) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
-            MediaUtils.logVideoEditCancel(sparkelsFragment.requireContext(), "sparkles");
+            MediaUtils.logVideoEditCancel(view.getContext(), "sparkles");
         } else if (changed) {
             MediaUtils.logVideoEditComplete(sparkelsFragment.requireContext(), "sparkles", null);
             PlayerEvent playerEvent = new PlayerEvent("EFFECT_DONE");

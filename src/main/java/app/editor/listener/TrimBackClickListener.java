@@ -22,6 +22,6 @@ public final class TrimBackClickListener implements View.OnClickListener {
         AudioTrimmerFragment audioTrimmerFragment = this.fragment;
         audioTrimmerFragment.active = false;
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerEvent("BACK"));
-        MediaUtils.logVideoEditCancel(audioTrimmerFragment.requireContext(), "audio_trimmer");
+        MediaUtils.logVideoEditCancel(view.getContext(), "audio_trimmer");
     }
 }

@@ -165,12 +165,13 @@ public class VideoToolsTest {
         return e.activity.musicManager.getCurrentTrack();
     }
 
-    /** Drags a thumb of the audio trimmer by the given ticks. */
+    /** Drags a thumb of the audio trimmer by the given ticks: past the touch slop, then to the tick. */
     static void dragThumb(AudioTrimmerView trimmer, View thumb, int ticks, int tickCount) {
         float x = thumb.getX() + 2, to = x + ticks * (trimmer.getWidth() - trimmer.getMThumbWidth()) / (float) tickCount;
+        int slop = android.view.ViewConfiguration.get(trimmer.getContext()).getScaledTouchSlop() + 1;
         long t = SystemClock.uptimeMillis();
         trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + to) / 2, 5, 0));
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + Math.signum(ticks) * slop, 5, 0));
         trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, 5, 0));
         trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to, 5, 0));
     }
