@@ -18,7 +18,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
@@ -139,6 +142,43 @@ public class VideoToolsRulesTest {
             assertEquals(List.of(4f, 5f), List.of(item.rotation, item.duration));
             JSONObject sticker = onlyOne(PlayerState.get().getJSONArray("stickers"));
             assertEquals(List.of(4.0, 5.0), List.of(sticker.getDouble("start"), sticker.getDouble("end")));
+        }
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void aPlacedTextMovesWithTheFingerAndATapEditsIt() throws Exception {
+        try (VideoToolsFixture e = new VideoToolsFixture()) {
+            TextFragment text = openText(e);
+            text.views.input.setText("Hi");
+            text.views.title.performClick();
+            idle();
+            ItemState item = onlyItem();
+            float x = item.scaleX, y = item.scaleY;
+
+            touch(item.view, MotionEvent.ACTION_DOWN, 2, 2);
+            touch(item.view, MotionEvent.ACTION_MOVE, 32, 22);
+            touch(item.view, MotionEvent.ACTION_UP, 32, 22);
+            idle();
+            JSONObject sticker = onlyOne(PlayerState.get().getJSONArray("stickers"));
+            assertEquals(List.of(x + 30, y + 20), List.of((float) sticker.getDouble("x"), (float) sticker.getDouble("y")));
+
+            touch(item.view, MotionEvent.ACTION_DOWN, 2, 2);
+            touch(item.view, MotionEvent.ACTION_UP, 2, 2);
+            idle();
+            TextFragment edit = (TextFragment) e.activity.getSupportFragmentManager().findFragmentByTag("TextDialog");
+            assertTrue(edit.isUpdating);
+            assertEquals("Hi", edit.views.input.getText().toString());
+            edit.views.input.setText("Bye");
+            edit.views.title.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertSame(item, onlyItem());
+            assertEquals("Bye", ((TextView) item.view.findViewById(R.id.text)).getText().toString());
+            assertEquals(item.id, onlyOne(PlayerState.get().getJSONArray("stickers")).getInt("id"));
         }
     }
 

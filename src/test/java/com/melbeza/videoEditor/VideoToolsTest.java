@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
@@ -168,7 +169,7 @@ public class VideoToolsTest {
     /** Drags a thumb of the audio trimmer by the given ticks: past the touch slop, then to the tick. */
     static void dragThumb(AudioTrimmerView trimmer, View thumb, int ticks, int tickCount) {
         float x = thumb.getX() + 2, to = x + ticks * (trimmer.getWidth() - trimmer.getMThumbWidth()) / (float) tickCount;
-        int slop = android.view.ViewConfiguration.get(trimmer.getContext()).getScaledTouchSlop() + 1;
+        int slop = ViewConfiguration.get(trimmer.getContext()).getScaledTouchSlop() + 1;
         long t = SystemClock.uptimeMillis();
         trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + Math.signum(ticks) * slop, 5, 0));
