@@ -26,6 +26,7 @@ import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
 import com.melbeza.R;
+import com.melbeza.videoEditor.fragments.AudioFragment;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 import com.melbeza.videoEditor.fragments.PresetsFragment;
@@ -256,6 +257,31 @@ public class VideoToolsRulesTest {
             assertEquals(0, PlayerState.get().getJSONArray("audio").length());
             assertEquals(4, e.menu().clipEditList.getAdapter().getItemCount());   // add, trim, volume, record
             assertNull(e.activity.videoTrackSlider.getSliderLayout().findViewWithTag("0"));
+        }
+    }
+
+    @Test
+    public void touchingTheTimelineLeavesTheMusicForTheVideoVolume() throws Exception {
+        try (VideoToolsFixture e = new VideoToolsFixture()) {
+            addMusic(e, VideoToolsFixture.music("song.wav", 4));
+            View slider = e.activity.videoTrackSlider.getSliderLayout().findViewWithTag("0");
+            touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 2);
+            touch(slider, MotionEvent.ACTION_UP, slider.getWidth() / 2f, 2);
+            idle();
+            assertTrue(e.activity.musicSelected);
+            touch(e.activity.videoTrackSlider, MotionEvent.ACTION_DOWN, 5, 5);
+            touch(e.activity.videoTrackSlider, MotionEvent.ACTION_UP, 5, 5);
+            idle();
+            assertEquals(1, e.menu().clipEditList.getAdapter().getItemCount());   // the video's volume only
+
+            e.tool(0);
+            AudioFragment volume = e.shown();
+            drag(volume.binding.seekBar, 50);
+            volume.binding.toolbar.done.performClick();
+            idle();
+            assertEquals(50, e.activity.videoList.get(0).volume);
+            assertEquals(50, PlayerState.get().getJSONArray("clips").getJSONObject(0).getInt("volume"));
+            assertEquals(100, onlyOne(PlayerState.get().getJSONArray("audio")).getInt("volume"));
         }
     }
 

@@ -23,7 +23,7 @@ public class AudioFragment extends VolumeAdjustmentFragment {
     public AudioFragment(MediaItem ESVideoSelectedState, ImageView imgDone) {
         super(ESVideoSelectedState.volume,ESVideoSelectedState.hasAudio,imgDone);
         // The edit start is logged when the fragment is constructed, not when it is shown.
-        MediaUtils.logVideoEditStart(requireContext(),"audio");
+        MediaUtils.logVideoEditStart(imgDone.getContext(),"audio");
         this.editState=ESVideoSelectedState;
     }
 
