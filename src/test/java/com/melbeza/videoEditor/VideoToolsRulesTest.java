@@ -26,6 +26,7 @@ import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
 import com.melbeza.R;
+import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.videoEditor.fragments.AudioFragment;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
@@ -37,6 +38,7 @@ import com.melbeza.videoEditor.fragments.TransitionFragment;
 import com.melbeza.videoEditor.fragments.VolumeMusicFragment;
 import com.melbeza.videoEditor.fragments.textFragment.TextFragment;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -183,14 +185,25 @@ public class VideoToolsRulesTest {
         }
     }
 
+    static List<String> categories(StickersFragment stickers) {
+        List<String> names = new ArrayList<>();
+        for (DynamicResource r : stickers.resources) names.add(r.getCategory());
+        return names;
+    }
+
     @Test
-    public void stickerSizeSliderResizesItAndDeleteTakesItOff() throws Exception {
+    public void stickersComeByCategoryAndTheSizeSliderAndDeleteActOnThePlacedOne() throws Exception {
         VideoToolsFixture.resourceServer();
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             e.tab(1);
             e.tool(1);
             StickersFragment stickers = e.shown();
             waitFor(() -> stickers.resourceAdapter != null);
+            assertEquals(List.of("Smileys", "Smileys"), categories(stickers));
+            stickers.animals.performClick();
+            waitFor(() -> "Animals".equals(categories(stickers).get(0)));
+            assertEquals(List.of("Animals", "Animals"), categories(stickers));
+            assertEquals("Animals", stickers.title.getText().toString());
             click(stickers.list, 0);
             waitFor(() -> !StickerEditorController.stickers.isEmpty());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
