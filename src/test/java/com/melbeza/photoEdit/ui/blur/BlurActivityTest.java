@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import com.melbeza.MainApplication;
@@ -105,5 +107,34 @@ public class BlurActivityTest {
             assertArrayEquals(blurred, pixelsOf(MainApplication.bitmapCache));
             assertEquals("BLUR", ((JsonObject) s.editor.presenter.editHistory.get(0)).get("ACTION").getAsString());
         }
+    }
+
+    @Test
+    public void resetAndDraggingAdjustTheBlur() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(checks())) {
+            BlurActivity blur = openBlur(s);
+            slide(blur, 80);
+            blur.resetButton.performClick();
+            assertEquals(0, blur.bar.getProgress());
+            assertTrue(waitFor(() -> Arrays.equals(pixelsOf(s.photo), engineOutput()), 10000));
+
+            int[] radial = mode(blur.radial, 13, s.photo);
+            // the sharp circle dragged from the middle towards the top left corner
+            float x = BlurActivity.imageWidth / 2f, y = BlurActivity.imageHeight / 2f;
+            touch(blur.photo, MotionEvent.ACTION_DOWN, x, y);
+            touch(blur.photo, MotionEvent.ACTION_MOVE, x, y);
+            touch(blur.photo, MotionEvent.ACTION_MOVE, x - 100, y - 80);
+            touch(blur.photo, MotionEvent.ACTION_UP, x - 100, y - 80);
+            assertTrue(waitFor(() -> !Arrays.equals(radial, engineOutput()), 10000));
+            int[] moved = settled();
+            assertEquals(0, change(s.photo, moved, 1, 1));
+            assertTrue(change(s.photo, moved, 1, 1) < change(s.photo, radial, 1, 1));
+            assertTrue(change(s.photo, moved, 38, 28) > change(s.photo, radial, 38, 28));
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 }

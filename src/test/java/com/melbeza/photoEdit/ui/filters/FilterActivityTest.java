@@ -176,4 +176,31 @@ public class FilterActivityTest {
             assertArrayEquals(filtered, Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 1, (int[]) null));
         }
     }
+
+    @Test
+    public void shapeEraserBringsThePhotoBackInsideTheShapeWhereDragged() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            FilterActivity filters = openFilters(s);
+            int[] filtered = tapFilter(filters, STRIKE);
+            filters.eraser.performClick();
+            assertTrue(waitFor(() -> !filters.shapeMode, 10000));
+            filters.eraserShapes.performClick();
+            assertEquals(View.VISIBLE, filters.shapesList.getVisibility());
+            assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
+            assertEquals(filtered[40 + 1], engineOutput()[40 + 1]);
+
+            // the shape dragged from the middle to the top left corner
+            float x = filters.imageWidth / 2f, y = filters.imageHeight / 2f;
+            touch(filters.eraserContainer, MotionEvent.ACTION_DOWN, x, y);
+            touch(filters.eraserContainer, MotionEvent.ACTION_MOVE, x - 100, y - 60);
+            touch(filters.eraserContainer, MotionEvent.ACTION_UP, x - 100, y - 60);
+            assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
+            assertEquals(filtered[15 * 40 + 30], engineOutput()[15 * 40 + 30]);
+
+            filters.eraserBrush.performClick();
+            assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
+            filters.undo.performClick();
+            assertArrayEquals(filtered, engineOutput());
+        }
+    }
 }
