@@ -107,8 +107,10 @@ public class PlayerActivityTest {
         return screen.get();
     }
 
-    /** Clicks the clip tool of this id in the main menu's list. */
-    static void tool(PlayerActivity a, int id) {
+    /** Clicks the clip tool of this id in the main menu's list, once the last seek has told the menu its clip. */
+    static void tool(PlayerActivity a, int id) throws InterruptedException {
+        for (Thread t : new Thread[] {a.seekThread, a.sliderThread}) if (t != null) t.join(5000);
+        VideoInputs.idle();
         MainMenuFragment menu = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMenuFragment) menu = (MainMenuFragment) f;
