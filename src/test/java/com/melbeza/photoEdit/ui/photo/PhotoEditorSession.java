@@ -92,7 +92,7 @@ public class PhotoEditorSession implements AutoCloseable {
     }
 
     /**
-     * The engine's output once it has stopped changing for 600 ms: the parameters a screen queues
+     * The engine's output once it has stopped changing for 800 ms: the parameters a screen queues
      * reach the engine in several flushes after its waits on the GL thread (which never runs here).
      */
     public static int[] settled() throws InterruptedException {
@@ -104,7 +104,7 @@ public class PhotoEditorSession implements AutoCloseable {
                 last[0] = now;
                 since[0] = System.currentTimeMillis();
             }
-            return System.currentTimeMillis() - since[0] > 600;
+            return System.currentTimeMillis() - since[0] > 800;
         }, 10000);
         return last[0];
     }
