@@ -5,9 +5,9 @@
  * plainest way (a brightness, contrast, saturation, tone, blur or geometry change scaled by the
  * tool's intensity), then puts the eraser strokes back to the original. The eraser (tool 63) works
  * over the current tool: it keeps that tool and its parameters and takes its own settings (1 size,
- * 2 feather, 3 shape file, 4-7 shape rectangle, 8 angle, 9 opacity) apart from them. The GL requests (27/28,
- * 14) are closed as soon as they are asked, since no render thread is waiting on them, and no
- * action is ever aborted. Pixels travel as ARGB ints through int[] SendMessage(int, int, int[]):
+ * 2 feather, 3 shape file, 4-7 shape rectangle, 8 angle, 9 opacity) apart from them. The GL
+ * requests (27/28, 14) are closed as soon as they are asked, since no render thread is waiting on
+ * them, and no action is ever aborted. Pixels travel as ARGB ints through int[] SendMessage(int, int, int[]):
  *   SendMessage(41, width, pixels)   keeps the image (height = pixels.length / width)
  *   SendMessage(42, 0, null)         gives back the output; (42, 1, null) what the screen shows
  *                                    (the original while compare 4129 is held)
