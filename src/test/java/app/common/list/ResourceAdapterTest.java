@@ -1,5 +1,6 @@
 package app.common.list;
 
+import static com.melbeza.photoEdit.ui.resource.ResourceActivityTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +46,6 @@ public class ResourceAdapterTest {
     @After
     public void tearDown() {
         ResourceServer.stop();
-    }
-
-    /** Runs the main looper (frames too) until done, for at most 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The text tool as the photo editor's openTool starts it, with a text typed into its add-text box. */

@@ -1,5 +1,6 @@
 package com.melbeza.photoEdit.ui.resource;
 
+import static com.melbeza.photoEdit.ui.resource.ResourceActivityTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,16 +47,6 @@ public class StickerResourcesActivityTest {
         ResourceServer.stop();
         // the chosen category is static: a new process starts on Trending
         CategoryAdapter.selectedCategory = "Trending";
-    }
-
-    /** Runs the main looper (frames too) until done, for at most 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The names the grid shows, in order. */
