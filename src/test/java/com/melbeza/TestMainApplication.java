@@ -1,14 +1,19 @@
 package com.melbeza;
 
+import android.app.ActivityManager;
+import android.content.pm.ConfigurationInfo;
 import android.media.AudioManager;
 import com.facebook.soloader.SoLoader;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * MainApplication as Robolectric runs it (it picks up a "Test" application of the manifest's
  * package by itself): React Native's native libraries are not there, so SoLoader runs in its test
- * mode; the rest of onCreate is the program's own.
+ * mode, and the device's EGL and OpenGL ES 2.0 are stubs/native/EGL.c and
+ * stubs/robolectric/stubs/device/DeviceGLES20.java; the rest of onCreate is the program's own.
  */
 public class TestMainApplication extends MainApplication {
     @Override
@@ -24,6 +29,10 @@ public class TestMainApplication extends MainApplication {
                         : PROPERTY_OUTPUT_FRAMES_PER_BUFFER.equals(key) ? "192" : super.getProperty(key);
             }
         });
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        System.loadLibrary("EGL");
         super.onCreate();
     }
 }

@@ -15,9 +15,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.brush.listeners.BrushStroke;
@@ -287,14 +289,20 @@ public class DrawnToolsTest {
             shadowOf(blend).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             assertTrue(waitFor(() -> blend.presenter.blendView != null, 10000));
             settle();
+            ImageView preview = blend.presenter.blendView.findViewById(R.id.gpuimageview);
+            Drawable loaded = preview.getDrawable();
             tapItem(blend.modesList, 8);   // Screen
             assertEquals(8, blend.selectedModeIndex);
+            // the image gives way to GPUImage's blend of it with the photo under it
+            assertNotSame(loaded, preview.getDrawable());
             blend.onProgressChanged(blend.opacityBar, 70, true);
+            Bitmap before = MainApplication.bitmapCache;
             blend.done.performClick();
-            // The editor records the blend as it starts loading the picked image; the blend itself
-            // is drawn by GPUImage on OpenGL ES, which Robolectric has not.
-            assertTrue(waitFor(() -> s.lastHistory().equals("BLEND"), 10000));
-            Photo p = s.results.get(0);
+            // the editor blends the picked image into a new picture and records it
+            assertTrue(waitFor(() -> MainApplication.bitmapCache != before, 10000));
+            Photo p = s.applied("BLEND");
+            assertEquals("BLEND", s.lastHistory());
+            assertEquals(before.getWidth(), MainApplication.bitmapCache.getWidth());
             assertEquals(Uri.fromFile(picked).toString(), p.getBlend().getUri());
             assertEquals(8, p.getBlend().getPosition());
             assertEquals(70, p.getBlend().getOpacity(), 0);
