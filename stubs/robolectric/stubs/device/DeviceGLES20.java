@@ -179,12 +179,15 @@ public class DeviceGLES20 {
         Image target = target();
         Image source = textures.get(bound[0]);
         if (target == null || source == null || count < 4 || pointers[0] == null || pointers[1] == null) return;
+        // each corner's position (x, y) and texture coordinate (s, t)
+        float[][] corners = new float[4][];
         float x0 = 2, x1 = -2, y0 = 2, y1 = -2;
-        for (int k = first; k < first + 4; k++) {
-            x0 = Math.min(x0, vertex(0, k, 0));
-            x1 = Math.max(x1, vertex(0, k, 0));
-            y0 = Math.min(y0, vertex(0, k, 1));
-            y1 = Math.max(y1, vertex(0, k, 1));
+        for (int k = 0; k < 4; k++) {
+            corners[k] = new float[] {vertex(0, first + k, 0), vertex(0, first + k, 1), vertex(1, first + k, 0), vertex(1, first + k, 1)};
+            x0 = Math.min(x0, corners[k][0]);
+            x1 = Math.max(x1, corners[k][0]);
+            y0 = Math.min(y0, corners[k][1]);
+            y1 = Math.max(y1, corners[k][1]);
         }
         if (x1 <= x0 || y1 <= y0) return;
         for (int py = Math.max(viewportY, 0); py < Math.min(viewportY + viewportHeight, target.height); py++) {
@@ -195,10 +198,10 @@ public class DeviceGLES20 {
                 if (u < 0 || u > 1) continue;
                 // the texture coordinate is the corners' own, mixed by where the pixel stands in the quad
                 float s = 0, t = 0;
-                for (int k = first; k < first + 4; k++) {
-                    float weight = (vertex(0, k, 0) == x0 ? 1 - u : u) * (vertex(0, k, 1) == y0 ? 1 - v : v);
-                    s += weight * vertex(1, k, 0);
-                    t += weight * vertex(1, k, 1);
+                for (float[] c : corners) {
+                    float weight = (c[0] == x0 ? 1 - u : u) * (c[1] == y0 ? 1 - v : v);
+                    s += weight * c[2];
+                    t += weight * c[3];
                 }
                 int sx = Math.min(Math.max((int) (s * source.width), 0), source.width - 1);
                 int sy = Math.min(Math.max((int) (t * source.height), 0), source.height - 1);
