@@ -303,7 +303,7 @@ public class VideoToolsRulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
         try (VideoToolsFixture e = new VideoToolsFixture()) {
-            e.activity.seekTo(4.5f);
+            e.activity.seekTo(3f);
             e.activity.seekThread.join();
             e.tab(4);
             e.tool(3);
@@ -311,6 +311,8 @@ public class VideoToolsRulesTest {
             recording.binding.title.performClick();
             assertTrue(e.activity.isPlaying);
             assertEquals(0, PlayerState.get().getInt("masterVolume"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // the recording UI shows, well before the end
+            assertEquals("STOP", recording.binding.title.getText().toString());
 
             waitFor(() -> !recording.isRecording);   // the video plays to its end
             assertFalse(e.activity.isPlaying);
