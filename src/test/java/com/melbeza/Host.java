@@ -38,6 +38,19 @@ public class Host implements AutoCloseable {
         }
     }
 
+    /** Starts the resource server's stand-in on the port the app's base URL names; on a shared machine waits while another run holds it. */
+    public static void startResourceServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                stubs.server.ResourceServer.start(stubs.server.ResourceServer.DEFAULT_PORT);
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
     /** Calls the JS-facing method of the module that has it. */
     public void call(String name, Object... args) throws Exception {
         for (NativeModule m : modules) {

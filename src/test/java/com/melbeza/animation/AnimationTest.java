@@ -52,16 +52,7 @@ public class AnimationTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        // the app's base URL names this port; on a shared machine wait while another run holds it
-        for (int i = 0; ; i++) {
-            try {
-                ResourceServer.start(ResourceServer.DEFAULT_PORT);
-                return;
-            } catch (java.net.BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        Host.startResourceServer();
     }
 
     @AfterClass

@@ -7,7 +7,7 @@ import static com.melbeza.photoEdit.ui.ToolSession.gradient;
 import static com.melbeza.photoEdit.ui.ToolSession.idle;
 import static com.melbeza.photoEdit.ui.ToolSession.settle;
 import static com.melbeza.photoEdit.ui.ToolSession.tapItem;
-import static com.melbeza.photoEdit.ui.ToolSession.waitFor;
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +41,7 @@ import com.melbeza.photoEdit.ui.text.TextActivity;
 import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
+import com.melbeza.Host;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,16 +58,7 @@ public class DrawnToolsTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        // the app's base URL names this port; on a shared machine wait while another run holds it
-        for (int i = 0; ; i++) {
-            try {
-                ResourceServer.start(ResourceServer.DEFAULT_PORT);
-                return;
-            } catch (java.net.BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        Host.startResourceServer();
     }
 
     @AfterClass

@@ -3,7 +3,7 @@ package com.melbeza.photoEdit.ui;
 import static com.melbeza.photoEdit.ui.ToolSession.gradient;
 import static com.melbeza.photoEdit.ui.ToolSession.settle;
 import static com.melbeza.photoEdit.ui.ToolSession.tapItem;
-import static com.melbeza.photoEdit.ui.ToolSession.waitFor;
+import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.waitFor;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
