@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.photo.PhotoEditorSession;
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class FilterActivityTest {
         int[] before = engineOutput();
         filters.filterList.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        filters.filterList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Tap.on(filters.filterList.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(waitFor(() -> !Arrays.equals(before, engineOutput()), 10000));
         return settled();
     }
@@ -70,6 +71,13 @@ public class FilterActivityTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A finger pressing (or lifting from) view's centre, through its window. */
+    private static void press(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     @Test
@@ -93,7 +101,7 @@ public class FilterActivityTest {
             assertEquals("Intensity 100", filters.intensity.getText().toString());
             assertTrue(distance(pixels(s.photo), atFull) > distance(pixels(s.photo), atDefault));
 
-            filters.resetButton.performClick();
+            Tap.on(filters.resetButton);
             assertTrue(waitFor(() -> Arrays.equals(atDefault, engineOutput()), 10000));
             assertEquals(30, filters.intensityBar.getProgress());
             assertEquals("Intensity 30", filters.intensity.getText().toString());
@@ -105,7 +113,7 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            filters.done.performClick();
+            Tap.on(filters.done);
             assertTrue(filters.isFinishing());
             assertTrue(waitFor(() -> s.editor.presenter.editHistory.length() == 1 && Arrays.equals(filtered, pixels(s.shown())), 10000));
             assertArrayEquals(filtered, pixels(MainApplication.bitmapCache));
@@ -122,12 +130,11 @@ public class FilterActivityTest {
             String[] titles = {"Color", "Artistic", "Gradient", "Unique", "Trends"};
             int[] counts = {26, 12, 24, 16, 25};
             for (int i = 0; i < tabs.length; i++) {
-                tabs[i].performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Tap.on(tabs[i]);
                 assertEquals(titles[i], filters.title.getText().toString());
                 assertEquals(titles[i], counts[i], filters.filterList.getAdapter().getItemCount());
             }
-            filters.unique.performClick();
+            Tap.on(filters.unique);
             int[] glitched = tapFilter(filters, 0);
             assertTrue(distance(pixels(s.photo), glitched) > 0);
             assertEquals("Adjust 50", filters.intensity.getText().toString());
@@ -139,7 +146,7 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            filters.eraser.performClick();
+            Tap.on(filters.eraser);
             assertEquals(View.VISIBLE, filters.eraserSettings.getVisibility());
             assertTrue(waitFor(() -> !filters.shapeMode, 10000));
 
@@ -152,14 +159,14 @@ public class FilterActivityTest {
             assertTrue(waitFor(() -> engineOutput()[5 * 40 + 5] == photoPixel, 10000));
             assertEquals(filtered[20 * 40 + 30], engineOutput()[20 * 40 + 30]);
 
-            filters.undo.performClick();
+            Tap.on(filters.undo);
             assertArrayEquals(filtered, engineOutput());
-            filters.redo.performClick();
+            Tap.on(filters.redo);
             assertEquals(photoPixel, engineOutput()[5 * 40 + 5]);
-            filters.clear.performClick();
+            Tap.on(filters.clear);
             assertArrayEquals(filtered, engineOutput());
 
-            filters.done.performClick();
+            Tap.on(filters.done);
             assertEquals(View.GONE, filters.eraserSettings.getVisibility());
             assertFalse(filters.isFinishing());
         }
@@ -170,9 +177,9 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            touch(filters.compare, MotionEvent.ACTION_DOWN, 1, 1);
+            press(filters.compare, MotionEvent.ACTION_DOWN);
             assertArrayEquals(pixels(s.photo), Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 1, (int[]) null));
-            touch(filters.compare, MotionEvent.ACTION_UP, 1, 1);
+            press(filters.compare, MotionEvent.ACTION_UP);
             assertArrayEquals(filtered, Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 1, (int[]) null));
         }
     }
@@ -182,9 +189,9 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            filters.eraser.performClick();
+            Tap.on(filters.eraser);
             assertTrue(waitFor(() -> !filters.shapeMode, 10000));
-            filters.eraserShapes.performClick();
+            Tap.on(filters.eraserShapes);
             assertEquals(View.VISIBLE, filters.shapesList.getVisibility());
             assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
             assertEquals(filtered[40 + 1], engineOutput()[40 + 1]);
@@ -197,9 +204,9 @@ public class FilterActivityTest {
             assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
             assertEquals(filtered[15 * 40 + 30], engineOutput()[15 * 40 + 30]);
 
-            filters.eraserBrush.performClick();
+            Tap.on(filters.eraserBrush);
             assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
-            filters.undo.performClick();
+            Tap.on(filters.undo);
             assertArrayEquals(filtered, engineOutput());
         }
     }
