@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.photo.PhotoEditorSession;
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public class BlurActivityTest {
     /** Taps a mode and waits until the engine runs its tool, blurs with it and the picture settles. */
     private static int[] mode(View button, int tool, Bitmap photo) throws Exception {
         int[] before = engineOutput();
-        button.performClick();
+        Tap.on(button);
         assertTrue(waitFor(() -> Engine.SendMessage(3, 0, 0) == tool && !Arrays.equals(before, engineOutput())
                 && !Arrays.equals(pixelsOf(photo), engineOutput()), 10000));
         return settled();
@@ -101,7 +102,7 @@ public class BlurActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(checks())) {
             BlurActivity blur = openBlur(s);
             int[] blurred = slide(blur, 80);
-            blur.done.performClick();
+            Tap.on(blur.done);
             assertTrue(blur.isFinishing());
             assertTrue(waitFor(() -> s.editor.presenter.editHistory.length() == 1 && Arrays.equals(blurred, pixelsOf(s.shown())), 10000));
             assertArrayEquals(blurred, pixelsOf(MainApplication.bitmapCache));
@@ -114,7 +115,7 @@ public class BlurActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(checks())) {
             BlurActivity blur = openBlur(s);
             slide(blur, 80);
-            blur.resetButton.performClick();
+            Tap.on(blur.resetButton);
             assertEquals(0, blur.bar.getProgress());
             assertTrue(waitFor(() -> Arrays.equals(pixelsOf(s.photo), engineOutput()), 10000));
 
