@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.melbeza.Host;
 import com.melbeza.MainApplication;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DrawnViewProps;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
@@ -124,7 +125,7 @@ public class ResourceAdapterTest {
             assertEquals("Handwriting", picker.presenter.resources.get(0).getCategory());
             assertEquals(View.VISIBLE, picker.bottom.getVisibility());
 
-            picker.sansSerif.performClick();
+            Tap.on(picker.sansSerif);
             await(() -> picker.presenter.resources.size() == 3 && picker.resourceList.getChildCount() == 3
                     && "Sans Serif".equals(picker.presenter.resources.get(0).getCategory()));
             assertEquals("Sans Serif 3", picker.presenter.resources.get(2).getName());
@@ -134,14 +135,14 @@ public class ResourceAdapterTest {
             DynamicResource last = adapter.resources.get(adapter.getItemCount() - 1);
             View tab = last.getCategory().equals("Display") ? picker.display : last.getCategory().equals("Serif") ? picker.serif
                     : last.getCategory().equals("Sans Serif") ? picker.sansSerif : picker.handWriting;
-            tab.performClick();
+            Tap.on(tab);
             await(() -> picker.presenter.resources.size() == 3 && picker.resourceList.getChildCount() == 3
                     && last.getCategory().equals(picker.presenter.resources.get(0).getCategory()));
             List<String> names = new ArrayList<>();
             for (DynamicResource r : picker.presenter.resources) names.add(r.getName());
             assertEquals(List.of(last.getCategory() + " 1", last.getCategory() + " 2", last.getCategory() + " 3"), names);
 
-            picker.resourceList.getChildAt(names.indexOf(last.getName())).performClick();
+            Tap.on(picker.resourceList.getChildAt(names.indexOf(last.getName())));
             await(picker::isFinishing);
             assertEquals(110, shadowOf(picker).getResultCode());
             Intent result = shadowOf(picker).getResultIntent();

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.common.list.DynamicResourceAdapter;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DynamicResource;
 import io.realm.Realm;
 import java.lang.reflect.Field;
@@ -98,7 +99,7 @@ public class ResourceActivityTest {
             assertEquals(7, shown(a).size());
             assertFalse(a.refreshLayout.isRefreshing());
 
-            a.resourceList.getChildAt(6).performClick();
+            Tap.on(a.resourceList.getChildAt(6));
             await(a::isFinishing);
             assertEquals(110, shadowOf(a).getResultCode());
             Intent result = shadowOf(a).getResultIntent();
@@ -134,10 +135,12 @@ public class ResourceActivityTest {
             assertEquals(View.VISIBLE, offline.noInternet.getVisibility());
             assertEquals(View.GONE, offline.resourceList.getVisibility());
             shadowOf(cm).setActiveNetworkInfo(network);
-            offline.noInternet.performClick();
+            Tap.on(offline.noInternet);
             await(() -> shown(offline).size() == 2);
             assertEquals(List.of("Lights 1", "Lights 2"), shown(offline));
             assertEquals(View.GONE, offline.noInternet.getVisibility());
+            Tap.on(offline.cancel);
+            assertTrue(offline.isFinishing());
         }
     }
 }

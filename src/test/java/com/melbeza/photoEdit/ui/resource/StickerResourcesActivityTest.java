@@ -11,6 +11,7 @@ import app.common.list.CategoryAdapter;
 import app.common.list.DynamicResourceAdapter;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.RecentStickers;
 import io.realm.Realm;
@@ -69,7 +70,7 @@ public class StickerResourcesActivityTest {
     }
 
     static void tapCategory(StickerResourcesActivity a, String category) {
-        a.CategoryRec.getChildAt(a.categoryAdapter.categories.indexOf(category)).findViewById(R.id.frameLayout).performClick();
+        Tap.on(a.CategoryRec.getChildAt(a.categoryAdapter.categories.indexOf(category)).findViewById(R.id.frameLayout));
     }
 
     static List<String> recent() {
@@ -80,7 +81,7 @@ public class StickerResourcesActivityTest {
     }
 
     static Intent pick(StickerResourcesActivity a, int position) throws InterruptedException {
-        a.resourceList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Tap.on(a.resourceList.findViewHolderForAdapterPosition(position).itemView);
         await(a::isFinishing);
         assertEquals(110, shadowOf(a).getResultCode());
         return shadowOf(a).getResultIntent();
@@ -119,16 +120,21 @@ public class StickerResourcesActivityTest {
     public void recentStickersKeepPickOrderAndARepickMovesToTheEnd() throws Exception {
         try (Host host = new Host()) {
             StickerResourcesActivity empty = open(false);
-            empty.imgRecent.performClick();
+            Tap.on(empty.imgRecent);
             assertEquals(View.VISIBLE, empty.noRecentSticker.getVisibility());
             assertNull(empty.resourceList.getAdapter());
+            Tap.on(empty.imgCompass);
+            assertEquals(View.VISIBLE, empty.CategoryRec.getVisibility());
+            assertEquals(View.INVISIBLE, empty.noRecentSticker.getVisibility());
+            Tap.on(empty.cancel);
+            assertTrue(empty.isFinishing());
 
             pick(open(false), 0);
             pick(open(false), 2);
             assertEquals(List.of("Trending 1", "Trending 3"), recent());
 
             StickerResourcesActivity a = open(false);
-            a.imgRecent.performClick();
+            Tap.on(a.imgRecent);
             await(() -> a.resourceList.getChildCount() == 2);
             assertEquals(List.of("Trending 1", "Trending 3"), shown(a));
             assertEquals(View.GONE, a.CategoryRec.getVisibility());
