@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.google.gson.JsonObject;
+import com.melbeza.photoEdit.ui.blur.BlurActivity;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 import com.yalantis.ucrop.UCropActivity;
 import org.json.JSONObject;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** P1, P3, P6, P7: the photo editor opened by loadEditor("PHOTO_EDIT", photo), its tools, save and cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +47,7 @@ public class PhotoEditActivityTest {
     private static void applyFilterScreenUnchanged(PhotoEditorSession s) throws Exception {
         int edits = s.editor.presenter.editHistory.length();
         FilterActivity filters = s.openTool("Presets", FilterActivity.class).get();
-        filters.done.performClick();
+        Tap.on(filters.done);
         assertTrue(waitFor(() -> s.editor.presenter.editHistory.length() > edits && s.editor.progress.getVisibility() != View.VISIBLE, 10000));
     }
 
@@ -57,6 +60,10 @@ public class PhotoEditActivityTest {
             assertEquals(40, MainApplication.matCache.cols());
             assertEquals(View.INVISIBLE, s.editor.progress.getVisibility());
             assertFalse(s.editor.presenter.hasAppliedEdits);
+            // the premium box shows over the first photo until tapped
+            assertEquals(View.VISIBLE, s.editor.premiumBox.getVisibility());
+            Tap.on(s.editor.premiumBox);
+            assertEquals(View.GONE, s.editor.premiumBox.getVisibility());
         }
     }
 
@@ -65,6 +72,11 @@ public class PhotoEditActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             assertEquals(19, s.editor.hToolList.getAdapter().getItemCount());
             assertEquals(19, s.editor.vToolList.getAdapter().getItemCount());
+            // the labelled grid opens from expand; a tool picked there starts as from the strip
+            Tap.on(s.editor.expand);
+            Tap.on(s.editor.vToolList.findViewHolderForAdapterPosition(10).itemView);
+            assertEquals(BlurActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(View.GONE, s.editor.vToolList.getVisibility());
             Intent intent = s.tapTool("Presets");
             assertEquals(FilterActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(40.0, intent.getDoubleExtra("WIDHT", 0), 0);
@@ -87,7 +99,7 @@ public class PhotoEditActivityTest {
     public void saveSendsAWrittenFileOfTheEditedPhoto() throws Exception {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             applyFilterScreenUnchanged(s);
-            s.editor.done.performClick();
+            Tap.on(s.editor.done);
             assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 10000));
 
             JSONObject sent = new JSONObject(s.event("PHOTO_EDIT"));
@@ -104,9 +116,9 @@ public class PhotoEditActivityTest {
     public void cancelAfterAnEditAsksFirstThenPostsTheEmptyResult() throws Exception {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             applyFilterScreenUnchanged(s);
-            s.editor.cancel.performClick();
+            Tap.on(s.editor.cancel);
             assertEquals(View.VISIBLE, s.editor.includeConfirmMessage.getVisibility());
-            s.editor.txtCancel.performClick();
+            Tap.on(s.editor.txtCancel);
             assertEquals(View.GONE, s.editor.includeConfirmMessage.getVisibility());
             s.editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(View.VISIBLE, s.editor.includeConfirmMessage.getVisibility());
@@ -114,7 +126,7 @@ public class PhotoEditActivityTest {
             assertNull(s.event("PHOTO_EDIT"));
             assertFalse(s.editor.isFinishing());
 
-            s.editor.txtExit.performClick();
+            Tap.on(s.editor.txtExit);
             assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
             assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));
             assertTrue(s.editor.isFinishing());
@@ -154,12 +166,12 @@ public class PhotoEditActivityTest {
     @Test
     public void withoutEditsDoneDoesNothingAndCancelClosesAtOnce() throws Exception {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
-            s.editor.done.performClick();
+            Tap.on(s.editor.done);
             waitFor(() -> false, 300);
             assertNull(s.event("PHOTO_EDIT"));
             assertFalse(s.editor.isFinishing());
 
-            s.editor.cancel.performClick();
+            Tap.on(s.editor.cancel);
             assertEquals(View.GONE, s.editor.includeConfirmMessage.getVisibility());
             assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
             assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.list.ToolAdapter;
 import com.melbeza.Host;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,8 +75,7 @@ public class PhotoEditorSession implements AutoCloseable {
         while (!adapter.tools.get(position).getName().equals(name)) position++;
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(list.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
