@@ -1,8 +1,8 @@
 // Stand-in for the colour-picker popup fork (top.defaults.colorpicker, not served here): a dialog
 // with a row of swatches (the initial colour, the saved colours and eight basic ones), an optional
-// indicator and hex value of the chosen swatch, and cancel/ok; ok hands the chosen colour to the
-// observer, with the builder's alpha when alpha is enabled. It has no colour wheel or sliders, so
-// enableBrightness and onlyUpdateOnTouchEventUp change nothing.
+// indicator and hex value of the chosen swatch, and cancel/ok (an empty title leaves the button its
+// word); ok hands the chosen colour to the observer, with the builder's alpha when alpha is enabled.
+// It has no colour wheel or sliders, so enableBrightness and onlyUpdateOnTouchEventUp change nothing.
 package top.defaults.colorpicker;
 
 import android.app.Dialog;
@@ -56,11 +56,11 @@ public class ColorPickerPopup {
         row.addView(swatches);
 
         TextView cancel = new TextView(context);
-        cancel.setText(builder.cancelTitle);
+        cancel.setText(builder.cancelTitle.isEmpty() ? "Cancel" : builder.cancelTitle);
         cancel.setPadding(size / 2, size / 4, size / 2, size / 4);
         cancel.setOnClickListener(v -> dismiss());
         TextView ok = new TextView(context);
-        ok.setText(builder.okTitle);
+        ok.setText(builder.okTitle.isEmpty() ? "OK" : builder.okTitle);
         ok.setPadding(size / 2, size / 4, size / 2, size / 4);
         ok.setOnClickListener(v -> {
             dismiss();
