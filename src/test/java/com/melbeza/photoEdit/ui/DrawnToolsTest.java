@@ -42,6 +42,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,14 +94,14 @@ public class DrawnToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             DrawActivity draw = s.open(DrawActivity.class);
             assertTrue(waitFor(() -> draw.photoView.getDrawable() != null && draw.drawingView.getWidth() > 0, 5000));
-            draw.color.performClick();
+            Tap.on(draw.color);
             pickRed(draw.colorBar);
-            draw.shape.performClick();
+            Tap.on(draw.shape);
             draw.onProgressChanged(draw.bar, 30, true);
             draw.onStopTrackingTouch(draw.bar);
             stroke(draw.drawingView, 10, 10, 30, 20, 50, 30);
             int canvasWidth = draw.drawingView.getWidth();
-            draw.done.performClick();
+            Tap.on(draw.done);
             Photo p = s.applied("DRAW");
             assertEquals("DRAW", s.lastHistory());
             assertEquals(1, p.getPath().size());
@@ -123,21 +124,21 @@ public class DrawnToolsTest {
             stroke(draw.drawingView, 10, 10, 30, 20);
             stroke(draw.drawingView, 60, 60, 80, 90);
             assertEquals(2, draw.drawingView.drawnPaths.size());
-            draw.undo.performClick();
+            Tap.on(draw.undo);
             assertEquals(1, draw.drawingView.drawnPaths.size());
             assertEquals(1, draw.drawingView.redoPaths.size());
-            draw.redo.performClick();
+            Tap.on(draw.redo);
             assertEquals(2, draw.drawingView.drawnPaths.size());
             assertEquals("80.0/90.0", lastLabel(draw.drawingView.drawnPaths.peek()));
-            draw.undo.performClick();
+            Tap.on(draw.undo);
             stroke(draw.drawingView, 5, 5, 25, 25);   // a new stroke drops what could be redone
             assertEquals(0, draw.drawingView.redoPaths.size());
-            draw.undo.performClick();
-            draw.undo.performClick();
-            draw.undo.performClick();   // nothing left: stays empty
+            Tap.on(draw.undo);
+            Tap.on(draw.undo);
+            Tap.on(draw.undo);   // nothing left: stays empty
             assertEquals(0, draw.drawingView.drawnPaths.size());
-            draw.redo.performClick();
-            draw.done.performClick();
+            Tap.on(draw.redo);
+            Tap.on(draw.done);
             Photo p = s.applied("DRAW");
             assertEquals(1, p.getPath().size());
             assertEquals("30.0/20.0", lastLabel((BrushStroke) p.getPath().get(0)));
@@ -154,23 +155,23 @@ public class DrawnToolsTest {
             TextActivity text = s.open(TextActivity.class);
             AddTextFragment entry = (AddTextFragment) text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG);
             entry.textInput.setText("Hello");
-            entry.boldButton.performClick();
-            entry.getView().findViewById(R.id.done).performClick();
+            Tap.on(entry.boldButton);
+            Tap.on(entry.getView().findViewById(R.id.done));
             idle();
             assertEquals(1, text.presenter.drawnViews.size());
             DrawnViewProps props = text.presenter.drawnViews.values().iterator().next();
             assertTrue(props.isSelected());
-            text.fonts.performClick();   // the fonts of the resource server, downloaded when tapped
+            Tap.on(text.fonts);   // the fonts of the resource server, downloaded when tapped
             assertTrue(waitFor(() -> text.fontsList.getAdapter() != null && text.fontsList.getAdapter().getItemCount() > 1, 10000));
             ToolSession.frame();
             tapItem(text.fontsList, 1);
             assertTrue(waitFor(() -> props.getFont() != null, 10000));
-            text.color.performClick();
+            Tap.on(text.color);
             pickRed(text.fontColorBar);
-            text.opacity.performClick();
+            Tap.on(text.opacity);
             text.onProgressChanged(text.bar, 40, true);
             settle();
-            text.done.performClick();
+            Tap.on(text.done);
             Photo p = s.applied("TEXT");
             assertEquals("TEXT", s.lastHistory());
             DrawnViewHolder h = (DrawnViewHolder) p.getDrawnViewList().get(0);
@@ -211,7 +212,7 @@ public class DrawnToolsTest {
             idle();
             assertTrue(props.isSelected());
             stickers.onProgressChanged(stickers.opacityBar, 60, true);
-            stickers.done.performClick();
+            Tap.on(stickers.done);
             Photo p = s.applied("STICKERS");
             assertEquals("STICKERS", s.lastHistory());
             DrawnViewHolder h = (DrawnViewHolder) p.getDrawnViewList().get(0);
@@ -226,19 +227,19 @@ public class DrawnToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             StickersActivity stickers = s.open(StickersActivity.class);
             pickSticker(stickers);
-            stickers.cancel.performClick();
+            Tap.on(stickers.cancel);
             assertEquals(View.VISIBLE, stickers.warnDialog.getVisibility());
             assertFalse(stickers.isFinishing());
-            stickers.cancelWarn.performClick();
+            Tap.on(stickers.cancelWarn);
             assertEquals(View.GONE, stickers.warnDialog.getVisibility());
             assertFalse(stickers.isFinishing());
-            stickers.cancel.performClick();
-            stickers.exit.performClick();
+            Tap.on(stickers.cancel);
+            Tap.on(stickers.exit);
             assertTrue(stickers.isFinishing());
             settle();
             assertTrue(s.results.isEmpty());
             StickersActivity empty = s.open(StickersActivity.class);   // nothing added: cancel closes at once
-            empty.cancel.performClick();
+            Tap.on(empty.cancel);
             assertTrue(empty.isFinishing());
         }
     }
@@ -248,13 +249,13 @@ public class DrawnToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             OverlayActivity overlay = s.open(OverlayActivity.class);
             assertTrue(waitFor(() -> overlay.overlayList.getAdapter() != null && overlay.overlayList.getAdapter().getItemCount() > 0, 10000));
-            overlay.grunge.performClick();
+            Tap.on(overlay.grunge);
             assertTrue(waitFor(() -> overlay.presenter.grungeResources != null, 10000));
             idle();
             tapItem(overlay.overlayList, 1);
             assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null, 10000));
             overlay.onProgressChanged(overlay.opacityBar, 60, true);
-            overlay.done.performClick();
+            Tap.on(overlay.done);
             Photo p = s.applied("Overlay");
             assertEquals("Overlay", s.lastHistory());
             assertEquals(overlay.presenter.grungeResources.get(1).getLargeUrl(), p.getOverlay().getName());
@@ -272,9 +273,9 @@ public class DrawnToolsTest {
             }
             BlendActivity blend = s.open(BlendActivity.class);
             assertTrue(waitFor(() -> blend.photoView.getDrawable() != null, 5000));
-            blend.done.performClick();   // no mode yet: the screen stays
+            Tap.on(blend.done);   // no mode yet: the screen stays
             assertFalse(blend.isFinishing());
-            blend.add.performClick();
+            Tap.on(blend.add);
             Intent chooser = shadowOf(blend).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
@@ -289,7 +290,7 @@ public class DrawnToolsTest {
             assertNotSame(loaded, preview.getDrawable());
             blend.onProgressChanged(blend.opacityBar, 70, true);
             Bitmap before = MainApplication.bitmapCache;
-            blend.done.performClick();
+            Tap.on(blend.done);
             // the editor blends the picked image into a new picture and records it
             assertTrue(waitFor(() -> MainApplication.bitmapCache != before, 10000));
             Photo p = s.applied("BLEND");
@@ -311,11 +312,11 @@ public class DrawnToolsTest {
 
     /** Opens the save dialog of the gradient screen and confirms name. */
     static AddCGFragment saveAs(CGActivity cg, String name) {
-        cg.save.performClick();
+        Tap.on(cg.save);
         idle();
         AddCGFragment add = (AddCGFragment) cg.getSupportFragmentManager().findFragmentByTag(AddCGFragment.TAG);
         add.textEdit.setText(name);
-        add.doneButton.performClick();
+        Tap.on(add.doneButton);
         idle();
         return add;
     }
@@ -337,7 +338,7 @@ public class DrawnToolsTest {
             cg.onProgressChanged(cg.bar, 60, true);
             settle();
             int cell = cg.getCgPresenter().getActiveListFilters().get(mine).getColorArray()[0];
-            cg.done.performClick();
+            Tap.on(cg.done);
             Photo p = s.applied("CG");
             assertEquals("CG", s.lastHistory());
             assertEquals(stored.getId(), p.getCgFilter().getId());
@@ -361,26 +362,29 @@ public class DrawnToolsTest {
             tapItem(cg.list, 7);
             saveAs(cg, "Twice");
             assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
-            cg.gradient.performClick();   // back to the built-in grids
+            Tap.on(cg.gradient);   // back to the built-in grids
             tapItem(cg.list, 0);
             AddCGFragment again = saveAs(cg, "Twice");
             assertEquals(cg.getString(R.string.repeated_name), latestToast());
             assertTrue(again.isAdded());
             again.textEdit.setText("Other");
-            again.doneButton.performClick();
+            Tap.on(again.doneButton);
             assertTrue(waitFor(() -> Realm.getDefaultInstance().where(CG.class).equalTo("name", "Other").findAll().size() == 1, 5000));
             assertEquals(1, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Twice").findAll().size());
-            // the saved list shows a stored gradient: its colours under a third name are refused
+            // the saved list shows a stored gradient; taken back to the built-in grids (where Save shows), its colours
+            // under a third name are refused
             assertEquals(cg.getString(R.string.my_own_cg), cg.title.getText().toString());
+            Tap.on(cg.gradient);
             saveAs(cg, "Third");
             assertTrue(waitFor(() -> cg.getString(R.string.repeated_save).equals(latestToast()), 5000));
             assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Third").findAll().size());
-            // a long press on a saved gradient asks, then deletes it
+            // back in the saved list, a long press on a saved gradient asks, then deletes it
+            Tap.on(cg.savedList);
             int other = 0;
             while (!"Other".equals(cg.getCgPresenter().getActiveListFilters().get(other).getName())) other++;
             cg.list.findViewHolderForAdapterPosition(other).itemView.performLongClick();
             assertEquals(View.VISIBLE, cg.getDeleteLayout().getVisibility());
-            cg.getExitText().performClick();
+            Tap.on(cg.getExitText());
             assertEquals(cg.getString(R.string.delete_toast), latestToast());
             assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Other").findAll().size());
             assertEquals(1, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Twice").findAll().size());

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import app.curve.CurveView;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.autoWhiteBalance.AWBActivity;
 import com.melbeza.photoEdit.ui.color.ColorActivity;
@@ -62,11 +63,11 @@ public class EngineToolsTest {
     public void whiteBalanceTemperatureReachesTheEditor() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             AWBActivity awb = s.open(AWBActivity.class);
-            awb.temp.performClick();
+            Tap.on(awb.temp);
             awb.onProgressChanged(awb.bar, 150, true);   // temperature +50
             assertEquals("50", awb.wbProgress.getText().toString());
             settle();
-            awb.done.performClick();
+            Tap.on(awb.done);
             s.applied("AWB");
             assertEquals("AWB", s.lastHistory());
             assertTrue(awb.isFinishing());
@@ -83,7 +84,7 @@ public class EngineToolsTest {
             color.onProgressChanged(color.intensityBar, 150, true);   // brightness +50 for swatch 2
             settle();
             assertEquals(2, Engine.SendMessage(9, 1, 0));
-            color.done.performClick();
+            Tap.on(color.done);
             s.applied("COLOR");
             assertEdited(s.photo, 64, 64, 64);
         }
@@ -102,7 +103,7 @@ public class EngineToolsTest {
             assertEquals(View.VISIBLE, curves.compare.getVisibility());
             int[] table = Engine.SendMessage(9, 3, (int[]) null);
             assertTrue(table[120] > 150);
-            curves.done.performClick();
+            Tap.on(curves.done);
             s.applied("CURVE");
             int p = s.photo.getPixel(10, 10), o = MainApplication.bitmapCache.getPixel(10, 10);
             assertEquals(table[red(p)], red(o), 1);
@@ -116,10 +117,10 @@ public class EngineToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             FisheyeActivity fisheye = s.open(FisheyeActivity.class);
             waitFor(() -> fisheye.progress.getVisibility() != View.VISIBLE, 5000);
-            fisheye.radius.performClick();
+            Tap.on(fisheye.radius);
             fisheye.onProgressChanged(fisheye.bar, 40, true);
             settle();
-            fisheye.done.performClick();
+            Tap.on(fisheye.done);
             s.applied("FISH_EYE");
             Bitmap out = MainApplication.bitmapCache;
             int moved = 0;
@@ -140,8 +141,8 @@ public class EngineToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             FlipActivity flip = s.open(FlipActivity.class);
             waitFor(() -> flip.presenter.bitmap != null, 5000);
-            flip.hFlip.performClick();
-            flip.done.performClick();
+            Tap.on(flip.hFlip);
+            Tap.on(flip.done);
             s.applied("FLIP");
             assertEquals("FLIP", s.lastHistory());
             for (int y = 0; y < 30; y += 5) {
@@ -157,7 +158,7 @@ public class EngineToolsTest {
             magic.onProgressChanged(magic.bar, 60, true);
             settle();
             assertEquals(60, Engine.SendMessage(9, 0, 0));
-            magic.done.performClick();
+            Tap.on(magic.done);
             s.applied("MAGICAL");
             Bitmap out = MainApplication.bitmapCache;
             int dark = s.photo.getPixel(0, 0), bright = s.photo.getPixel(39, 29);
@@ -170,11 +171,11 @@ public class EngineToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             TuneActivity tune = s.open(TuneActivity.class);
             assertTrue(tune.bar.isEnabled());
-            tune.brightness.performClick();
+            Tap.on(tune.brightness);
             tune.onProgressChanged(tune.bar, 150, true);   // brightness +50
             assertEquals("50", tune.tuneProgress.getText().toString());
             settle();
-            tune.done.performClick();
+            Tap.on(tune.done);
             s.applied("TUNE");
             assertEdited(s.photo, 64, 64, 64);
         }
@@ -188,7 +189,7 @@ public class EngineToolsTest {
             tapItem(uw.list, 2);
             assertTrue(waitFor(() -> Engine.SendMessage(9, 1, 0) == 9 && uw.photoProgress.getVisibility() != View.VISIBLE, 5000));
             uw.onProgressChanged(uw.bar, 50, true);
-            uw.done.performClick();
+            Tap.on(uw.done);
             s.applied("UNDERWATER");
             assertEdited(s.photo, -20, 27, 20);
         }
@@ -203,7 +204,7 @@ public class EngineToolsTest {
             SeekBar intensity = neon.findViewById(com.melbeza.R.id.intensity_bar);
             neon.onProgressChanged(intensity, 100, true);
             settle();
-            neon.findViewById(com.melbeza.R.id.done).performClick();
+            Tap.on(neon.findViewById(com.melbeza.R.id.done));
             s.applied("NEON_GLOW");
             Bitmap out = MainApplication.bitmapCache;
             for (int y = 0; y < 30; y += 6) {
@@ -221,7 +222,7 @@ public class EngineToolsTest {
             VignetteActivity vignette = s.open(VignetteActivity.class);
             vignette.onProgressChanged(vignette.outBar, 0, true);   // outer -50
             vignette.onProgressChanged(vignette.innerBar, 50, true);   // inner 0
-            vignette.done.performClick();
+            Tap.on(vignette.done);
             s.applied("VIGNETTE");
             Bitmap out = MainApplication.bitmapCache;
             assertEquals(s.photo.getPixel(20, 15), out.getPixel(20, 15));
@@ -233,23 +234,23 @@ public class EngineToolsTest {
     public void whiteBalanceDoneWithoutAVisibleCompareOnlyCloses() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             AWBActivity awb = s.open(AWBActivity.class);
-            awb.done.performClick();   // nothing changed
+            Tap.on(awb.done);   // nothing changed
             assertTrue(awb.isFinishing());
             awb = s.open(AWBActivity.class);
-            awb.temp.performClick();
+            Tap.on(awb.temp);
             awb.onProgressChanged(awb.bar, 150, true);
             assertEquals(View.VISIBLE, awb.compare.getVisibility());
             awb.onProgressChanged(awb.bar, 100, true);   // back to neutral
             assertEquals(View.GONE, awb.compare.getVisibility());
-            awb.done.performClick();
+            Tap.on(awb.done);
             assertTrue(awb.isFinishing());
             settle();
             assertTrue(s.results.isEmpty());
             assertFalse(s.editor.presenter.hasAppliedEdits);
             awb = s.open(AWBActivity.class);
-            awb.auto.performClick();   // auto shows compare: done applies
+            Tap.on(awb.auto);   // auto shows compare: done applies
             settle();
-            awb.done.performClick();
+            Tap.on(awb.done);
             s.applied("AWB");
         }
     }
@@ -265,17 +266,17 @@ public class EngineToolsTest {
             touch(view, MotionEvent.ACTION_UP, x, y - view.graphSize / 4);
             int edited = Engine.SendMessage(9, 3, (int[]) null)[128];
             assertEquals(3, view.curve1Points.size());
-            curves.undo.performClick();
+            Tap.on(curves.undo);
             assertEquals(2, view.curve1Points.size());
             assertEquals(128, Engine.SendMessage(9, 3, (int[]) null)[128], 1);
             assertEquals(1, view.redoStack.size());
-            curves.redo.performClick();
+            Tap.on(curves.redo);
             assertEquals(3, view.curve1Points.size());
             assertEquals(edited, Engine.SendMessage(9, 3, (int[]) null)[128]);
-            curves.undo.performClick();
-            curves.undo.performClick();   // the first state is never undone
+            Tap.on(curves.undo);
+            Tap.on(curves.undo);   // the first state is never undone
             assertEquals(1, view.undoStack.size());
-            curves.done.performClick();   // compare stays visible after the first drag, so the undone curve is applied
+            Tap.on(curves.done);   // compare stays visible after the first drag, so the undone curve is applied
             s.applied("CURVE");
             assertEdited(s.photo, 0, 0, 0);
         }

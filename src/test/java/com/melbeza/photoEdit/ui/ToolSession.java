@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.MainApplication;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
@@ -104,7 +105,7 @@ public class ToolSession implements AutoCloseable {
     public static void tapItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Tap.on(list.findViewHolderForAdapterPosition(position).itemView);
         idle();
     }
 
