@@ -626,7 +626,14 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        // The chosen duration goes to every clip, each starting where the one before ends, as the
+        // open lays them out; the preview and the export follow the clips.
+        long start = 0L;
+        for (EditClip clip : VideoEditManager.Holder.INSTANCE.clips) {
+            clip.startTime = start;
+            clip.endTime = start += presenter.durationMs;
+            clip.duration = presenter.durationMs;
+        }
     }
 
     @Override

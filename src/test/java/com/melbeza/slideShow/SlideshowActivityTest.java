@@ -312,4 +312,18 @@ public class SlideshowActivityTest {
         File[] left = app.effects.MediaUtils.exportFile.listFiles();
         assertTrue(left == null || left.length == 0);
     }
+
+    @Test
+    public void theDurationChosenOnTheBarMakesTheSavedVideosLength() throws Exception {
+        SlideshowActivity activity = open();
+        MediaFiles.play();
+        SeekBar bar = activity.durationBar;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        com.melbeza.Tap.at(bar.getRootView(), at[0] + bar.getPaddingLeft() + track * 4f / 6, at[1] + bar.getHeight() / 2f);
+        assertEquals("2.0", activity.durationProgress.getText().toString());
+        activity.doneButton.performClick();
+        assertEquals(6000, slideshowEvent().getLong("duration"));
+    }
 }
