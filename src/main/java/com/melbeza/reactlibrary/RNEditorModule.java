@@ -26,6 +26,7 @@ import com.melbeza.poster.PosterActivity;
 import com.melbeza.slideShow.SlideshowActivity;
 import com.melbeza.videoEditor.PlayerActivity;
 import com.melbeza.videoEditor.PlayerTrimActivity;
+import com.melbeza.videoTrim.VideoTrimActivity;
 
 import app.listeners.MediaSource;
 import app.bridge.PresetSave;
@@ -119,6 +120,11 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
       getCurrentActivity().startActivity(intent);
     } else if (type.equals("ANIMATION")) {
       Intent intent = new Intent(getCurrentActivity(), AnimationActivity.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      intent.putExtra("URI", data);
+      getCurrentActivity().startActivity(intent);
+    } else if (type.equals("VIDEO_TRIM")) {
+      Intent intent = new Intent(getCurrentActivity(), VideoTrimActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       intent.putExtra("URI", data);
       getCurrentActivity().startActivity(intent);

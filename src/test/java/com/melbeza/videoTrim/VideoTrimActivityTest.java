@@ -92,4 +92,15 @@ public class VideoTrimActivityTest {
             assertTrue(a.isFinishing());
         }
     }
+
+    @Test
+    public void loadEditorVideoTrimOpensTheTrimScreen() throws Exception {
+        try (Host host = new Host()) {
+            host.call("loadEditor", "VIDEO_TRIM", "{\"uri\":\"" + remote + "\",\"type\":\"video/mp4\"}");
+            screen = host.openedScreen(VideoTrimActivity.class);
+            VideoTrimActivity a = screen.get();
+            assertTrue(VideoInputs.await(() -> a.done.isEnabled()));
+            assertEquals(2000, a.videoTrimmerView.getTrimTime());
+        }
+    }
 }
