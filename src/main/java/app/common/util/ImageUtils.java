@@ -136,9 +136,11 @@ public class ImageUtils {
     /**
      * Size to load a photo at: its own size within a longest edge that depends on the use (0 the
      * edited/output image, 1 a preview on screen, 2 a collage piece on screen, 3 a collage
-     * thumbnail). Empty when the photo's size is unknown, meaning "load it at its own size".
+     * thumbnail). A photo without a size takes its file's (preparePhoto); empty when that is
+     * unknown too, meaning "load it at its own size".
      */
     public static List<Integer> getScaledSize(Activity activity, Photo photo, int type) {
+        preparePhoto(photo);
         int width = (int) photo.getWidth();
         int height = (int) photo.getHeight();
         if (width <= 0 || height <= 0) {
