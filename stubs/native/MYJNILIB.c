@@ -410,7 +410,7 @@ J(void, setCanvasImg)(ENV, jint res) { lock(); canvasMode = 3; canvasImg = res; 
 J(void, removeCanvas)(ENV) { lock(); canvasMode = 0; unlock(); }
 J(void, setChromaImage)(ENV, jlong mat) { lock(); chroma = mat; unlock(); }
 
-J(void, applyFilter)(ENV, jint id) { lock(); filter.id = id; unlock(); }   /* -1 none, 0 the original */
+J(void, applyFilter)(ENV, jint id) { lock(); if (id != -1) filter.id = id; unlock(); }   /* -1 the current one again, 0 the original */
 J(void, passFilterParameter)(ENV, jstring name, jfloatArray data) { lock(); passParam(env, &filter, name, data); unlock(); }
 J(void, applyFilterToMedia)(ENV, jint i, jint id) { lock(); if (clipAt(i)) clips[i].filter.id = id; unlock(); }
 J(void, passFilterParameterToMedia)(ENV, jint i, jstring name, jfloatArray data) {

@@ -387,8 +387,8 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   /**
    * Reapplies the current clip's filter and parameters and shows the done/cancel controls.
-   * effectType -1 clears the filter and 0 to 4 select a category. Any other value leaves the list
-   * empty, so get throws and the catch logs it.
+   * effectType -1 passes filter -1 (the player's current filter again) and 0 to 4 select a
+   * category. Any other value leaves the list empty, so get throws and the catch logs it.
    */
   public final void applyLastFilter() {
     done.setVisibility(View.VISIBLE);

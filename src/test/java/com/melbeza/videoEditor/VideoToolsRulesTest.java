@@ -364,4 +364,22 @@ public class VideoToolsRulesTest {
             assertEquals(5, Player.getTotalDuration(), 1e-9);
         }
     }
+
+    @Test
+    public void thePresetStaysWhileItsIntensityBarMoves() throws Exception {
+        try (VideoToolsFixture e = new VideoToolsFixture()) {
+            e.tab(2);
+            PresetsFragment presets = e.shown();
+            click(presets.presets, 5);   // Shrub
+            int shrub = playerFilter().getInt("id");
+            android.widget.SeekBar bar = presets.intensityBar;
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            com.melbeza.Tap.at(bar.getRootView(), at[0] + bar.getPaddingLeft() + track * 0.8f, at[1] + bar.getHeight() / 2f);
+            assertEquals(80, bar.getProgress());
+            assertEquals(shrub, playerFilter().getInt("id"));
+            assertEquals(0.8, playerFilter().getJSONObject("params").getJSONArray("intensity").getDouble(0), 1e-6);
+        }
+    }
 }
