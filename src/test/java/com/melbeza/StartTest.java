@@ -107,4 +107,19 @@ public class StartTest {
             assertEquals(List.of("ERROR"), answers);
         }
     }
+
+    @Test
+    public void aRotationReachesOnConfigurationChanged() {
+        try (Host host = new Host()) {
+            MainActivity before = host.main.get();
+            RuntimeEnvironment.setQualifiers("+land");
+            host.main.configurationChange();
+            assertSame(before, host.main.get());
+            List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+            Intent last = sent.get(sent.size() - 1);
+            assertEquals("onConfigurationChanged", last.getAction());
+            assertEquals(Configuration.ORIENTATION_LANDSCAPE, last.<Configuration>getParcelableExtra("newConfig").orientation);
+        }
+    }
+
 }
