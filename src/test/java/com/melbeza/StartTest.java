@@ -122,4 +122,23 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void transcodeOfAGoodMp4Resolves() throws Exception {
+        java.io.File mp4 = com.melbeza.videoEditor.VideoInputs.mp4("good.mp4", 1, 64, 48);
+        try (Host host = new Host()) {
+            List<String> answers = new ArrayList<>();
+            Promise promise = new Promise() {
+                @Override public void resolve(Object value) { answers.add((String) value); }
+                @Override public void reject(String code, String message) { answers.add(code); }
+            };
+            host.call("transcode", "file://" + mp4, com.facebook.react.bridge.JavaOnlyMap.from(java.util.Map.of()), promise);
+            long end = System.currentTimeMillis() + 10000;
+            while (answers.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, answers.size());
+            assertTrue(answers.get(0), answers.get(0).matches(".*/outputs/transcode_acme\\d+\\.mp4"));
+        }
+    }
 }
