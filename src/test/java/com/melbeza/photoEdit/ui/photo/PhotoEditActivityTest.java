@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.google.gson.JsonObject;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 import com.yalantis.ucrop.UCropActivity;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,7 @@ public class PhotoEditActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             Intent crop = s.tapTool("Crop / Rotate");
             UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+            Tap.on(cropScreen.done);
             shadowOf(s.editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
             assertTrue(s.editor.presenter.hasAppliedEdits);
             applyFilterScreenUnchanged(s);
@@ -164,6 +168,35 @@ public class PhotoEditActivityTest {
             assertTrue(waitFor(() -> s.event("PHOTO_EDIT") != null, 5000));
             assertFalse(new JSONObject(s.event("PHOTO_EDIT")).has("uri"));
             assertTrue(s.editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void aCropDraggedAndTurnedComesBackAsThatPartOfThePhotoTurned() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            Intent intent = s.tapTool("Crop / Rotate");
+            UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, intent).setup().get();
+            View area = crop.cropView;
+            float scale = Math.min(area.getWidth() / 40f, area.getHeight() / 30f);
+            int[] at = new int[2];
+            area.getLocationInWindow(at);
+            float x = at[0] + (area.getWidth() - 40 * scale) / 2, y = at[1] + (area.getHeight() - 30 * scale) / 2;
+            long t = android.os.SystemClock.uptimeMillis();   // the top left corner dragged to (10, 5) of the photo
+            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 10 * scale, y + 5 * scale, 0));
+            area.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 10 * scale, y + 5 * scale, 0));
+            Tap.on(crop.rotate);
+            Tap.on(crop.done);
+            shadowOf(s.editor).receiveResult(intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+            Bitmap turned = Bitmap.createBitmap(25, 30, Bitmap.Config.ARGB_8888);
+            for (int j = 0; j < 30; j++) {
+                for (int i = 0; i < 25; i++) turned.setPixel(i, j, s.photo.getPixel(10 + j, 29 - i));
+            }
+            assertSamePixels(turned, s.shown(), 12);
+            assertSamePixels(turned, MainApplication.bitmapCache, 12);
+            JSONObject cropData = new JSONObject(((JsonObject) s.editor.presenter.editHistory.get(0)).get("crop").getAsString());
+            assertEquals(List.of(10, 5, 30, 25), List.of(cropData.getInt("x"), cropData.getInt("y"), cropData.getInt("width"), cropData.getInt("height")));
         }
     }
 }
