@@ -57,6 +57,13 @@ public class RangeBar extends View {
         }
     }
 
+    /** As wide as it is given; 24dp high when wrapped, so the thumbs stay small and the track positive. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     private float radius() {
         return getHeight() / 2f;
     }

@@ -20,6 +20,7 @@ import app.edit.VideoEditManager;
 import app.transition2.AmplitudeSpeedTransition;
 import app.transition2.Swirl;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.R;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,13 +150,13 @@ public class SlideshowActivityTest {
     public void playScrollsTheStripThroughThePicturesUntilStopped() throws Exception {
         SlideshowActivity activity = open();
         HorizontalThumbnailListView strip = activity.mVwThumbnailList;
-        activity.slideShowControl.performClick();
+        Tap.on(activity.slideShowControl);
         assertTrue(activity.presenter.isPlaying);
         assertEquals(R.drawable.pause, shadowOf(activity.slideShowButtonImage.getDrawable()).getCreatedFromResId());
         waitFor(() -> strip.getCurImageGroup() == strip.getImageGroupList().get(1));
         assertTrue(strip.getScrollX() > 0);
         Timer timer = activity.presenter.timer;
-        activity.slideShowControl.performClick();
+        Tap.on(activity.slideShowControl);
         assertFalse(activity.presenter.isPlaying);
         assertEquals(R.drawable.play, shadowOf(activity.slideShowButtonImage.getDrawable()).getCreatedFromResId());
         waitFor(() -> activity.presenter.timer != timer);
@@ -179,23 +180,27 @@ public class SlideshowActivityTest {
         assertEquals(500L, activity.presenter.durationMs);
     }
 
-    private static void tap(View view) {
+    /** A finger's drag through the window along view's middle, from x0 to x1 of its width. */
+    private static void drag(View view, float x0, float x1) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0 * view.getWidth(), y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + x1 * view.getWidth(), y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + x1 * view.getWidth(), y, 0));
     }
 
     @Test
     public void transitionPickedInTheSheetGoesToTheFirstClipAndIsRemoved() throws Exception {
         SlideshowActivity activity = open();
         List<EditClip> clips = VideoEditManager.Holder.INSTANCE.clips;
-        tap(activity.mVwThumbnailList);
+        Tap.on(activity.mVwThumbnailList);
         assertTrue(activity.transitionDialog.isShowing());
         RecyclerView list = activity.recyclerView;
         assertEquals(65, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
-        row.itemView.findViewById(R.id.main_title).performClick();
+        Tap.on(row.itemView.findViewById(R.id.main_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.transitionDialog.isShowing());
         assertEquals(3, activity.presenter.selectedTransition);
@@ -203,7 +208,7 @@ public class SlideshowActivityTest {
         assertEquals(2000L, clips.get(0).transitionDuration);
         assertTrue(clips.get(1).operatorList.get(0) instanceof AmplitudeSpeedTransition);
 
-        tap(activity.mVwThumbnailList);
+        Tap.on(activity.mVwThumbnailList);
         activity.transitionButton.performClick();
         assertNull(clips.get(0).operatorList);
         assertEquals(View.GONE, activity.transitionButton.getVisibility());
@@ -215,7 +220,7 @@ public class SlideshowActivityTest {
         SlideshowActivity activity = open();
         File mp3 = MediaFiles.mp3("music.mp3", 460);
         MediaFiles.play();
-        activity.audioButtonText.performClick();
+        Tap.on(activity.audioButtonText);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("audio/*", pick.getType());
@@ -228,14 +233,18 @@ public class SlideshowActivityTest {
         assertEquals("00:12", activity.audioEndTime.getText().toString());
         assertEquals(12016, activity.presenter.previewHeight);
 
-        activity.editAudioButton.performClick();
+        Tap.on(activity.editAudioButton);
         assertEquals(View.VISIBLE, activity.audioEdit.getVisibility());
-        activity.audioPreview.performClick();
+        // the music's range, its start dragged through the window to the bar's middle: 6 to 12 s
+        drag(activity.audioRangeBar, 0, 0.5f);
+        assertEquals("00:06", activity.audioStartTime.getText().toString());
+        assertEquals("00:12", activity.audioEndTime.getText().toString());
+        Tap.on(activity.audioPreview);
         assertTrue(activity.presenter.mediaPlayer.isPlaying());
-        activity.audioPreview.performClick();
+        Tap.on(activity.audioPreview);
         assertFalse(activity.presenter.mediaPlayer.isPlaying());
 
-        activity.doneButton.performClick();
+        Tap.on(activity.doneButton);
         File video = new File(Uri.parse(slideshowEvent().getString("uri")).getPath());
         Movie movie = MovieCreator.build(video.getPath());
         Set<String> kinds = new HashSet<>();
@@ -251,7 +260,7 @@ public class SlideshowActivityTest {
     public void saveWritesTheVideoOfThePicturesAndSendsItToJs() throws Exception {
         SlideshowActivity activity = open();
         MediaFiles.play();
-        activity.doneButton.performClick();
+        Tap.on(activity.doneButton);
         assertFalse(activity.doneButton.isEnabled());
         JSONObject video = slideshowEvent();
         assertEquals(9000, video.getLong("duration"));
@@ -277,7 +286,7 @@ public class SlideshowActivityTest {
     @Test
     public void backLeavesWithAnEmptyVideo() throws Exception {
         SlideshowActivity activity = open();
-        activity.backButton.performClick();
+        Tap.on(activity.backButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -302,10 +311,10 @@ public class SlideshowActivityTest {
     public void musicTheEngineCannotReadFailsTheSaveAndTheScreenStays() throws Exception {
         SlideshowActivity activity = open();
         File wav = MediaFiles.mp3("tune.wav", 50);
-        activity.audioButtonText.performClick();
+        Tap.on(activity.audioButtonText);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(wav)));
-        activity.doneButton.performClick();
+        Tap.on(activity.doneButton);
         waitFor(() -> "Save failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(host.events.toString(), host.events.stream().noneMatch(e -> e.startsWith("SLIDESHOW ")));
