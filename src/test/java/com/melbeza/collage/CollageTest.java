@@ -12,6 +12,7 @@ import android.view.View;
 import app.editor.collage.adapter.CollageAdapter;
 import app.editor.collage.model.template.Template6;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.Photo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +46,11 @@ public class CollageTest {
             CollageAdapter adapter = (CollageAdapter) activity.collageList.getAdapter();
             assertEquals(12, adapter.getItemCount());
             assertSame(adapter.items.get(0), activity.presenter.layoutTemplate);
-            activity.collageList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Tap.on(activity.collageList.findViewHolderForAdapterPosition(1).itemView);
             assertSame(adapter.items.get(1), activity.presenter.layoutTemplate);
             assertEquals(3, activity.collageView.getPuzzlePieces().size());
 
-            activity.done.performClick();
+            Tap.on(activity.done);
             Photo saved = Photos.event(host, "COLLAGE");
             assertEquals(1500, (int) saved.getWidth());
             assertArrayEquals(new int[]{1500, 1500}, Photos.size(saved));
@@ -63,22 +64,22 @@ public class CollageTest {
         try (Host host = new Host()) {
             CollageActivity activity = open(host, 3);
             Matrix before = new Matrix(activity.collageView.getPuzzlePieces().get(0).getMatrix());
-            activity.size.performClick();
+            Tap.on(activity.size);
             assertEquals(View.VISIBLE, activity.barArea.getVisibility());
             shadowOf(activity.bar).getOnSeekBarChangeListener().onProgressChanged(activity.bar, 20, true);
             assertEquals("20", activity.progressValue.getText().toString());
             assertEquals(20, activity.presenter.piecePadding);
             assertNotEquals(before, activity.collageView.getPuzzlePieces().get(0).getMatrix());
 
-            activity.round.performClick();
+            Tap.on(activity.round);
             shadowOf(activity.bar).getOnSeekBarChangeListener().onProgressChanged(activity.bar, 15, true);
             assertEquals(15, activity.presenter.pieceRadian);
-            activity.resetButton.performClick();
+            Tap.on(activity.resetButton);
             assertEquals(0, activity.presenter.pieceRadian);
             assertEquals(0, activity.bar.getProgress());
             shadowOf(activity.bar).getOnSeekBarChangeListener().onProgressChanged(activity.bar, 15, true);
 
-            activity.color.performClick();
+            Tap.on(activity.color);
             assertEquals(View.VISIBLE, activity.colorArea.getVisibility());
             assertEquals(View.GONE, activity.barArea.getVisibility());
             Photos.await(() -> activity.colorBar.getWidth() > 0);
@@ -89,7 +90,7 @@ public class CollageTest {
 
             // the saved collage takes them at its own scale
             int width = activity.collageView.getWidth();
-            activity.done.performClick();
+            Tap.on(activity.done);
             Photos.event(host, "COLLAGE");
             assertEquals(20 * 1500 / width + 1, activity.presenter.piecePadding);
             assertEquals(15 * 1500 / width, activity.presenter.pieceRadian);
@@ -101,15 +102,15 @@ public class CollageTest {
     public void cancelAndBackAnswerWithAnEmptyPhoto() throws Exception {
         try (Host host = new Host()) {
             CollageActivity activity = open(host, 2);
-            activity.cancel.performClick();
+            Tap.on(activity.cancel);
             assertNull(Photos.event(host, "COLLAGE").getUri());
             assertTrue(activity.isFinishing());
         }
         try (Host host = new Host()) {
             CollageActivity activity = open(host, 1);
             // Back closes the colour picker first, then leaves
-            activity.color.performClick();
-            activity.moreColor.performClick();
+            Tap.on(activity.color);
+            Tap.on(activity.moreColor);
             assertTrue(activity.dialog.isShowing());
             assertEquals(View.VISIBLE, activity.bg.getVisibility());
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -129,7 +130,7 @@ public class CollageTest {
             assertEquals(6, activity.presenter.sourceBitmaps.size());
             assertTrue(activity.presenter.layoutTemplate instanceof Template6);
             assertEquals(6, activity.collageView.getPuzzlePieces().size());
-            activity.done.performClick();
+            Tap.on(activity.done);
             assertArrayEquals(new int[]{1500, 1500}, Photos.size(Photos.event(host, "COLLAGE")));
         }
     }
