@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.collage.Photos;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
@@ -64,7 +65,7 @@ public class FramesTest {
             FramesActivity activity = open(host);
             // the Color category of frames, from the server
             assertEquals(2, activity.framesList.getAdapter().getItemCount());
-            activity.framesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Tap.on(activity.framesList.findViewHolderForAdapterPosition(0).itemView);
             Photos.await(() -> activity.presenter.imageView != null && activity.presenter.imageView.getWidth() > 0);
             assertTrue(activity.presenter.currentUrl.endsWith("2_color_color_frame_1.png"));
             assertNotNull(activity.frameView.getDrawable());
@@ -86,7 +87,7 @@ public class FramesTest {
             touch(photo, MotionEvent.ACTION_UP, 0, 110, 100);
             assertEquals(20, photo.getTranslationX(), 0.01);
 
-            activity.done.performClick();
+            Tap.on(activity.done);
             Photo saved = Photos.event(host, "FRAME");
             assertArrayEquals(new int[]{64, 64}, Photos.size(saved));
             assertTrue(activity.isFinishing());
@@ -97,12 +98,12 @@ public class FramesTest {
     public void categoriesMoreFramesAndNoNetwork() throws Exception {
         try (Host host = new Host()) {
             FramesActivity activity = open(host);
-            activity.trending.performClick();
+            Tap.on(activity.trending);
             Photos.await(() -> activity.presenter.trendResources != null);
             assertEquals("Trends frame 1", activity.presenter.trendResources.get(0).getName());
 
             // "more" opens the resource screen on the category; the frame picked there is placed
-            activity.more.performClick();
+            Tap.on(activity.more);
             ShadowActivity.IntentForResult more = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(ResourceActivity.class.getName(), more.intent.getComponent().getClassName());
             assertEquals("FRAME", more.intent.getStringExtra("Type"));
@@ -116,10 +117,10 @@ public class FramesTest {
             ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(null);
-            activity.greeting.performClick();
+            Tap.on(activity.greeting);
             assertEquals(View.VISIBLE, activity.noInternet.getVisibility());
             shadowOf(connectivity).setActiveNetworkInfo(network);
-            activity.noInternet.performClick();
+            Tap.on(activity.noInternet);
             Photos.await(() -> activity.presenter.greetingResources != null);
             assertEquals(View.GONE, activity.noInternet.getVisibility());
             assertEquals(1, activity.framesList.getAdapter().getItemCount());
@@ -130,7 +131,7 @@ public class FramesTest {
     public void cancelAndBackAnswerWithAnEmptyPhoto() throws Exception {
         try (Host host = new Host()) {
             FramesActivity activity = open(host);
-            activity.cancel.performClick();
+            Tap.on(activity.cancel);
             assertNull(Photos.event(host, "FRAME").getUri());
             assertTrue(activity.isFinishing());
         }
@@ -147,11 +148,12 @@ public class FramesTest {
         try (Host host = new Host()) {
             FramesActivity activity = open(host);
             // no frame yet: done does nothing
-            activity.done.performClick();
+            Tap.on(activity.done);
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.isFinishing());
 
-            // a frame shown but the photo not yet under it: done closes the screen with no answer
+            // a frame shown but the photo not yet under it: done closes the screen with no answer (a state
+            // between two tasks, which a tap through the window, run after the queued photo, can't reach)
             activity.framesList.findViewHolderForAdapterPosition(0).itemView.performClick();
             long end = System.currentTimeMillis() + 10000;
             while (!activity.presenter.loaded && System.currentTimeMillis() < end) {

@@ -15,6 +15,7 @@ import app.common.list.ImageResourceAdapter;
 import app.data.ResourceRepository;
 import app.gallery.model.MediaItem;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.collage.Photos;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.MetaDataResource;
@@ -65,13 +66,14 @@ public class PosterTest {
             PosterActivity activity = open(host);
             // the Color category of posters, from the server
             assertEquals(2, activity.posterList.getAdapter().getItemCount());
-            activity.posterList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Tap.on(activity.posterList.findViewHolderForAdapterPosition(1).itemView);
             Photos.await(() -> activity.presenter.posterLoaded);
             assertEquals(2, activity.container.getChildCount());
+            assertTrue(activity.posterView.isShown());   // the preview stays after the pick
 
             String[] photos = {Photos.file("poster-a", 200, 300, Color.GREEN), Photos.file("poster-b", 300, 200, Color.BLUE)};
             for (int i = 0; i < 2; i++) {
-                activity.container.getChildAt(i).performClick();
+                Tap.on(activity.container.getChildAt(i).findViewById(com.melbeza.R.id.add));   // the slot's "+"
                 pick(activity, photos[i]);
                 int slot = i;
                 Photos.await(() -> activity.presenter.posters.get(slot).getUri() != null);
@@ -80,7 +82,7 @@ public class PosterTest {
             }
 
             // the focused slot's photo goes to the photo editor, and comes back edited
-            activity.edit.performClick();
+            Tap.on(activity.edit);
             Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
                     && shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
             ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
@@ -92,8 +94,12 @@ public class PosterTest {
             String edited = "file://" + Photos.file("poster-edited", 300, 200, Color.YELLOW);
             shadowOf(activity).receiveResult(editor.intent, 120, new Intent().putExtra("URI", edited));
             Photos.await(() -> edited.equals(activity.presenter.posters.get(1).getUri()));
+            // "change" puts another photo into the focused slot
+            Tap.on(activity.change);
+            pick(activity, photos[0]);
+            Photos.await(() -> photos[0].equals(activity.presenter.posters.get(1).getUri()));
 
-            activity.done.performClick();
+            Tap.on(activity.done);
             Photo saved = Photos.event(host, "POSTER");
             assertArrayEquals(new int[]{64, 64}, Photos.size(saved));
             assertEquals(64, (int) saved.getWidth());
@@ -106,11 +112,11 @@ public class PosterTest {
         try (Host host = new Host()) {
             PosterActivity activity = open(host);
             List<DynamicResource> color = activity.presenter.colorResources;
-            activity.trending.performClick();
+            Tap.on(activity.trending);
             Photos.await(() -> activity.presenter.trendResources != null);
             assertEquals("Trends", activity.title.getText().toString());
             assertEquals("Trends poster 1", activity.presenter.trendResources.get(0).getName());
-            activity.color.performClick();
+            Tap.on(activity.color);
             assertSame(color, ((ImageResourceAdapter) activity.posterList.getAdapter()).resources);
 
             // stored posters of a category come before the server's
@@ -118,7 +124,7 @@ public class PosterTest {
                     new MetaDataResource(null, "http://127.0.0.1:8089/images/4_love_love_poster_1_small.png", null));
             ResourceRepository.saveResources("POSTER", new ArrayList<>(List.of(stored)));
             try {
-                activity.love.performClick();
+                Tap.on(activity.love);
                 assertEquals("Stored love", activity.presenter.loveResources.get(0).getName());
             } finally {
                 ResourceRepository.saveResources("POSTER", new ArrayList<>());
@@ -128,11 +134,11 @@ public class PosterTest {
             ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(null);
-            activity.watercolor.performClick();
+            Tap.on(activity.watercolor);
             assertEquals(View.VISIBLE, activity.noInternet.getVisibility());
             assertEquals(View.INVISIBLE, activity.posterList.getVisibility());
             shadowOf(connectivity).setActiveNetworkInfo(network);
-            activity.noInternet.performClick();
+            Tap.on(activity.noInternet);
             Photos.await(() -> activity.presenter.watercolorResources != null);
             assertEquals(View.GONE, activity.noInternet.getVisibility());
             assertEquals(View.VISIBLE, activity.posterList.getVisibility());
@@ -144,7 +150,7 @@ public class PosterTest {
     public void cancelAndBackAnswerWithAnEmptyPhoto() throws Exception {
         try (Host host = new Host()) {
             PosterActivity activity = open(host);
-            activity.cancel.performClick();
+            Tap.on(activity.cancel);
             assertNull(Photos.event(host, "POSTER").getUri());
             assertTrue(activity.isFinishing());
         }
