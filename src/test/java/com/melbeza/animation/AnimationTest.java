@@ -20,6 +20,7 @@ import app.common.list.StickerAdapter;
 import app.data.ResourceRepository;
 import app.editor.props.ItemState;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.R;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
@@ -124,8 +125,7 @@ public class AnimationTest {
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The export panel's rows, by their text's first line. */
@@ -208,7 +208,7 @@ public class AnimationTest {
             ActivityController<AnimationActivity> c = open(host, json(jpeg("an3.jpg", 640, 480), "image/jpeg"));
             AnimationActivity a = c.get();
             ResourceRepository.saveResources("STICKERS", new ArrayList<>());   // none stored yet: they come from the server
-            a.stickerCat.performClick();
+            Tap.on(a.stickerCat);
             assertEquals("Stickers", a.tabText.getText().toString());
             // the Trending stickers of the server, a page of 7
             assertTrue(await(() -> a.recPackages.getAdapter() instanceof StickerAdapter));
@@ -229,7 +229,7 @@ public class AnimationTest {
             a.onProgressChanged(a.firstSlider, 50, true);
             assertEquals(0.5f, sticker.view.findViewById(R.id.sticker).getAlpha(), 1e-6);
             // "more" opens the sticker store, and the sticker picked there is added too
-            a.more.performClick();
+            Tap.on(a.more);
             Intent store = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(StickerResourcesActivity.class.getName(), store.getComponent().getClassName());
             assertEquals("STICKERS", store.getStringExtra("Type"));
@@ -246,7 +246,7 @@ public class AnimationTest {
         try (Host host = new Host()) {
             ActivityController<AnimationActivity> c = open(host, json(jpeg("an4.jpg", 640, 480), "image/jpeg"));
             AnimationActivity a = c.get();
-            a.overlayCat.performClick();
+            Tap.on(a.overlayCat);
             assertEquals("Overlays", a.tabText.getText().toString());
             assertEquals(9, a.recPackages.getAdapter().getItemCount());
             tap(a.recPackages, 8);   // Snow, over the whole timeline
@@ -272,10 +272,10 @@ public class AnimationTest {
             tap(a.recPackages, 1);
             deviceEncoder();
             storage(1000);
-            a.done.performClick();
+            Tap.on(a.done);
             assertEquals(View.VISIBLE, a.export_settings.getVisibility());
             assertEquals(List.of("GIF (recommended) ", "Default", "FHD 1080p", "HD 720p", "SD 360p"), rows(a));
-            row(a, 0).performClick();
+            Tap.on(row(a, 0));
             assertEquals(View.GONE, a.export_settings.getVisibility());
             assertEquals(View.VISIBLE, a.exportView.getVisibility());
             assertTrue(await(() -> host.events.stream().anyMatch(e -> e.startsWith("ANIMATION "))));
@@ -296,14 +296,14 @@ public class AnimationTest {
             ActivityController<AnimationActivity> c = open(host, json(jpeg("an6.jpg", 640, 480), "image/jpeg"));
             AnimationActivity a = c.get();
             tap(a.recPackages, 1);
-            a.cancel.performClick();
+            Tap.on(a.cancel);
             assertEquals(View.VISIBLE, a.confirmBox.getVisibility());
-            a.txtCancel.performClick();   // stay
+            Tap.on(a.txtCancel);   // stay
             assertEquals(View.GONE, a.confirmBox.getVisibility());
             assertFalse(a.isFinishing());
             a.onBackPressed();
             assertEquals(View.VISIBLE, a.confirmBox.getVisibility());
-            a.txtExit.performClick();
+            Tap.on(a.txtExit);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(a.isFinishing());
             assertTrue(host.events.toString(), host.events.contains("ANIMATION null"));
@@ -355,9 +355,9 @@ public class AnimationTest {
             tap(a.recPackages, 0);   // None takes the template off again
             assertNull(a.currentEffect);
             assertFalse(a.hasMediaPicked);
-            a.done.performClick();   // nothing to export
+            Tap.on(a.done);   // nothing to export
             assertEquals(View.GONE, a.export_settings.getVisibility());
-            a.cancel.performClick();
+            Tap.on(a.cancel);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, a.confirmBox.getVisibility());
             assertTrue(a.isFinishing());
@@ -375,18 +375,18 @@ public class AnimationTest {
             deviceEncoder();
             // 15 MB are kept free beyond the file's estimated size
             storage(15);
-            a.done.performClick();
+            Tap.on(a.done);
             CheckBox mp4 = row(a, 1);
-            mp4.performClick();
+            Tap.on(mp4);
             assertFalse(mp4.isChecked());
             assertEquals("No enough space", ShadowToast.getTextOfLatestToast());
             assertNull(a.presenter.taskHolder.exportTask);
             assertEquals(View.VISIBLE, a.export_settings.getVisibility());
             // with room the export starts, and its cancel button stops it
             storage(1000);
-            mp4.performClick();
+            Tap.on(mp4);
             assertEquals(View.VISIBLE, a.exportView.getVisibility());
-            a.cancelExport.performClick();
+            Tap.on(a.cancelExport);
             assertTrue(await(() -> !a.presenter.taskHolder.exporting));
             assertEquals(View.GONE, a.exportView.getVisibility());
             assertFalse(a.isFinishing());
@@ -409,7 +409,7 @@ public class AnimationTest {
             }
             ResourceRepository.saveResources("STICKERS", stored);
             try {
-                a.stickerCat.performClick();
+                Tap.on(a.stickerCat);
                 // shown at once, without asking the server
                 assertEquals(2, a.recPackages.getAdapter().getItemCount());
                 assertEquals("Trending 2", a.presenter.dynamicResources.get(1).getName());
