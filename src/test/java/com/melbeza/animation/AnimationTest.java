@@ -260,6 +260,8 @@ public class AnimationTest {
             assertEquals(40, a.stickerOpacity);
             assertEquals("Opacity 40", a.firstText.getText().toString());
             assertTrue(a.hasMediaPicked);
+            Tap.on(a.templateCat);   // back to the templates
+            assertEquals("Template", a.tabText.getText().toString());
             close(c);
         }
     }

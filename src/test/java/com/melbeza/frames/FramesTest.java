@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import app.common.list.ImageResourceAdapter;
 import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.collage.Photos;
@@ -112,6 +113,12 @@ public class FramesTest {
             shadowOf(activity).receiveResult(more.intent, Activity.RESULT_OK, new Intent().putExtra("URI", picked));
             Photos.await(() -> activity.presenter.imageView != null);
             assertEquals(picked, activity.presenter.currentUrl);
+            Tap.on(activity.love);
+            Photos.await(() -> activity.presenter.loveResources != null);
+            Tap.on(activity.watercolor);
+            Photos.await(() -> activity.presenter.watercolorResources != null);
+            Tap.on(activity.color);
+            assertSame(activity.presenter.colorResources, ((ImageResourceAdapter) activity.framesList.getAdapter()).resources);   // from memory
 
             // without network the tab shows the error, a tap on it tries again
             ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

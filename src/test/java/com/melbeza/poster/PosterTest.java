@@ -118,6 +118,11 @@ public class PosterTest {
             assertEquals("Trends poster 1", activity.presenter.trendResources.get(0).getName());
             Tap.on(activity.color);
             assertSame(color, ((ImageResourceAdapter) activity.posterList.getAdapter()).resources);
+            Tap.on(activity.greeting);
+            Photos.await(() -> activity.presenter.greetingResources != null);
+            // "more" opens the resource screen on the posters
+            Tap.on(activity.more);
+            assertEquals("POSTER", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("Type"));
 
             // stored posters of a category come before the server's
             DynamicResource stored = new DynamicResource("Stored love", "Love", "http://127.0.0.1:8089/images/4_love_love_poster_1.png",
