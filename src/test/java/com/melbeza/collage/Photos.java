@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import com.google.gson.Gson;
 import com.melbeza.Host;
@@ -61,5 +62,16 @@ public final class Photos {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(Uri.parse(photo.getUri()).getPath(), options);
         return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** The pixel at (x, y) of the file a photo's uri names. */
+    public static int pixel(Photo photo, int x, int y) {
+        return BitmapFactory.decodeFile(Uri.parse(photo.getUri()).getPath()).getPixel(x, y);
+    }
+
+    /** Fails unless pixel is color, give or take JPEG's rounding. */
+    public static void assertColor(int color, int pixel) {
+        int off = Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color)) + Math.abs(Color.blue(pixel) - Color.blue(color));
+        if (off > 30) throw new AssertionError(String.format("#%06x, not #%06x", pixel & 0xffffff, color & 0xffffff));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.collage.Photos;
 import com.melbeza.photoEdit.model.Photo;
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
@@ -164,6 +167,27 @@ public class FramesTest {
             assertTrue(activity.isFinishing());
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(host.events.isEmpty());
+        }
+    }
+
+    @Test
+    public void photoShowsInsideTheFrameOnScreenAndSaved() throws Exception {
+        try (Host host = new Host()) {
+            FramesActivity activity = open(host);   // a red photo
+            // Color frame 1: an 8-pixel border round a 48x48 window of its 64x64
+            Tap.on(activity.framesList.findViewHolderForAdapterPosition(0).itemView);
+            Photos.await(() -> activity.presenter.imageView != null && activity.presenter.imageView.getWidth() > 0);
+            View root = activity.getWindow().getDecorView();
+            Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(screen));
+            int[] at = new int[2];
+            activity.frameView.getLocationInWindow(at);
+            Photos.assertColor(Color.RED, screen.getPixel(at[0] + activity.frameView.getWidth() / 2, at[1] + activity.frameView.getHeight() / 2));
+
+            activity.done.performClick();   // 0x0 as yet
+            Photo saved = Photos.event(host, "FRAME");
+            Photos.assertColor(Color.RED, Photos.pixel(saved, 32, 32));
+            Photos.assertColor(Color.rgb(229, 137, 91), Photos.pixel(saved, 2, 2));
         }
     }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -385,5 +386,42 @@ public class DrawnToolsTest {
             assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Other").findAll().size());
             assertEquals(1, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Twice").findAll().size());
         }
+    }
+
+    @Test
+    public void textInAServerFontDrawsItsGlyphs() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            TextActivity text = s.open(TextActivity.class);
+            AddTextFragment entry = (AddTextFragment) text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG);
+            entry.textInput.setText("H-");
+            entry.getView().findViewById(R.id.done).performClick();   // 0x0 as yet
+            idle();
+            DrawnViewProps props = text.presenter.drawnViews.values().iterator().next();
+            text.fonts.performClick();   // 0x0 as yet
+            assertTrue(waitFor(() -> text.fontsList.getAdapter() != null && text.fontsList.getAdapter().getItemCount() > 1, 10000));
+            ToolSession.frame();
+            tapItem(text.fontsList, 1);
+            assertTrue(waitFor(() -> props.getFont() != null, 10000));
+            ToolSession.frame();
+            View shown = props.getView().findViewById(R.id.text);
+            Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(drawn));
+            // an H's stem is as tall as the letter, a hyphen's end is a short bar: glyphs, not a box for each letter
+            int first = -1, last = -1;
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (ink(drawn, x) > 0) {
+                    if (first < 0) first = x;
+                    last = x;
+                }
+            }
+            assertTrue(first >= 0 && ink(drawn, last) * 2 < ink(drawn, first));
+        }
+    }
+
+    /** The drawn pixels of column x. */
+    static int ink(Bitmap b, int x) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) if (Color.alpha(b.getPixel(x, y)) > 128) n++;
+        return n;
     }
 }
