@@ -58,7 +58,7 @@ public class ResourceAdapterTest {
         TextActivity a = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
         Fragment box = a.getSupportFragmentManager().findFragmentByTag("AddTextFragment");
         ((EditText) box.requireView().findViewById(R.id.add_text_edit_text)).setText("Hello");
-        box.requireView().findViewById(R.id.done).performClick();
+        Tap.on(box.requireView().findViewById(R.id.done));
         await(() -> a.presenter.drawnViews.size() == 1);
         return a;
     }
@@ -83,13 +83,13 @@ public class ResourceAdapterTest {
             for (DynamicResource r : adapter.resources) if (!categories.contains(r.getCategory())) categories.add(r.getCategory());
             assertEquals(4, categories.size());
 
-            a.fonts.performClick();
+            Tap.on(a.fonts);
             assertEquals(View.VISIBLE, a.listArea.getVisibility());
             await(() -> a.fontsList.getChildCount() > 2);
             DynamicResource first = adapter.resources.get(1);
             DynamicResource second = adapter.resources.get(2);
 
-            a.fontsList.getChildAt(1).performClick();
+            Tap.on(a.fontsList.getChildAt(1));
             await(() -> !adapter.downloading);
             File downloaded = new File(a.getFilesDir(), "FONTS/" + new File(first.getMetaData().getFont()).getName());
             assertEquals(downloaded.getPath(), text(a).getFont().getPath());
@@ -98,7 +98,7 @@ public class ResourceAdapterTest {
             assertTrue(first.isSelected());
             assertEquals(View.VISIBLE, a.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).getVisibility());
 
-            a.fontsList.getChildAt(2).performClick();
+            Tap.on(a.fontsList.getChildAt(2));
             await(() -> !adapter.downloading);
             assertTrue(text(a).getFont().getPath().endsWith(new File(second.getMetaData().getFont()).getName()));
             assertTrue(second.isSelected());
@@ -106,7 +106,7 @@ public class ResourceAdapterTest {
             await(() -> a.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select).getVisibility() == View.GONE);
 
             // a font downloaded before is taken from the files at once
-            a.fontsList.getChildAt(1).performClick();
+            Tap.on(a.fontsList.getChildAt(1));
             assertEquals(downloaded.getPath(), text(a).getFont().getPath());
             assertTrue(first.isSelected());
         }
@@ -117,7 +117,7 @@ public class ResourceAdapterTest {
         try (Host host = new Host()) {
             TextActivity text = openTextTool();
             await(() -> text.fontsList.getAdapter() != null);
-            text.more.performClick();
+            Tap.on(text.more);
             ShadowActivity.IntentForResult opened = shadowOf(text).getNextStartedActivityForResult();
             assertEquals(110, opened.requestCode);
             ResourceActivity picker = Robolectric.buildActivity(ResourceActivity.class, opened.intent).setup().get();
@@ -172,7 +172,7 @@ public class ResourceAdapterTest {
             assertNull(a.fontsList.getAdapter());
 
             ResourceServer.start(8089);
-            a.noInternet.performClick();
+            Tap.on(a.noInternet);
             await(() -> a.fontsList.getAdapter() != null);
             assertEquals(12, a.fontsList.getAdapter().getItemCount());
             assertEquals(View.VISIBLE, a.fontsList.getVisibility());

@@ -192,7 +192,7 @@ public class FramesTest {
             activity.frameView.getLocationInWindow(at);
             Photos.assertColor(Color.RED, screen.getPixel(at[0] + activity.frameView.getWidth() / 2, at[1] + activity.frameView.getHeight() / 2));
 
-            activity.done.performClick();   // 0x0 as yet
+            Tap.on(activity.done);
             Photo saved = Photos.event(host, "FRAME");
             Photos.assertColor(Color.RED, Photos.pixel(saved, 32, 32));
             Photos.assertColor(Color.rgb(229, 137, 91), Photos.pixel(saved, 2, 2));

@@ -172,16 +172,16 @@ public class PosterTest {
         try (Host host = new Host()) {
             PosterActivity activity = open(host);
             // Color poster 2: slots 26x48 at (4, 8) and (34, 8) of its 64x64, a photo of that shape for each
-            activity.posterList.findViewHolderForAdapterPosition(1).itemView.performClick();   // 0x0 as yet
+            Tap.on(activity.posterList.findViewHolderForAdapterPosition(1).itemView);
             Photos.await(() -> activity.presenter.posterLoaded);
             int[] colors = {Color.GREEN, Color.BLUE};
             for (int i = 0; i < 2; i++) {
-                activity.container.getChildAt(i).performClick();   // 0x0 as yet
+                Tap.on(activity.container.getChildAt(i));
                 pick(activity, Photos.file("window-" + i, 52, 96, colors[i]));
                 int slot = i;
                 Photos.await(() -> activity.presenter.posters.get(slot).getUri() != null);
             }
-            activity.done.performClick();   // 0x0 as yet
+            Tap.on(activity.done);
             Photo saved = Photos.event(host, "POSTER");
             Photos.assertColor(Color.GREEN, Photos.pixel(saved, 17, 32));
             Photos.assertColor(Color.BLUE, Photos.pixel(saved, 47, 32));

@@ -330,9 +330,9 @@ public class SlideshowActivityTest {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        com.melbeza.Tap.at(bar.getRootView(), at[0] + bar.getPaddingLeft() + track * 4f / 6, at[1] + bar.getHeight() / 2f);
+        Tap.at(bar.getRootView(), at[0] + bar.getPaddingLeft() + track * 4f / 6, at[1] + bar.getHeight() / 2f);
         assertEquals("2.0", activity.durationProgress.getText().toString());
-        activity.doneButton.performClick();
+        Tap.on(activity.doneButton);
         assertEquals(6000, slideshowEvent().getLong("duration"));
     }
 }

@@ -398,10 +398,10 @@ public class DrawnToolsTest {
             TextActivity text = s.open(TextActivity.class);
             AddTextFragment entry = (AddTextFragment) text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG);
             entry.textInput.setText("H-");
-            entry.getView().findViewById(R.id.done).performClick();   // 0x0 as yet
+            Tap.on(entry.getView().findViewById(R.id.done));
             idle();
             DrawnViewProps props = text.presenter.drawnViews.values().iterator().next();
-            text.fonts.performClick();   // 0x0 as yet
+            Tap.on(text.fonts);
             assertTrue(waitFor(() -> text.fontsList.getAdapter() != null && text.fontsList.getAdapter().getItemCount() > 1, 10000));
             ToolSession.frame();
             tapItem(text.fontsList, 1);
