@@ -34,6 +34,7 @@ import app.gallery.model.MediaItem;
 import app.timeline.ui.TrackView;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.videoEditor.fragments.AudioFragment;
 import com.melbeza.videoEditor.fragments.CanvasFragment;
 import com.melbeza.videoEditor.fragments.DurationFragment;
@@ -122,7 +123,7 @@ public class PlayerActivityTest {
         assertTrue("no tool " + id, pos >= 0);
         list.scrollToPosition(pos);
         VideoInputs.idle();
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        Tap.on(list.findViewHolderForAdapterPosition(pos).itemView);
         VideoInputs.idle();
     }
 
@@ -159,12 +160,12 @@ public class PlayerActivityTest {
     static CheckBox startExport(Activity a, View done) {
         VideoInputs.registerAvcEncoder();
         VideoInputs.freeStorage();
-        done.performClick();
+        Tap.on(done);
         VideoInputs.idle();
         LinearLayout rows = a.findViewById(R.id.export_settings_layout);
         assertTrue("no export rows", rows.getChildCount() > 1);
         CheckBox row = rows.getChildAt(1).findViewById(R.id.Button_id);
-        row.performClick();
+        Tap.on(row);
         return row;
     }
 
@@ -258,13 +259,13 @@ public class PlayerActivityTest {
             List<app.editor.models.ToolItem> tools = ((ClipToolsAdapter) ((MainMenuFragment) top(a)).clipEditList.getAdapter()).items;
             assertEquals(3, tools.get(0).id);
 
-            a.play.performClick();
+            Tap.on(a.play);
             assertTrue(a.isPlaying);
             Thread.sleep(700);
             VideoInputs.idle();
             assertTrue(Player.getCurrentTime() > 2.5);
             assertTrue(a.videoTrackSlider.getCurrentProgress() > 2.4f);
-            a.play.performClick();
+            Tap.on(a.play);
             assertFalse(a.isPlaying);
             double paused = Player.getCurrentTime();
             Thread.sleep(100);
@@ -280,7 +281,7 @@ public class PlayerActivityTest {
             TrimFragment trim = (TrimFragment) top(a);
             assertEquals(2000, trim.videoTrimmerView.getEndPosition());
             VideoInputs.tapTrimmer(trim.videoTrimmerView, 0.5f);
-            trim.done.performClick();
+            Tap.on(trim.done);
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(0, a.videoList.get(0).trimStart);
@@ -315,7 +316,7 @@ public class PlayerActivityTest {
             SeekBar bar = f.getView().findViewById(R.id.sb_duration);
             assertEquals(20, bar.getProgress());   // 3.0 s
             drag(bar, 40);
-            f.getView().findViewById(R.id.done).performClick();
+            Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertEquals(5.0f, a.videoList.get(1).duration, 0.01f);
             assertEquals(5.0, clipSeconds(1), 0.01);
@@ -333,7 +334,7 @@ public class PlayerActivityTest {
             drag(bar, 467);
             assertEquals("2.0", ((android.widget.TextView) f.getView().findViewById(R.id.tv_speed_value)).getText().toString());
             assertEquals(1.0, clipSeconds(0), 0.01);   // applied while the bar moves
-            f.getView().findViewById(R.id.done).performClick();
+            Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(2.0f, a.videoList.get(0).speed, 0.001f);
@@ -349,7 +350,7 @@ public class PlayerActivityTest {
             tool(a, 5);
             AudioFragment f = (AudioFragment) top(a);
             drag(f.getView().findViewById(R.id.bar), 35);
-            f.getView().findViewById(R.id.done).performClick();
+            Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(35, a.videoList.get(0).volume);
@@ -378,7 +379,7 @@ public class PlayerActivityTest {
             }
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x1, y, 0));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            f.getView().findViewById(R.id.done).performClick();
+            Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals("image", a.videoList.get(0).type);
@@ -429,17 +430,17 @@ public class PlayerActivityTest {
             CanvasFragment f = (CanvasFragment) top(a);
             RecyclerView rows = f.getView().findViewById(R.id.rv_canvas);
             VideoInputs.idle();
-            rows.findViewHolderForAdapterPosition(2).itemView.performClick();   // 4:5
+            Tap.on(rows.findViewHolderForAdapterPosition(2).itemView);   // 4:5
             VideoInputs.idle();
             assertEquals(4f / 5f, ClipParams.defaultWidth / ClipParams.defaultHeight, 0.001f);
-            f.getView().findViewById(R.id.btn_background).performClick();
+            Tap.on(f.getView().findViewById(R.id.btn_background));
             VideoInputs.idle();
-            rows.findViewHolderForAdapterPosition(2).itemView.performClick();   // pink
+            Tap.on(rows.findViewHolderForAdapterPosition(2).itemView);   // pink
             SeekBar zoom = f.getView().findViewById(R.id.zoomBar);
             zoom.setProgress(150);
             VideoInputs.idle();
             assertEquals(1.5f, a.videoList.get(0).zoom, 0.001f);
-            f.getView().findViewById(R.id.done).performClick();
+            Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertFalse(a.isFinishing());
@@ -472,16 +473,16 @@ public class PlayerActivityTest {
             PlayerActivity a = open(host, video, image);
             tool(a, 5);
             drag(((Fragment) top(a)).getView().findViewById(R.id.bar), 35);
-            ((Fragment) top(a)).getView().findViewById(R.id.done).performClick();
+            Tap.on(((Fragment) top(a)).getView().findViewById(R.id.done));
             VideoInputs.idle();
-            a.cancel.performClick();
+            Tap.on(a.cancel);
             assertEquals(View.VISIBLE, a.confirmBox.getVisibility());
             assertEquals(a.getString(R.string.confirm_message_video_body), a.confirmMessage.getText().toString());
-            a.txtCancel.performClick();
+            Tap.on(a.txtCancel);
             assertEquals(View.GONE, a.confirmBox.getVisibility());
             assertFalse(a.isFinishing());
-            a.cancel.performClick();
-            a.txtExit.performClick();
+            Tap.on(a.cancel);
+            Tap.on(a.txtExit);
             assertTrue(a.isFinishing());
             assertTrue(host.events.isEmpty());
         }
@@ -510,7 +511,7 @@ public class PlayerActivityTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video);
-            a.add.performClick();
+            Tap.on(a.add);
             Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(PickerActivity.class.getName(), pick.getComponent().getClassName());
             assertEquals(3, pick.getIntExtra("IMAGES_LIMIT", 0));
@@ -519,8 +520,8 @@ public class PlayerActivityTest {
             RecyclerView grid = find(picker.get().getWindow().getDecorView(), RecyclerView.class, v -> v.getLayoutManager() instanceof GridLayoutManager);
             assertTrue(VideoInputs.await(() -> grid.getAdapter().getItemCount() == 1));   // the photos tab
             VideoInputs.idle();
-            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-            find(picker.get().getWindow().getDecorView(), TextView.class, v -> v.getText().toString().equals("Done")).performClick();
+            Tap.on(grid.findViewHolderForAdapterPosition(0).itemView);
+            Tap.on(find(picker.get().getWindow().getDecorView(), TextView.class, v -> v.getText().toString().equals("Done")));
             assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
             Intent result = shadowOf(picker.get()).getResultIntent();
             picker.pause().stop().destroy();
@@ -538,7 +539,7 @@ public class PlayerActivityTest {
     public void leavingWithoutChangesClosesAtOnce() throws Exception {
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
-            a.cancel.performClick();
+            Tap.on(a.cancel);
             assertEquals(View.GONE, a.confirmBox.getVisibility());
             assertTrue(a.isFinishing());
         }
@@ -550,7 +551,7 @@ public class PlayerActivityTest {
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video);
             TranscodingFragment dialog = (TranscodingFragment) a.getSupportFragmentManager().findFragmentByTag("TRanscoding");
-            dialog.getView().findViewById(R.id.close_button).performClick();
+            Tap.on(dialog.getView().findViewById(R.id.close_button));
             VideoInputs.idle();
             assertTrue(a.isFinishing());
         }
@@ -586,7 +587,7 @@ public class PlayerActivityTest {
         try (Host host = new Host()) {
             PlayerActivity a = open(host, video, image);
             VideoInputs.registerAvcEncoder();
-            a.done.performClick();
+            Tap.on(a.done);
             VideoInputs.idle();
             assertEquals(View.VISIBLE, a.exportSettings.getVisibility());
             LinearLayout rows = a.findViewById(R.id.export_settings_layout);
@@ -595,7 +596,7 @@ public class PlayerActivityTest {
                 labels.add(((CheckBox) rows.getChildAt(i).findViewById(R.id.Button_id)).getText().toString().split("\n")[0]);
             }
             assertEquals(List.of("Default", "FHD 1080p", "HD 720p", "SD 360p"), labels);
-            a.hideTrigger.performClick();
+            Tap.on(a.hideTrigger);
             assertEquals(View.GONE, a.exportSettings.getVisibility());
         }
     }
@@ -608,7 +609,7 @@ public class PlayerActivityTest {
             PlayerActivity a = open(host, video, image);
             startExport(a, a.done);
             assertEquals(View.VISIBLE, a.exportView.getVisibility());
-            a.cancelExport.performClick();
+            Tap.on(a.cancelExport);
             background.runAll();
             VideoInputs.idle();
             assertEquals(View.GONE, a.exportView.getVisibility());
@@ -627,12 +628,12 @@ public class PlayerActivityTest {
             a.onBackPressed();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            Tap.on(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
             VideoInputs.idle();
             assertFalse(dialog.isShowing());
             assertFalse(a.isFinishing());
             a.onBackPressed();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             VideoInputs.idle();
             assertTrue(a.isFinishing());
             background.runAll();
@@ -649,10 +650,10 @@ public class PlayerActivityTest {
             SpeedFragment f = (SpeedFragment) top(a);
             drag(f.getView().findViewById(R.id.sb_speed), 467);
             assertEquals(1.0, clipSeconds(0), 0.01);
-            f.getView().findViewById(R.id.reset).performClick();
+            Tap.on(f.getView().findViewById(R.id.reset));
             assertEquals(2.0, clipSeconds(0), 0.01);
             drag(f.getView().findViewById(R.id.sb_speed), 467);
-            f.getView().findViewById(R.id.cancel).performClick();
+            Tap.on(f.getView().findViewById(R.id.cancel));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(1.0f, a.videoList.get(0).speed, 0.001f);
@@ -666,14 +667,14 @@ public class PlayerActivityTest {
             PlayerActivity a = open(host, video, image);
             tool(a, 0);
             VideoInputs.tapTrimmer(((TrimFragment) top(a)).videoTrimmerView, 0.5f);
-            ((TrimFragment) top(a)).done.performClick();
+            Tap.on(((TrimFragment) top(a)).done);
             VideoInputs.idle();
             tool(a, 0);
             TrimFragment trim = (TrimFragment) top(a);
             assertEquals(2.0, clipSeconds(0), 0.01);   // the whole clip while trimming
             assertEquals(1000, trim.videoTrimmerView.getEndPosition());
             VideoInputs.tapTrimmer(trim.videoTrimmerView, 0.2f);
-            trim.cancel.performClick();
+            Tap.on(trim.cancel);
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(1.0, clipSeconds(0), 0.01);

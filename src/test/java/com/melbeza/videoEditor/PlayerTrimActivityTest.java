@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.SeekBar;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.videoEditor.fragments.TrimFragment;
 import java.io.File;
 import org.greenrobot.eventbus.EventBus;
@@ -58,13 +59,13 @@ public class PlayerTrimActivityTest {
             TrimFragment trim = (TrimFragment) PlayerActivityTest.top(a);
             assertEquals(0, trim.videoTrimmerView.getStartPosition());
             assertEquals(2000, trim.videoTrimmerView.getEndPosition());
-            a.play.performClick();
+            Tap.on(a.play);
             assertTrue(a.playing);
             assertEquals(2, a.bar.getMax());
             Thread.sleep(1100);
-            VideoInputs.idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the bar's next 100 ms update
             assertTrue(a.bar.getProgress() >= 1);
-            a.play.performClick();
+            Tap.on(a.play);
             assertFalse(a.playing);
         }
     }
@@ -77,13 +78,13 @@ public class PlayerTrimActivityTest {
             VideoInputs.freeStorage();
             TrimFragment trim = (TrimFragment) PlayerActivityTest.top(a);
             VideoInputs.tapTrimmer(trim.videoTrimmerView, 0.5f);
-            trim.done.performClick();
+            Tap.on(trim.done);
             VideoInputs.idle();
             assertEquals(1.0, Player.getTotalDuration(), 0.01);
             // done goes on to the export options
             assertEquals(View.VISIBLE, a.exportSettings.getVisibility());
             android.widget.LinearLayout rows = a.findViewById(com.melbeza.R.id.export_settings_layout);
-            rows.getChildAt(1).findViewById(com.melbeza.R.id.Button_id).performClick();
+            Tap.on(rows.getChildAt(1).findViewById(com.melbeza.R.id.Button_id));
             assertTrue(VideoInputs.await(() -> !host.events.isEmpty()));
             String event = host.events.get(0);
             assertTrue(event, event.startsWith("VIDEO_EDITOR "));
@@ -98,7 +99,7 @@ public class PlayerTrimActivityTest {
     public void seekingTheBarMovesThePlayer() throws Exception {
         try (Host host = new Host()) {
             PlayerTrimActivity a = open(host);
-            a.play.performClick();
+            Tap.on(a.play);
             SeekBar.OnSeekBarChangeListener l = org.robolectric.Shadows.shadowOf(a.bar).getOnSeekBarChangeListener();
             l.onStartTrackingTouch(a.bar);
             a.bar.setProgress(1);

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melbeza.Host;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,12 +83,11 @@ final class VideoToolsFixture implements AutoCloseable {
     }
 
     static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 4000, 300);
+        list.scrollToPosition(position);
+        idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, row);
-        row.itemView.performClick();
-        idle();
+        Tap.on(row.itemView);
     }
 
     /** The user drags a seek bar to progress. */

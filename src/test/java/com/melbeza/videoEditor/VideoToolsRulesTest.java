@@ -26,6 +26,7 @@ import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.videoEditor.fragments.AudioFragment;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
@@ -54,7 +55,7 @@ public class VideoToolsRulesTest {
         e.tab(2);
         PresetsFragment presets = e.shown();
         click(presets.presets, position);
-        presets.done.performClick();
+        Tap.on(presets.done);
         idle();
     }
 
@@ -76,7 +77,7 @@ public class VideoToolsRulesTest {
             assertEquals(0, playerFilter().getInt("id"));
             assertFalse(presets.intensityBar.isEnabled());
             assertEquals(View.INVISIBLE, e.activity.compare.getVisibility());
-            presets.done.performClick();
+            Tap.on(presets.done);
             idle();
             assertEquals(0, e.activity.videoList.get(0).effectIndex);
         }
@@ -87,10 +88,10 @@ public class VideoToolsRulesTest {
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             e.tab(2);
             PresetsFragment presets = e.shown();
-            presets.color.performClick();   // another tab of looks, none picked
+            Tap.on(presets.color);   // another tab of looks, none picked
             assertEquals(13, presets.presetList.size());
             assertEquals("Rainbow", presets.presetList.get(1).name);
-            presets.done.performClick();
+            Tap.on(presets.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -106,12 +107,13 @@ public class VideoToolsRulesTest {
             e.tab(3);
             SparkelsFragment sparkles = e.shown();
             assertEquals(View.VISIBLE, sparkles.filterWarning.getVisibility());
+            Tap.on(sparkles.warnOk);
             click(sparkles.presets, 1);   // Stars: intensity 90, red correction 20 to start with
             assertEquals(List.of(90, 20), List.of(sparkles.intensityBar.getProgress(), sparkles.intensityRed.getProgress()));
             drag(sparkles.intensityRed, 150);
             waitFor(() -> sparkles.redValue == 150);
             assertEquals(0.5, playerFilter().getJSONObject("params").getJSONArray("redColor").getDouble(0), 1e-6);
-            sparkles.done.performClick();
+            Tap.on(sparkles.done);
             idle();
 
             assertEquals(List.of(4, 1, 150), List.of(e.activity.videoList.get(0).effectType,
@@ -130,7 +132,7 @@ public class VideoToolsRulesTest {
     public void anEmptyTextIsDroppedAndATextNearTheEndLastsToTheEnd() throws Exception {
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             TextFragment text = openText(e);
-            text.views.title.performClick();
+            Tap.on(text.views.title);
             idle();
             assertTrue(StickerEditorController.stickers.isEmpty());
             assertEquals(0, e.activity.itemsContainer.getChildCount());
@@ -139,7 +141,7 @@ public class VideoToolsRulesTest {
             e.activity.seekThread.join();
             text = openText(e);
             text.views.input.setText("End");
-            text.views.title.performClick();
+            Tap.on(text.views.title);
             idle();
             ItemState item = onlyItem();
             assertEquals(List.of(4f, 5f), List.of(item.rotation, item.duration));
@@ -158,7 +160,7 @@ public class VideoToolsRulesTest {
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             TextFragment text = openText(e);
             text.views.input.setText("Hi");
-            text.views.title.performClick();
+            Tap.on(text.views.title);
             idle();
             ItemState item = onlyItem();
             float x = item.scaleX, y = item.scaleY;
@@ -177,7 +179,7 @@ public class VideoToolsRulesTest {
             assertTrue(edit.isUpdating);
             assertEquals("Hi", edit.views.input.getText().toString());
             edit.views.input.setText("Bye");
-            edit.views.title.performClick();
+            Tap.on(edit.views.title);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             assertSame(item, onlyItem());
             assertEquals("Bye", ((TextView) item.view.findViewById(R.id.text)).getText().toString());
@@ -200,7 +202,7 @@ public class VideoToolsRulesTest {
             StickersFragment stickers = e.shown();
             waitFor(() -> stickers.resourceAdapter != null);
             assertEquals(List.of("Smileys", "Smileys"), categories(stickers));
-            stickers.animals.performClick();
+            Tap.on(stickers.animals);
             waitFor(() -> "Animals".equals(categories(stickers).get(0)));
             assertEquals(List.of("Animals", "Animals"), categories(stickers));
             assertEquals("Animals", stickers.title.getText().toString());
@@ -216,7 +218,7 @@ public class VideoToolsRulesTest {
             assertEquals(0.8 * width, onlyOne(PlayerState.get().getJSONArray("stickers")).getDouble("w"), 1e-3);
 
             assertEquals(View.VISIBLE, e.activity.deleteItem.getVisibility());
-            e.activity.deleteItem.performClick();
+            Tap.on(e.activity.deleteItem);
             idle();
             assertTrue(StickerEditorController.stickers.isEmpty());
             assertNull(item.view.getParent());
@@ -232,7 +234,7 @@ public class VideoToolsRulesTest {
             e.tool(1);
             AudioTrimmerFragment trimmer = e.shown();
             dragThumb(trimmer.binding.trimmer, trimmer.binding.trimmer.mRightThumb, -1, 8);
-            trimmer.binding.toolbar.done.performClick();
+            Tap.on(trimmer.binding.toolbar.done);
             idle();
 
             // 7 s of music kept at its end: its start moves on so that 5 s fit the video
@@ -249,7 +251,7 @@ public class VideoToolsRulesTest {
             e.tool(2);   // Volume
             VolumeMusicFragment volume = e.shown();
             drag(volume.binding.seekBar, 35);
-            volume.binding.toolbar.done.performClick();
+            Tap.on(volume.binding.toolbar.done);
             idle();
             assertEquals(35, first.volume);
             assertEquals(35, onlyOne(PlayerState.get().getJSONArray("audio")).getInt("volume"));
@@ -290,7 +292,7 @@ public class VideoToolsRulesTest {
             e.tool(0);
             AudioFragment volume = e.shown();
             drag(volume.binding.seekBar, 50);
-            volume.binding.toolbar.done.performClick();
+            Tap.on(volume.binding.toolbar.done);
             idle();
             assertEquals(50, e.activity.videoList.get(0).volume);
             assertEquals(50, PlayerState.get().getJSONArray("clips").getJSONObject(0).getInt("volume"));
@@ -308,7 +310,7 @@ public class VideoToolsRulesTest {
             e.tab(4);
             e.tool(3);
             RecordingAudioFragment recording = e.shown();
-            recording.binding.title.performClick();
+            Tap.on(recording.binding.title);
             assertTrue(e.activity.isPlaying);
             assertEquals(0, PlayerState.get().getInt("masterVolume"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // the recording UI shows, well before the end
@@ -333,7 +335,7 @@ public class VideoToolsRulesTest {
             click(transitions.binding.list, 3);
             assertEquals(4, Player.getTotalDuration(), 1e-9);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            transitions.binding.toolbar.cancel.performClick();
+            Tap.on(transitions.binding.toolbar.cancel);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -356,7 +358,7 @@ public class VideoToolsRulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             click(transitions.binding.list, 0);   // None
             assertFalse(e.activity.isPlaying);
-            transitions.binding.toolbar.done.performClick();
+            Tap.on(transitions.binding.toolbar.done);
             idle();
 
             assertEquals(0, e.activity.videoList.get(0).transition);

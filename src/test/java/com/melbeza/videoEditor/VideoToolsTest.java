@@ -23,6 +23,7 @@ import app.editor.props.ItemState;
 import app.editor.video.timeline.VideoTimeView;
 import app.gallery.model.MediaItem;
 import com.melbeza.R;
+import com.melbeza.Tap;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 import com.melbeza.videoEditor.fragments.PresetsFragment;
@@ -65,7 +66,7 @@ public class VideoToolsTest {
             PresetsFragment presets = e.shown();
             click(presets.presets, 3);   // Trends' third look, filter 3
             drag(presets.intensityBar, 60);
-            presets.done.performClick();
+            Tap.on(presets.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -85,7 +86,7 @@ public class VideoToolsTest {
             click(sparkles.presets, 2);   // Diamonds, filter 402
             drag(sparkles.intensityBar, 40);
             waitFor(() -> sparkles.intensityValue == 40);   // the bars are read through a 200 ms debounce
-            sparkles.done.performClick();
+            Tap.on(sparkles.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -104,13 +105,16 @@ public class VideoToolsTest {
             e.tab(1);
             e.tool(0);
             TextFragment text = (TextFragment) e.activity.getSupportFragmentManager().findFragmentByTag("TextDialog");
-            text.views.startLabel.performClick();   // a font category from the server
+            Tap.on(text.views.iconB);   // Font: the fonts of the server, by category
             waitFor(() -> text.views.list.getAdapter() != null);
+            Object first = text.views.list.getAdapter();
+            Tap.on(text.views.startLabel);   // a font category from the server
+            waitFor(() -> text.views.list.getAdapter() != first);
             click(text.views.list, 0);
             waitFor(() -> text.font != null);
             text.views.input.setText("Hello");
             drag(text.views.seekBar, 30);
-            text.views.title.performClick();
+            Tap.on(text.views.title);
             idle();
 
             ItemState item = onlyItem();
@@ -188,7 +192,7 @@ public class VideoToolsTest {
             e.tool(1);   // Trim
             AudioTrimmerFragment trimmer = e.shown();
             dragThumb(trimmer.binding.trimmer, trimmer.binding.trimmer.mLeftThumb, 1, 4);
-            trimmer.binding.toolbar.done.performClick();
+            Tap.on(trimmer.binding.toolbar.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -207,15 +211,15 @@ public class VideoToolsTest {
             e.tab(4);
             e.tool(3);   // Record
             RecordingAudioFragment recording = e.shown();
-            recording.binding.title.performClick();
+            Tap.on(recording.binding.title);
             waitFor(() -> "STOP".contentEquals(recording.binding.title.getText()));
             // Robolectric's MediaRecorder writes nothing: the media store gives back a recorded voice
             Uri recorded = e.activity.musicManager.selectedUri;
             shadowOf(e.activity.getContentResolver()).registerInputStream(recorded, new FileInputStream(VideoToolsFixture.music("voice.wav", 2)));
             VideoToolsFixture.knownToMediaPlayer(recorded, 2);
-            recording.binding.title.performClick();   // STOP
+            Tap.on(recording.binding.title);   // STOP
             idle();
-            recording.binding.icon.performClick();   // done
+            Tap.on(recording.binding.icon);   // done
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
@@ -252,7 +256,7 @@ public class VideoToolsTest {
             TransitionFragment transitions = e.shown();
             click(transitions.binding.list, 3);   // Clock, reviewed for 3 s
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            transitions.binding.toolbar.done.performClick();
+            Tap.on(transitions.binding.toolbar.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import com.melbeza.Host;
+import com.melbeza.Tap;
 import com.melbeza.videoEditor.PlayerActivityTest;
 import com.melbeza.videoEditor.VideoInputs;
 import com.sun.net.httpserver.HttpServer;
@@ -64,7 +65,7 @@ public class VideoTrimActivityTest {
             File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "remote.mp4");
             assertEquals("file://" + local, a.photo.getUri());
             assertEquals(2000, a.videoTrimmerView.getTrimTime());
-            a.done.performClick();
+            Tap.on(a.done);
             VideoInputs.idle();
             String event = host.events.get(0);
             assertTrue(event, event.startsWith("VIDEO_TRIM "));
@@ -82,10 +83,10 @@ public class VideoTrimActivityTest {
             a.videoTrimmerView.layout(0, 0, 320, 200);
             VideoInputs.tapTrimmer(a.videoTrimmerView, 0.5f);
             assertEquals(1000, a.videoTrimmerView.getTrimTime());
-            a.done.performClick();
+            Tap.on(a.done);
             assertTrue(host.events.isEmpty());
             assertFalse(a.isFinishing());
-            a.close.performClick();
+            Tap.on(a.close);
             VideoInputs.idle();
             assertTrue(host.events.get(0).startsWith("VIDEO_TRIM "));
             assertEquals(remote, new JSONObject(host.events.get(0).substring("VIDEO_TRIM ".length())).getString("uri"));
