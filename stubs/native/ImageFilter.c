@@ -9,7 +9,8 @@
  * requests (27/28, 14) are closed as soon as they are asked, since no render thread is waiting on
  * them, and no action is ever aborted. Pixels travel as ARGB ints through int[] SendMessage(int, int, int[]):
  *   SendMessage(41, width, pixels)   keeps the image (height = pixels.length / width)
- *   SendMessage(42, 0, null)         gives back the output; (42, 1, null) what the screen shows
+ *   SendMessage(42, 0, null)         gives back the output, redrawn if settings came since the last
+ *                                    apply; (42, 1, null) what the screen shows
  *                                    (the original while compare 4129 is held)
  *   SendMessage(4145 / 4146, 0, 0)   width / height of the kept image
  * The Mat-pointer form SendMessage(int, long) and the render messages (20-26) do nothing here. */
@@ -22,9 +23,10 @@
 #define NP 64
 static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
 static int *src, *out, W, H;
-static int tool, compare, constructed, initReq, uninitReq, captureReq, eraser, shapeOpen;
+static int tool, compare, constructed, initReq, uninitReq, captureReq, eraser, shapeOpen, eshape, dirty;
 static int pset[NP], pval[NP], *parr[NP], plen[NP], eset[10], evals[10];
 static char *pstr[NP];
+static int csat[8], cbright[8];                                                                        /* Colors: each swatch's saturation, brightness */
 /* eraser strokes: chunks of polyline points (0..10000) or shape rectangles, grouped by drawing */
 typedef struct { int *pts, n, radius, opacity; } Chunk;
 static Chunk *chunks;
@@ -46,6 +48,35 @@ static float luma(float r, float g, float b) { return 0.299f * r + 0.587f * g + 
 
 static void clearParams(void) {
     for (int i = 0; i < NP; i++) { pset[i] = 0; free(parr[i]); parr[i] = NULL; plen[i] = 0; free(pstr[i]); pstr[i] = NULL; }
+    memset(csat, 0, sizeof csat); memset(cbright, 0, sizeof cbright);
+}
+
+/* hue in degrees, or -1 for a grey */
+static float hueOf(float r, float g, float b) {
+    float max = fmaxf(r, fmaxf(g, b)), d = max - fminf(r, fminf(g, b));
+    if (d <= 0) return -1;
+    return 60 * (max == r ? fmodf((g - b) / d + 6, 6) : max == g ? (b - r) / d + 2 : (r - g) / d + 4);
+}
+
+/* the Colors swatch (red, orange, yellow, green, cyan, blue, violet, pink: the screen's list order) nearest a hue */
+static int swatchOf(float h) {
+    static const float hues[8] = {0, 35, 53, 129, 185, 220, 270, 330};
+    int best = -1; float bd = 361;
+    for (int i = 0; h >= 0 && i < 8; i++) { float d = fabsf(h - hues[i]); d = d > 180 ? 360 - d : d; if (d < bd) { bd = d; best = i; } }
+    return best;
+}
+
+/* whether (u, v), in -1..1 of the shape's box, lies inside the eraser shape: 0 rectangle, 1 circle, 2 five-pointed star */
+static int inShape(int kind, float u, float v) {
+    if (kind == 1) return u * u + v * v <= 1;
+    if (kind != 2) return 1;
+    int in = 0;
+    for (int i = 0, j = 9; i < 10; j = i++) {                                                            /* crossings of the star's ten edges */
+        float ai = (float) M_PI * (i / 5.0f - 0.5f), aj = (float) M_PI * (j / 5.0f - 0.5f), ri = i % 2 ? 0.382f : 1, rj = j % 2 ? 0.382f : 1;
+        float xi = ri * cosf(ai), yi = ri * sinf(ai), xj = rj * cosf(aj), yj = rj * sinf(aj);
+        if ((yi > v) != (yj > v) && u < (xj - xi) * (v - yi) / (yj - yi) + xi) in = !in;
+    }
+    return in;
 }
 
 static void hueShift(float *r, float *g, float *b, float deg) {
@@ -72,7 +103,7 @@ static int tone(int c, const Tone *t) {
     float k = (100 + t->contrast) / 100.0f;
     r = (r - 128) * k + 128; g = (g - 128) * k + 128; b = (b - 128) * k + 128;
     l = luma(r, g, b);
-    float s = 1 + t->sat / 100.0f - t->gray;
+    float s = fmaxf(0, 1 + t->sat / 100.0f - t->gray);                                                  /* grey at most, never inverted */
     r = l + (r - l) * s; g = l + (g - l) * s; b = l + (b - l) * s;
     if (t->shadow != 0) { float lift = t->shadow * 1.28f * (1 - l / 255) * (1 - l / 255); r += lift; g += lift; b += lift; }
     if (t->hue != 0) { r = clampf(r); g = clampf(g); b = clampf(b); hueShift(&r, &g, &b, t->hue); }
@@ -113,12 +144,13 @@ static void blur(int *px, int rad) {
 }
 
 /* 0 inside the tool's clear area, 1 outside, soft over the transition; sizes in % of the height,
- * centre in -100..100 of the image; band = a strip through the centre instead of an ellipse */
+ * centre in -100..100 of the image; band 1 = a strip through the centre, 2 = a rectangle, 0 = an ellipse */
 static float region(int x, int y, int band, int rx, int ry, int trans, int angle, int cx, int cy) {
     float dx = x - (cx + 100) / 200.0f * W, dy = y - (cy + 100) / 200.0f * H, a = angle * (float) M_PI / 180;
     float u = dx * cosf(a) + dy * sinf(a), v = -dx * sinf(a) + dy * cosf(a), d;
     float sx = rx * H / 100.0f + 1, sy = ry * H / 100.0f + 1, t = trans * H / 100.0f + 1;
-    if (band) d = fabsf(v) - sy;
+    if (band == 1) d = fabsf(v) - sy;
+    else if (band == 2) d = (fmaxf(fabsf(u) / sx, fabsf(v) / sy) - 1) * fminf(sx, sy);
     else d = (sqrtf(u * u / (sx * sx) + v * v / (sy * sy)) - 1) * fminf(sx, sy);
     return d <= 0 ? 0 : d >= t ? 1 : d / t;
 }
@@ -144,7 +176,17 @@ static void stamp(float *mask, int x, int y, int rad, float op) {
                 mask[j * W + i] = op;
 }
 
+/* the eraser shape p[4] in the rectangle p[0..3] (left, right, top, bottom in 0..10000) */
+static void shapeMask(float *mask, const int *p, float op) {
+    float l = p[0] * W / 10000.0f, r = p[1] * W / 10000.0f, t = p[2] * H / 10000.0f, b = p[3] * H / 10000.0f;
+    for (int y = (int) t; y < b && y < H; y++)
+        for (int x = (int) l; x < r && x < W; x++)
+            if (x >= 0 && y >= 0 && mask[y * W + x] < op && inShape(p[4], (2 * (x + 0.5f) - l - r) / (r - l), (2 * (y + 0.5f) - t - b) / (b - t)))
+                mask[y * W + x] = op;
+}
+
 static void render(void) {
+    dirty = 0;
     if (!src) return;
     int n = W * H, k = 100;
     Tone t = {0};
@@ -159,7 +201,6 @@ static void render(void) {
             if (tool == 43) { t.hue = P(14, 0) * 1.8f; t.sat += P(15, 0); t.bright += P(16, 0); t.sepia = P(18, 0) / 100.0f; k = P(19, 100); }
             break;
         case 14: t.hue = P(0, 0) * 1.8f; t.sat = P(1, 0); t.bright = P(2, 0); k = P(3, 100); break;      /* preset colours */
-        case 10: t.hue = P(0, 0) * 1.8f; t.sat = P(4, 0); t.bright = P(5, 0); t.gray = P(6, 0) / 100.0f; break;
         case 3: k = P(0, 100); t.contrast = 30; t.sat = 30; break;                                         /* magic touch */
         case 4: k = P(0, 100); t.bright = 10; t.tr = -10; t.tb = 20; break;                                /* morning */
         case 15: k = P(0, 100); t.tr = 40; t.tg = 10; t.tb = -30; break;                                   /* sunset */
@@ -173,6 +214,23 @@ static void render(void) {
     if (memcmp(&t, &(Tone){0}, sizeof t))
         for (int i = 0; i < n; i++) out[i] = tone(src[i], &t);
     switch (tool) {
+        case 1:                                                                                           /* auto: grey-world balance */
+            if (P(3, 0) == 1) {
+                double m[3] = {0, 0, 0};
+                for (int i = 0; i < n; i++) { m[0] += R(src[i]); m[1] += G(src[i]); m[2] += B(src[i]); }
+                double g = (m[0] + m[1] + m[2]) / 3;
+                for (int i = 0; i < n && m[0] > 0 && m[1] > 0 && m[2] > 0; i++)
+                    out[i] = argb(A(out[i]), R(out[i]) * g / m[0], G(out[i]) * g / m[1], B(out[i]) * g / m[2]);
+            }
+            break;
+        case 10:                                                                                          /* colors: hue of all, each swatch's own hues, fade */
+            for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) {
+                int c = src[y * W + x], v = P(7, 0), sw = swatchOf(hueOf(R(c), G(c), B(c)));
+                float fx = x / fmaxf(W - 1, 1), fy = y / fmaxf(H - 1, 1), f = v == 1 ? 1 - fx : v == 2 ? 1 - fy : v == 3 ? fx : v == 4 ? fy : 1;   /* fade from the left, top, right or bottom */
+                Tone u = {.hue = P(0, 0) * 1.8f, .sat = sw < 0 ? 0 : csat[sw], .bright = sw < 0 ? 0 : cbright[sw], .gray = P(6, 0) / 100.0f * f};
+                out[y * W + x] = tone(c, &u);
+            }
+            break;
         case 2:                                                                                           /* curves: RGB, R, G, B, luminance */
             for (int i = 0; i < n; i++) {
                 float r = curveValue(1, curveValue(0, R(src[i]))), g = curveValue(2, curveValue(0, G(src[i]))), b = curveValue(3, curveValue(0, B(src[i])));
@@ -182,7 +240,7 @@ static void render(void) {
             break;
         case 16:                                                                                          /* vignette: inner / outer brightness */
             for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) {
-                float w = region(x, y, 0, P(0, 50), P(1, 50), P(2, 30), P(3, 0), P(4, 0), P(5, 0));
+                float w = region(x, y, P(8, 0) ? 2 : 0, P(0, 50), P(1, 50), P(2, 30), P(3, 0), P(4, 0), P(5, 0));   /* 8: ellipse or rectangle */
                 float f = 1 + (P(6, 0) * (1 - w) + P(7, -50) * w) / 100.0f;
                 int c = src[y * W + x];
                 out[y * W + x] = argb(A(c), R(c) * f, G(c) * f, B(c) * f);
@@ -209,13 +267,15 @@ static void render(void) {
                 out[y * W + x] = src[my * W + mx];
             }
             break;
-        case 36: {                                                                                        /* fisheye: magnify around the centre */
-            float cx = (P(2, 0) + 100) / 200.0f * W, cy = (P(3, 0) + 100) / 200.0f * H, rad = P(1, 50) / 100.0f * (W < H ? W : H), e = 1 + P(0, 50) / 100.0f;
+        case 36: {                                                                                        /* fisheye: magnify around the centre (in % of the image), turned by the rotation */
+            float cx = P(2, 50) / 100.0f * W, cy = P(3, 50) / 100.0f * H, rad = P(1, 50) / 100.0f * (W < H ? W : H), e = 1 + P(0, 50) / 100.0f;
+            float a = P(5, 0) * 1.8f * (float) M_PI / 180, ca = cosf(a), sa = sinf(a);
             for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) {
                 float dx = x - cx, dy = y - cy, d = sqrtf(dx * dx + dy * dy) / (rad + 1);
                 if (d >= 1 || d == 0) continue;
                 float f = powf(d, e) / d;
-                int sx = (int) (cx + dx * f), sy = (int) (cy + dy * f);
+                int sx = (int) (cx + (dx * ca - dy * sa) * f), sy = (int) (cy + (dx * sa + dy * ca) * f);
+                sx = sx < 0 ? 0 : sx >= W ? W - 1 : sx; sy = sy < 0 ? 0 : sy >= H ? H - 1 : sy;               /* a centre off the picture reads its edge */
                 out[y * W + x] = src[sy * W + sx];
             }
             break;
@@ -253,13 +313,23 @@ static void render(void) {
             k = P(0, 100);
             break;
         }
-        case 50: {                                                                                        /* gradient map through the colours of param 6 ([cols, rows, then RGBA of each cell]) */
-            int nc = parr[6] && plen[6] > 2 ? (plen[6] - 2) / 4 : 0, *cs = parr[6] ? parr[6] + 2 : NULL;
-            if (nc < 1) break;
-            for (int i = 0; i < n; i++) {
-                float l = luma(R(src[i]), G(src[i]), B(src[i])) / 255 * (nc - 1), f = l - floorf(l);
-                int a = (int) l, b = a + 1 < nc ? a + 1 : a;
-                out[i] = argb(A(src[i]), cs[4 * a] + (cs[4 * b] - cs[4 * a]) * f, cs[4 * a + 1] + (cs[4 * b + 1] - cs[4 * a + 1]) * f, cs[4 * a + 2] + (cs[4 * b + 2] - cs[4 * a + 2]) * f);
+        case 50: {                                                                                        /* gradient grid of param 6 ([cols, rows, then RGBA of each cell, row by row]) over the picture */
+            int cols = parr[6] && plen[6] > 2 ? parr[6][0] : 0, rows = cols ? parr[6][1] : 0, *cs = parr[6] ? parr[6] + 2 : NULL;
+            if (cols < 1 || rows < 1 || plen[6] < 2 + 4 * cols * rows) break;
+            /* the grid scaled (1, 2: %) and turned (5: degrees) about its centre and moved (3, 4: thousandths of its size) */
+            float sx = P(1, 100) / 100.0f, sy = P(2, 100) / 100.0f, a = P(5, 0) * (float) M_PI / 180, ca = cosf(a), sa = sinf(a);
+            for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) {
+                float dx = x + 0.5f - W / 2.0f - P(3, 0) * W / 1000.0f, dy = y + 0.5f - H / 2.0f - P(4, 0) * H / 1000.0f;
+                float u = ((dx * ca + dy * sa) / sx / W + 0.5f) * cols, v = ((-dx * sa + dy * ca) / sy / H + 0.5f) * rows;
+                if (u < 0 || v < 0 || u >= cols || v >= rows) continue;                                         /* off the grid: the photo */
+                float fu = fminf(fmaxf(u - 0.5f, 0), cols - 1), fv = fminf(fmaxf(v - 0.5f, 0), rows - 1), c[3];   /* between the cells' centres */
+                int c0 = (int) fu, r0 = (int) fv, c1 = c0 + 1 < cols ? c0 + 1 : c0, r1 = r0 + 1 < rows ? r0 + 1 : r0;
+                for (int j = 0; j < 3; j++) {
+                    float top = cs[4 * (r0 * cols + c0) + j] + (cs[4 * (r0 * cols + c1) + j] - cs[4 * (r0 * cols + c0) + j]) * (fu - c0);
+                    float bottom = cs[4 * (r1 * cols + c0) + j] + (cs[4 * (r1 * cols + c1) + j] - cs[4 * (r1 * cols + c0) + j]) * (fu - c0);
+                    c[j] = top + (bottom - top) * (fv - r0);
+                }
+                out[y * W + x] = argb(A(src[y * W + x]), c[0], c[1], c[2]);
             }
             k = P(0, 100);
             break;
@@ -283,17 +353,15 @@ static void render(void) {
     int upto = activeGroups < ngroups ? lastEnd() : nchunks;                                              /* undone strokes don't count */
     if (upto > 0 || shapeOpen) {                                                                          /* eraser: back to the original */
         float *mask = calloc(n, sizeof(float));
-        if (shapeOpen)                                                                                    /* the shape being placed */
-            for (int y = EP(6, 0) * H / 10000; y < EP(7, 0) * H / 10000 && y < H; y++)
-                for (int x = EP(4, 0) * W / 10000; x < EP(5, 0) * W / 10000 && x < W; x++)
-                    if (x >= 0 && y >= 0) mask[y * W + x] = EP(9, 100) / 100.0f;
+        if (shapeOpen) {                                                                                  /* the shape being placed */
+            int p[5] = {EP(4, 0), EP(5, 0), EP(6, 0), EP(7, 0), eshape};
+            shapeMask(mask, p, EP(9, 100) / 100.0f);
+        }
         for (int c = 0; c < upto; c++) {
             Chunk *ch = &chunks[c];
             float op = ch->opacity / 100.0f;
-            if (ch->radius < 0) {                                                                         /* shape rectangle */
-                for (int y = ch->pts[2] * H / 10000; y < ch->pts[3] * H / 10000 && y < H; y++)
-                    for (int x = ch->pts[0] * W / 10000; x < ch->pts[1] * W / 10000 && x < W; x++)
-                        if (x >= 0 && y >= 0 && mask[y * W + x] < op) mask[y * W + x] = op;
+            if (ch->radius < 0) {                                                                         /* shape in its rectangle */
+                shapeMask(mask, ch->pts, op);
                 continue;
             }
             for (int i = 0; i < ch->n; i++) {
@@ -340,11 +408,12 @@ static jint intMessage(int msg, int a, int b) {
     switch (msg) {
         case 4: case 10:
             if (a == 63) { eraser = 1; break; }                                                           /* the eraser keeps the tool under it */
-            eraser = shapeOpen = 0; tool = a == 53 ? 0 : a; clearParams(); if (src) memcpy(out, src, sizeof(int) * W * H); break;
+            eraser = shapeOpen = dirty = 0; tool = a == 53 ? 0 : a; clearParams(); if (src) memcpy(out, src, sizeof(int) * W * H); break;
         case 5: case 6:
             if (isEraserParam(a)) { eset[a] = 1; evals[a] = b; if (a >= 4 && a <= 7) shapeOpen = 1; }
             else if (a >= 0 && a < NP) { pset[a] = 1; pval[a] = b; }
-            if (msg == 5) render();
+            if (tool == 10 && (a == 4 || a == 5) && P(1, 0) >= 0 && P(1, 0) < 8) (a == 4 ? csat : cbright)[P(1, 0)] = b;   /* the chosen swatch's */
+            if (msg == 5) render(); else dirty = 1;
             break;
         case 7: case 12: render(); break;
         case 3: return tool;
@@ -352,7 +421,7 @@ static jint intMessage(int msg, int a, int b) {
         case 13:
             if (a == 3 && shapeOpen) {                                                                    /* shape session applied: its rectangle */
                 int *p = addChunk(2, -1)->pts;
-                p[0] = EP(4, 0); p[1] = EP(5, 0); p[2] = EP(6, 0); p[3] = EP(7, 0);
+                p[0] = EP(4, 0); p[1] = EP(5, 0); p[2] = EP(6, 0); p[3] = EP(7, 0); p[4] = eshape;
                 shapeOpen = 0;
                 endGroup();
             }
@@ -393,7 +462,9 @@ JNIEXPORT jintArray JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage
         (*env)->GetIntArrayRegion(env, arr, 0, W * H, src);
         memcpy(out, src, sizeof(int) * W * H);
         clearEraser();
+        eshape = dirty = 0;                                                                              /* no shape picked yet: the rectangle */
     } else if (msg == 42 && src) {
+        if (dirty) render();                                                                             /* with the settings sent since the last apply */
         res = (*env)->NewIntArray(env, W * H);
         (*env)->SetIntArrayRegion(env, res, 0, W * H, a == 1 && compare ? src : out);
     } else if (msg == 9 && a >= 3 && a <= 7) {                                                           /* curve values of channel a - 3 */
@@ -405,12 +476,13 @@ JNIEXPORT jintArray JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage
         jint *p = (*env)->GetIntArrayElements(env, arr, NULL);
         int cnt = p[0] < (len - 1) / 2 ? p[0] : (len - 1) / 2;
         if (cnt > 0) memcpy(addChunk(cnt, (EP(1, 20) + 1) * (W < H ? W : H) / 800 + 1)->pts, p + 1, sizeof(int) * 2 * cnt);
+        dirty = 1;
         (*env)->ReleaseIntArrayElements(env, arr, p, JNI_ABORT);
     } else if ((msg == 5 || msg == 6) && a >= 0 && a < NP) {
         free(parr[a]);
         parr[a] = malloc(sizeof(int) * (len + 1)); plen[a] = len;
         if (arr) (*env)->GetIntArrayRegion(env, arr, 0, len, parr[a]);
-        if (msg == 5) render();
+        if (msg == 5) render(); else dirty = 1;
     }
     pthread_mutex_unlock(&mu);
     return res;
@@ -426,10 +498,10 @@ JNIEXPORT jint JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage__ILj
 JNIEXPORT jint JNICALL Java_com_melbeza_photoEdit_engine_Engine_SendMessage__IILjava_lang_String_2(JNIEnv *env, jclass cls, jint msg, jint a, jstring s) {
     const char *c = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
     pthread_mutex_lock(&mu);
-    if ((msg == 5 || msg == 6) && isEraserParam(a)) eset[a] = 1;                                         /* the eraser's shape file */
+    if ((msg == 5 || msg == 6) && isEraserParam(a)) { eset[a] = 1; eshape = c && strstr(c, "circle") ? 1 : c && strstr(c, "star") ? 2 : 0; }   /* the eraser's shape file */
     else if ((msg == 5 || msg == 6) && a >= 0 && a < NP) {                                               /* file names (LUT, mask, noise): kept, not read */
         free(pstr[a]); pstr[a] = c ? strdup(c) : NULL; pset[a] = 1;
-        if (msg == 5) render();
+        if (msg == 5) render(); else dirty = 1;
     }
     pthread_mutex_unlock(&mu);
     if (c) (*env)->ReleaseStringUTFChars(env, s, c);

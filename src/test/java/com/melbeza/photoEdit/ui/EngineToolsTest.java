@@ -76,7 +76,7 @@ public class EngineToolsTest {
 
     @Test
     public void colorIntensityOfTheTappedSwatchReachesTheEditor() throws Exception {
-        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+        try (ToolSession s = new ToolSession(ToolSession.bands(40, 30, 0xffc8b432))) {   // yellow: swatch 2's hues
             ColorActivity color = s.open(ColorActivity.class);
             tapItem(color.colorListing, 2);
             assertEquals(2, color.selectedIndex);

@@ -73,6 +73,15 @@ public class ToolSession implements AutoCloseable {
         return b;
     }
 
+    /** A w x h photo of upright bands of the colours, left to right. */
+    public static Bitmap bands(int w, int h, int... colours) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) b.setPixel(x, y, colours[x * colours.length / w]);
+        }
+        return b;
+    }
+
     /** The editor's openTool for the tool of that class, and the tool screen started with its intent. */
     public <T extends Activity> T open(Class<T> type) {
         editor.openTool(editor.hToolList, type.getName());
