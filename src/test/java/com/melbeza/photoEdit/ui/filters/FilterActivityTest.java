@@ -8,12 +8,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import com.melbeza.MainApplication;
+import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.photo.PhotoEditorSession;
 import java.util.Arrays;
@@ -201,6 +203,33 @@ public class FilterActivityTest {
             assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
             filters.undo.performClick();
             assertArrayEquals(filtered, engineOutput());
+        }
+    }
+
+    @Test
+    public void eachEraserShapeBringsThePhotoBackInsideItsOwnOutline() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            FilterActivity filters = openFilters(s);
+            int[] filtered = tapFilter(filters, STRIKE);
+            Tap.on(filters.eraser);
+            assertTrue(waitFor(() -> !filters.shapeMode, 10000));
+            Tap.on(filters.eraserShapes);
+            assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
+            // points of the shape's box, at (u, v) in -1..1 of its half sizes: the middle, a corner, the left middle
+            RectF box = filters.selection.getInnerRect();
+            float k = 40f / filters.imageWidth, cx = box.centerX() * k, cy = box.centerY() * k, hw = box.width() / 2 * k, hh = box.height() / 2 * k;
+            int[][] at = {{(int) cx, (int) cy}, {(int) (cx - 0.85f * hw), (int) (cy - 0.85f * hh)}, {(int) (cx - 0.8f * hw), (int) cy}};
+            boolean[][] inside = {{true, false, true}, {true, true, true}, {true, false, false}};   // circle, rectangle, star
+            for (int shape = 0; shape < 3; shape++) {
+                filters.shapesList.scrollToPosition(shape);
+                shadowOf(Looper.getMainLooper()).idle();
+                Tap.on(filters.shapesList.findViewHolderForAdapterPosition(shape).itemView);
+                int[] out = engineOutput();
+                for (int p = 0; p < 3; p++) {
+                    int x = at[p][0], y = at[p][1];
+                    assertEquals(shape + ": " + x + "," + y, inside[shape][p] ? s.photo.getPixel(x, y) : filtered[y * 40 + x], out[y * 40 + x]);
+                }
+            }
         }
     }
 }
