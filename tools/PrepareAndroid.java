@@ -165,7 +165,7 @@ public class PrepareAndroid {
                 Path lib = out.resolve("lib" + name + ".so");
                 if (Files.exists(lib) && Files.getLastModifiedTime(lib).compareTo(newest) >= 0) continue;
                 run(List.of("gcc", "-shared", "-fPIC", "-O2", "-pthread", "-I" + include, "-I" + include.resolve("linux"),
-                        "-o", lib.toString(), c.toString(), "-lm"));
+                        "-o", lib.toString(), c.toString(), "-Wl,--as-needed", "-lm", "-lEGL", "-lGLESv2"));
             }
         }
     }

@@ -6,250 +6,166 @@ import android.opengl.GLUtils;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.IntBuffer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the device's OpenGL ES 2.0 (a device, not rebuilt), as Robolectric shadows of GLES20
- * and GLUtils (robolectric.properties registers them): what GPUImage's offscreen path
- * (GPUImage.getBitmapWithFilterApplied) calls. There is no shader compiler. Textures are pixels kept
- * in memory, row 0 at the bottom as GL keeps them; a framebuffer draws into its texture, and
- * framebuffer 0 is the EGL surface (stubs/native/EGL.c), an image of the viewport's size. A draw
- * runs no program: it fills the quad of its first four vertices (attribute 0, the first one the
- * program asked for) with the texture bound to unit 0, sampled at the nearest texel by attribute 1.
- * So a filter comes out as its input image. Calls not named here do nothing, as Robolectric leaves
- * them.
+ * and GLUtils (robolectric.properties registers them): each call that the code and its libraries
+ * (GPUImage, the transitions, egloo) make goes to Mesa's function of the same name through
+ * stubs/native/GLES20.c; an array and its offset go as the buffer they wrap.
  */
 @Implements(GLES20.class)
 public class DeviceGLES20 {
 
-    /** ARGB pixels, row 0 at the bottom. */
-    static final class Image {
-        final int width;
-        final int height;
-        final int[] pixels;
-
-        Image(int width, int height) {
-            this.width = width;
-            this.height = height;
-            pixels = new int[width * height];
-        }
-    }
-
-    static final Map<Integer, Image> textures = new HashMap<>();
-    static final Map<Integer, Integer> attachments = new HashMap<>();
-    static final Map<Integer, List<String>> attributes = new HashMap<>();
-    static final int[] bound = new int[32];
-    static final Buffer[] pointers = new Buffer[8];
-    static final int[] strides = new int[8];
-    static int names;
-    static int unit;
-    static int framebuffer;
-    static int viewportX;
-    static int viewportY;
-    static int viewportWidth;
-    static int viewportHeight;
-    static int clearColor;
-    static Image surface;
+    @Implementation protected static native void glActiveTexture(int texture);
+    @Implementation protected static native void glAttachShader(int program, int shader);
+    @Implementation protected static native void glBindBuffer(int target, int buffer);
+    @Implementation protected static native void glBindFramebuffer(int target, int framebuffer);
+    @Implementation protected static native void glBindTexture(int target, int texture);
+    @Implementation protected static native void glBufferData(int target, int size, Buffer data, int usage);
+    @Implementation protected static native int glCheckFramebufferStatus(int target);
+    @Implementation protected static native void glClear(int mask);
+    @Implementation protected static native void glClearColor(float red, float green, float blue, float alpha);
+    @Implementation protected static native void glCompileShader(int shader);
+    @Implementation protected static native int glCreateProgram();
+    @Implementation protected static native int glCreateShader(int type);
+    @Implementation protected static native void glDeleteBuffers(int n, IntBuffer buffers);
+    @Implementation protected static native void glDeleteFramebuffers(int n, IntBuffer framebuffers);
+    @Implementation protected static native void glDeleteProgram(int program);
+    @Implementation protected static native void glDeleteShader(int shader);
+    @Implementation protected static native void glDeleteTextures(int n, IntBuffer textures);
+    @Implementation protected static native void glDisable(int cap);
+    @Implementation protected static native void glDisableVertexAttribArray(int index);
+    @Implementation protected static native void glDrawArrays(int mode, int first, int count);
+    @Implementation protected static native void glDrawElements(int mode, int count, int type, Buffer indices);
+    @Implementation protected static native void glEnableVertexAttribArray(int index);
+    @Implementation protected static native void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level);
+    @Implementation protected static native void glGenBuffers(int n, IntBuffer buffers);
+    @Implementation protected static native void glGenFramebuffers(int n, IntBuffer framebuffers);
+    @Implementation protected static native void glGenTextures(int n, IntBuffer textures);
+    @Implementation protected static native int glGetAttribLocation(int program, String name);
+    @Implementation protected static native int glGetError();
+    @Implementation protected static native void glGetIntegerv(int pname, IntBuffer params);
+    @Implementation protected static native String glGetProgramInfoLog(int program);
+    @Implementation protected static native void glGetProgramiv(int program, int pname, IntBuffer params);
+    @Implementation protected static native String glGetShaderInfoLog(int shader);
+    @Implementation protected static native void glGetShaderiv(int shader, int pname, IntBuffer params);
+    @Implementation protected static native String glGetString(int name);
+    @Implementation protected static native int glGetUniformLocation(int program, String name);
+    @Implementation protected static native void glLinkProgram(int program);
+    @Implementation protected static native void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels);
+    @Implementation protected static native void glShaderSource(int shader, String string);
+    @Implementation protected static native void glTexImage2D(int target, int level, int internalformat, int width, int height, int border, int format, int type, Buffer pixels);
+    @Implementation protected static native void glTexParameterf(int target, int pname, float param);
+    @Implementation protected static native void glTexParameteri(int target, int pname, int param);
+    @Implementation protected static native void glTexSubImage2D(int target, int level, int xoffset, int yoffset, int width, int height, int format, int type, Buffer pixels);
+    @Implementation protected static native void glUniform1f(int location, float x);
+    @Implementation protected static native void glUniform1fv(int location, int count, FloatBuffer v);
+    @Implementation protected static native void glUniform1i(int location, int x);
+    @Implementation protected static native void glUniform2f(int location, float x, float y);
+    @Implementation protected static native void glUniform2fv(int location, int count, FloatBuffer v);
+    @Implementation protected static native void glUniform2i(int location, int x, int y);
+    @Implementation protected static native void glUniform3f(int location, float x, float y, float z);
+    @Implementation protected static native void glUniform3fv(int location, int count, FloatBuffer v);
+    @Implementation protected static native void glUniform4f(int location, float x, float y, float z, float w);
+    @Implementation protected static native void glUniform4fv(int location, int count, FloatBuffer v);
+    @Implementation protected static native void glUniformMatrix3fv(int location, int count, boolean transpose, FloatBuffer value);
+    @Implementation protected static native void glUniformMatrix4fv(int location, int count, boolean transpose, FloatBuffer value);
+    @Implementation protected static native void glUseProgram(int program);
+    @Implementation protected static native void glVertexAttribPointerBounds(int index, int size, int type, boolean normalized, int stride, Buffer pointer, int remaining);
+    @Implementation protected static native void glViewport(int x, int y, int width, int height);
 
     @Implementation
-    protected static void glGenTextures(int n, int[] textures, int offset) {
-        for (int i = 0; i < n; i++) textures[offset + i] = ++names;
+    protected static void glDeleteBuffers(int n, int[] buffers, int offset) {
+        glDeleteBuffers(n, IntBuffer.wrap(buffers, offset, n));
+    }
+
+    @Implementation
+    protected static void glDeleteFramebuffers(int n, int[] framebuffers, int offset) {
+        glDeleteFramebuffers(n, IntBuffer.wrap(framebuffers, offset, n));
+    }
+
+    @Implementation
+    protected static void glDeleteTextures(int n, int[] textures, int offset) {
+        glDeleteTextures(n, IntBuffer.wrap(textures, offset, n));
+    }
+
+    @Implementation
+    protected static void glGenBuffers(int n, int[] buffers, int offset) {
+        glGenBuffers(n, IntBuffer.wrap(buffers, offset, n));
     }
 
     @Implementation
     protected static void glGenFramebuffers(int n, int[] framebuffers, int offset) {
-        glGenTextures(n, framebuffers, offset);
+        glGenFramebuffers(n, IntBuffer.wrap(framebuffers, offset, n));
     }
 
     @Implementation
-    protected static int glCreateShader(int type) {
-        return ++names;
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        glGenTextures(n, IntBuffer.wrap(textures, offset, n));
     }
 
     @Implementation
-    protected static int glCreateProgram() {
-        return ++names;
-    }
-
-    @Implementation
-    protected static int glGetUniformLocation(int program, String name) {
-        return ++names;
-    }
-
-    /** Every shader compiles and every program links. */
-    @Implementation
-    protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) {
-        params[offset] = GLES20.GL_TRUE;
+    protected static void glGetIntegerv(int pname, int[] params, int offset) {
+        glGetIntegerv(pname, IntBuffer.wrap(params, offset, params.length - offset));
     }
 
     @Implementation
     protected static void glGetProgramiv(int program, int pname, int[] params, int offset) {
-        params[offset] = GLES20.GL_TRUE;
+        glGetProgramiv(program, pname, IntBuffer.wrap(params, offset, params.length - offset));
     }
 
     @Implementation
-    protected static String glGetShaderInfoLog(int shader) {
-        return "";
+    protected static void glGetShaderiv(int shader, int pname, int[] params, int offset) {
+        glGetShaderiv(shader, pname, IntBuffer.wrap(params, offset, params.length - offset));
     }
 
     @Implementation
-    protected static int glCheckFramebufferStatus(int target) {
-        return GLES20.GL_FRAMEBUFFER_COMPLETE;
-    }
-
-    /** Attribute locations are handed out per program in the order they are asked for. */
-    @Implementation
-    protected static int glGetAttribLocation(int program, String name) {
-        List<String> names = attributes.computeIfAbsent(program, p -> new ArrayList<>());
-        if (!names.contains(name)) names.add(name);
-        return names.indexOf(name);
+    protected static void glUniform2fv(int location, int count, float[] v, int offset) {
+        glUniform2fv(location, count, FloatBuffer.wrap(v, offset, v.length - offset));
     }
 
     @Implementation
-    protected static void glVertexAttribPointerBounds(int index, int size, int type, boolean normalized, int stride, Buffer pointer, int remaining) {
-        pointers[index] = pointer;
-        strides[index] = stride == 0 ? size * 4 : stride;
+    protected static void glUniform4fv(int location, int count, float[] v, int offset) {
+        glUniform4fv(location, count, FloatBuffer.wrap(v, offset, v.length - offset));
     }
 
     @Implementation
-    protected static void glActiveTexture(int texture) {
-        unit = texture - GLES20.GL_TEXTURE0;
+    protected static void glUniformMatrix3fv(int location, int count, boolean transpose, float[] value, int offset) {
+        glUniformMatrix3fv(location, count, transpose, FloatBuffer.wrap(value, offset, value.length - offset));
     }
 
     @Implementation
-    protected static void glBindTexture(int target, int texture) {
-        bound[unit] = texture;
+    protected static void glUniformMatrix4fv(int location, int count, boolean transpose, float[] value, int offset) {
+        glUniformMatrix4fv(location, count, transpose, FloatBuffer.wrap(value, offset, value.length - offset));
     }
 
-    @Implementation
-    protected static void glDeleteTextures(int n, int[] names, int offset) {
-        for (int i = 0; i < n; i++) textures.remove(names[offset + i]);
-    }
-
-    @Implementation
-    protected static void glBindFramebuffer(int target, int name) {
-        framebuffer = name;
-    }
-
-    @Implementation
-    protected static void glFramebufferTexture2D(int target, int attachment, int textarget, int texture, int level) {
-        attachments.put(framebuffer, texture);
-    }
-
-    @Implementation
-    protected static void glViewport(int x, int y, int width, int height) {
-        viewportX = x;
-        viewportY = y;
-        viewportWidth = width;
-        viewportHeight = height;
-    }
-
-    /** A texture of the given size from RGBA bytes, or blank without them. */
-    @Implementation
-    protected static void glTexImage2D(int target, int level, int internalformat, int width, int height, int border, int format, int type, Buffer pixels) {
-        Image image = new Image(width, height);
-        if (pixels instanceof ByteBuffer) {
-            ByteBuffer b = (ByteBuffer) pixels;
-            for (int i = 0; i < image.pixels.length; i++) {
-                int at = b.position() + i * 4;
-                image.pixels[i] = (b.get(at + 3) & 255) << 24 | (b.get(at) & 255) << 16 | (b.get(at + 1) & 255) << 8 | b.get(at + 2) & 255;
-            }
-        }
-        textures.put(bound[unit], image);
-    }
-
-    @Implementation
-    protected static void glClearColor(float red, float green, float blue, float alpha) {
-        clearColor = Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16 | Math.round(green * 255) << 8 | Math.round(blue * 255);
-    }
-
-    @Implementation
-    protected static void glClear(int mask) {
-        Image image = target();
-        if (image != null && (mask & GLES20.GL_COLOR_BUFFER_BIT) != 0) java.util.Arrays.fill(image.pixels, clearColor);
-    }
-
-    @Implementation
-    protected static void glDrawArrays(int mode, int first, int count) {
-        Image target = target();
-        Image source = textures.get(bound[0]);
-        if (target == null || source == null || count < 4 || pointers[0] == null || pointers[1] == null) return;
-        // each corner's position (x, y) and texture coordinate (s, t)
-        float[][] corners = new float[4][];
-        float x0 = 2, x1 = -2, y0 = 2, y1 = -2;
-        for (int k = 0; k < 4; k++) {
-            corners[k] = new float[] {vertex(0, first + k, 0), vertex(0, first + k, 1), vertex(1, first + k, 0), vertex(1, first + k, 1)};
-            x0 = Math.min(x0, corners[k][0]);
-            x1 = Math.max(x1, corners[k][0]);
-            y0 = Math.min(y0, corners[k][1]);
-            y1 = Math.max(y1, corners[k][1]);
-        }
-        if (x1 <= x0 || y1 <= y0) return;
-        for (int py = Math.max(viewportY, 0); py < Math.min(viewportY + viewportHeight, target.height); py++) {
-            float v = ((py + 0.5f - viewportY) * 2 / viewportHeight - 1 - y0) / (y1 - y0);
-            if (v < 0 || v > 1) continue;
-            for (int px = Math.max(viewportX, 0); px < Math.min(viewportX + viewportWidth, target.width); px++) {
-                float u = ((px + 0.5f - viewportX) * 2 / viewportWidth - 1 - x0) / (x1 - x0);
-                if (u < 0 || u > 1) continue;
-                // the texture coordinate is the corners' own, mixed by where the pixel stands in the quad
-                float s = 0, t = 0;
-                for (float[] c : corners) {
-                    float weight = (c[0] == x0 ? 1 - u : u) * (c[1] == y0 ? 1 - v : v);
-                    s += weight * c[2];
-                    t += weight * c[3];
-                }
-                int sx = Math.min(Math.max((int) (s * source.width), 0), source.width - 1);
-                int sy = Math.min(Math.max((int) (t * source.height), 0), source.height - 1);
-                target.pixels[py * target.width + px] = source.pixels[sy * source.width + sx];
-            }
-        }
-    }
-
-    /** RGBA bytes, bottom row first. */
-    @Implementation
-    protected static void glReadPixels(int x, int y, int width, int height, int format, int type, Buffer pixels) {
-        Image image = target();
-        ByteBuffer b = (ByteBuffer) pixels;
-        for (int r = 0; r < height; r++) {
-            for (int c = 0; c < width; c++) {
-                if (image == null || x + c >= image.width || y + r >= image.height) continue;
-                int argb = image.pixels[(y + r) * image.width + x + c];
-                int at = b.position() + (r * width + c) * 4;
-                b.put(at, (byte) (argb >> 16)).put(at + 1, (byte) (argb >> 8)).put(at + 2, (byte) argb).put(at + 3, (byte) (argb >>> 24));
-            }
-        }
-    }
-
-    /** A float of the vertex array, a FloatBuffer or a ByteBuffer of floats. */
-    static float vertex(int attribute, int k, int component) {
-        Buffer b = pointers[attribute];
-        int bytes = k * strides[attribute] + component * 4;
-        return b instanceof FloatBuffer ? ((FloatBuffer) b).get(b.position() + bytes / 4) : ((ByteBuffer) b).getFloat(b.position() + bytes);
-    }
-
-    /** The bound framebuffer's texture, else the surface. */
-    static Image target() {
-        if (framebuffer != 0) return textures.get(attachments.get(framebuffer));
-        if (surface == null || surface.width != viewportWidth || surface.height != viewportHeight) {
-            surface = viewportWidth > 0 && viewportHeight > 0 ? new Image(viewportWidth, viewportHeight) : null;
-        }
-        return surface;
-    }
-
-    /** GLUtils.texImage2D: the bitmap, its top row first, into the texture bound on the active unit. */
+    /** GLUtils: a bitmap's pixels, premultiplied as a device keeps them, go up as RGBA bytes, its top row first. */
     @Implements(GLUtils.class)
     public static class Utils {
         @Implementation
         protected static int native_texImage2D(int target, int level, int internalformat, Bitmap bitmap, int type, int border) {
-            Image image = new Image(bitmap.getWidth(), bitmap.getHeight());
-            bitmap.getPixels(image.pixels, 0, image.width, 0, 0, image.width, image.height);
-            textures.put(bound[unit], image);
+            GLES20.glTexImage2D(target, level, GLES20.GL_RGBA, bitmap.getWidth(), bitmap.getHeight(), border, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba(bitmap));
             return 0;
+        }
+
+        @Implementation
+        protected static int native_texSubImage2D(int target, int level, int xoffset, int yoffset, Bitmap bitmap, int format, int type) {
+            GLES20.glTexSubImage2D(target, level, xoffset, yoffset, bitmap.getWidth(), bitmap.getHeight(), GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba(bitmap));
+            return 0;
+        }
+
+        static ByteBuffer rgba(Bitmap bitmap) {
+            int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(argb, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            ByteBuffer rgba = ByteBuffer.allocateDirect(argb.length * 4);
+            for (int c : argb) {
+                int a = c >>> 24;
+                rgba.put((byte) ((c >> 16 & 255) * a / 255)).put((byte) ((c >> 8 & 255) * a / 255)).put((byte) ((c & 255) * a / 255)).put((byte) a);
+            }
+            return (ByteBuffer) rgba.rewind();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.edit;
 
-import android.graphics.Bitmap;
 import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.os.Handler;
@@ -41,10 +40,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Writes the slideshow as an H.264 MP4 (jcodec) at the export's size: the frames are drawn every
- * 40 ms through the transitions where there is GL, else the pictures are cut one to the next; a
- * picture that stays is one frame as long as it stays. The music, if any, is then put beside it
- * (mp4parser). Progress, success and error are reported on the main thread.
+ * Writes the slideshow as an H.264 MP4 (jcodec) at the export's size: the frames are drawn with GL
+ * every 40 ms through the transitions; a picture that stays is one frame as long as it stays. The
+ * music, if any, is then put beside it (mp4parser). Progress, success and error are reported on the
+ * main thread.
  */
 public class ExportTask implements Runnable {
 
@@ -101,38 +100,34 @@ public class ExportTask implements Runnable {
     private void encode(List<EditClip> clips, final ExportParams params, long total, File file) throws IOException {
         int width = params.width;
         int height = params.height;
-        boolean gl = manager.ensureGl();
-        EGLSurface surface = gl ? manager.eglCore.createOffscreenSurface(width, height) : null;
-        ByteBuffer pixels = gl ? ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder()) : null;
+        if (!manager.ensureGl()) {
+            throw new IOException("No GL to draw the frames");
+        }
+        EGLSurface surface = manager.eglCore.createOffscreenSurface(width, height);
+        ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
         SeekableByteChannel channel = NIOUtils.writableChannel(file);
         try {
             SinkImpl sink = SinkImpl.createWithStream(channel, Format.MOV, Codec.H264, null);
             sink.init();
             Transform toYuv = ColorUtil.getTransform(ColorSpace.RGB, sink.getInputColor());
             Picture rgb = Picture.create(width, height, ColorSpace.RGB);
-            if (gl) {
-                manager.eglCore.makeCurrent(surface);
-            }
+            manager.eglCore.makeCurrent(surface);
             int frames = 0;
             int shownClip = -1;
             long shownSince = 0;
             for (long time = 0; time < total; time += FRAME_MS) {
                 int index = VideoEditManager.clipAt(clips, time);
-                float progress = gl ? VideoEditManager.progressAt(clips, index, time) : -1f;
+                float progress = VideoEditManager.progressAt(clips, index, time);
                 if (progress < 0f && index == shownClip) {
                     continue;
                 }
                 if (time > 0) {
                     write(sink, toYuv, rgb, shownSince, time - shownSince, frames++);
                 }
-                if (gl) {
-                    manager.drawFrame(clips, time, width, height, true);
-                    pixels.rewind();
-                    GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-                    fromGl(pixels, rgb);
-                } else {
-                    fromBitmap(clips.get(index).exportFrame, rgb);
-                }
+                manager.drawFrame(clips, time, width, height, true);
+                pixels.rewind();
+                GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+                fromGl(pixels, rgb);
                 shownClip = progress < 0f ? index : -1;
                 shownSince = time;
                 final float done = (float) time / total;
@@ -147,11 +142,9 @@ public class ExportTask implements Runnable {
             sink.finish();
         } finally {
             channel.close();
-            if (gl) {
-                manager.eglCore.makeCurrent(manager.idleSurface);
-                manager.renderer.releaseTextures();
-                manager.eglCore.releaseSurface(surface);
-            }
+            manager.eglCore.makeCurrent(manager.idleSurface);
+            manager.renderer.releaseTextures();
+            manager.eglCore.releaseSurface(surface);
         }
     }
 
@@ -163,19 +156,7 @@ public class ExportTask implements Runnable {
         sink.outputVideoFrame(new VideoFrameWithPacket(packet, new PixelStore.LoanerPicture(yuv, 1)));
     }
 
-    /** jcodec keeps 8-bit samples less 128. */
-    private static void fromBitmap(Bitmap frame, Picture rgb) {
-        int[] argb = new int[rgb.getWidth() * rgb.getHeight()];
-        frame.getPixels(argb, 0, rgb.getWidth(), 0, 0, rgb.getWidth(), rgb.getHeight());
-        byte[] data = rgb.getPlaneData(0);
-        for (int i = 0; i < argb.length; i++) {
-            data[3 * i] = (byte) (((argb[i] >> 16) & 0xff) - 128);
-            data[3 * i + 1] = (byte) (((argb[i] >> 8) & 0xff) - 128);
-            data[3 * i + 2] = (byte) ((argb[i] & 0xff) - 128);
-        }
-    }
-
-    /** GL's rows run from the bottom up. */
+    /** GL's rows run from the bottom up; jcodec keeps 8-bit samples less 128. */
     private static void fromGl(ByteBuffer rgba, Picture rgb) {
         int width = rgb.getWidth();
         int height = rgb.getHeight();

@@ -144,7 +144,7 @@ public class VideoEditManager {
                 throw new RuntimeException("GLES answers nothing");
             }
         } catch (RuntimeException | LinkageError e) {
-            Log.w("IEManager", "No GL: no preview, and the export cuts from picture to picture: " + e);
+            Log.w("IEManager", "No GL: no preview and no export: " + e);
             eglCore = null;
             noGl = true;
         }

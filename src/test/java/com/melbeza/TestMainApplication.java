@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * MainApplication as Robolectric runs it (it picks up a "Test" application of the manifest's
  * package by itself): React Native's native libraries are not there, so SoLoader runs in its test
- * mode, and the device's EGL and OpenGL ES 2.0 are stubs/native/EGL.c and
- * stubs/robolectric/stubs/device/DeviceGLES20.java; the rest of onCreate is the program's own.
+ * mode, and the device's EGL and OpenGL ES 2.0 are Mesa's, reached through stubs/native/EGL.c and
+ * GLES20.c (see stubs/robolectric/stubs/device); the rest of onCreate is the program's own.
  */
 public class TestMainApplication extends MainApplication {
     @Override
@@ -33,6 +33,7 @@ public class TestMainApplication extends MainApplication {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         System.loadLibrary("EGL");
+        System.loadLibrary("GLES20");
         super.onCreate();
     }
 }

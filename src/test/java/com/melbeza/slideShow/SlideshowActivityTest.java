@@ -82,7 +82,8 @@ public class SlideshowActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        // an export draws and encodes a 1920x1080 frame every 40 ms of each transition: minutes on a loaded machine
+        long end = System.currentTimeMillis() + 300000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -116,6 +117,11 @@ public class SlideshowActivityTest {
         byte[] data = rgb.getPlaneData(0);
         int i = 3 * (frame.getHeight() / 2 * frame.getWidth() + frame.getWidth() / 2);
         return Color.rgb(data[i] + 128, data[i + 1] + 128, data[i + 2] + 128);
+    }
+
+    static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 40 && Math.abs(Color.green(expected) - Color.green(actual)) < 40
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
     }
 
     static void assertNear(int expected, int actual) {
@@ -260,11 +266,16 @@ public class SlideshowActivityTest {
         SeekableDemuxerTrack track = (SeekableDemuxerTrack) MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(file)).getVideoTrack();
         FrameGrab grab = new FrameGrab(track, new AVCMP4Adaptor(track.getMeta()));
         for (int i = 0; i < 3; i++) {
-            PictureWithMetadata frame = grab.getNativeFrameWithMetadata();
+            PictureWithMetadata frame = grab.seekToSecondPrecise(3.0 * i).getNativeFrameWithMetadata();
             assertEquals(3.0 * i, frame.getTimestamp(), 0.01);
             assertEquals(1920, frame.getPicture().getCroppedWidth());
             assertEquals(1080, frame.getPicture().getCroppedHeight());
             assertNear(COLORS[i], middle(frame.getPicture()));
+            if (i < 2) {
+                // half way to the cut the clip's transition (a fade under ripples) has drawn neither picture
+                int drawn = middle(grab.seekToSecondPrecise(3.0 * i + 1.5).getNativeFrame());
+                assertFalse(Integer.toHexString(drawn), near(COLORS[i], drawn) || near(COLORS[i + 1], drawn));
+            }
         }
         assertNull(grab.getNativeFrame());
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();

@@ -302,6 +302,47 @@ public class DrawnToolsTest {
         }
     }
 
+    /** Blend mixes the picked image into the photo by its mode (GPUImage's shader on the device's GL) and opacity. */
+    @Test
+    public void blendMixesThePickedImageIntoThePhotoByModeAndOpacity() throws Exception {
+        int photo = Color.rgb(120, 60, 200), image = Color.rgb(200, 100, 40);
+        // 70 % of the mode's colour over the photo: Screen 255 - (255 - p)(255 - i) / 255, Multiply p * i / 255
+        for (int[] mode : new int[][] {{8, 194, 113, 206}, {2, 102, 34, 82}}) {
+            int c = blended(photo, image, mode[0]);
+            assertEquals(Integer.toHexString(c), mode[1], red(c), 3);
+            assertEquals(Integer.toHexString(c), mode[2], green(c), 3);
+            assertEquals(Integer.toHexString(c), mode[3], blue(c), 3);
+        }
+    }
+
+    /** The editor's picture's centre once an image of one colour is blended into a photo of another in that mode at 70 % opacity. */
+    static int blended(int photo, int image, int mode) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(photo);
+        try (ToolSession s = new ToolSession(b)) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blend.png");
+            b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+            b.eraseColor(image);
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            BlendActivity blend = s.open(BlendActivity.class);
+            assertTrue(waitFor(() -> blend.photoView.getDrawable() != null, 5000));
+            blend.add.performClick();
+            Intent chooser = shadowOf(blend).getNextStartedActivityForResult().intent;
+            shadowOf(blend).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            assertTrue(waitFor(() -> blend.presenter.blendView != null, 10000));
+            settle();
+            tapItem(blend.modesList, mode);
+            blend.onProgressChanged(blend.opacityBar, 70, true);
+            Bitmap before = MainApplication.bitmapCache;
+            blend.done.performClick();
+            assertTrue(waitFor(() -> MainApplication.bitmapCache != before, 10000));
+            s.applied("BLEND");
+            return MainApplication.bitmapCache.getPixel(20, 15);
+        }
+    }
+
     static CGActivity openGradients(ToolSession s) throws Exception {
         CGActivity cg = s.open(CGActivity.class);
         assertTrue(waitFor(() -> cg.list.getAdapter() != null, 10000));
