@@ -330,7 +330,7 @@ public class DrawnToolsTest {
             }
             BlendActivity blend = s.open(BlendActivity.class);
             assertTrue(waitFor(() -> blend.photoView.getDrawable() != null, 5000));
-            blend.add.performClick();
+            Tap.on(blend.add);
             Intent chooser = shadowOf(blend).getNextStartedActivityForResult().intent;
             shadowOf(blend).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             assertTrue(waitFor(() -> blend.presenter.blendView != null, 10000));
@@ -338,7 +338,7 @@ public class DrawnToolsTest {
             tapItem(blend.modesList, mode);
             blend.onProgressChanged(blend.opacityBar, 70, true);
             Bitmap before = MainApplication.bitmapCache;
-            blend.done.performClick();
+            Tap.on(blend.done);
             assertTrue(waitFor(() -> MainApplication.bitmapCache != before, 10000));
             s.applied("BLEND");
             return MainApplication.bitmapCache.getPixel(20, 15);
