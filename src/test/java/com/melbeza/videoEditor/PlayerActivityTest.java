@@ -353,6 +353,10 @@ public class PlayerActivityTest {
             Tap.on(f.getView().findViewById(R.id.done));
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
+            tool(a, 5);   // again, moved and left by Back: the clip keeps its volume
+            drag(((Fragment) top(a)).getView().findViewById(R.id.bar), 80);
+            Tap.on(a.back);
+            assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(35, a.videoList.get(0).volume);
             assertTrue(a.videoList.get(0).hasAudio);
             assertTrue(a.hasChanges);

@@ -67,6 +67,9 @@ public class PlayerTrimActivityTest {
             assertTrue(a.bar.getProgress() >= 1);
             Tap.on(a.play);
             assertFalse(a.playing);
+            Tap.on(a.cancel);
+            assertTrue(a.isFinishing());
+            assertTrue(host.events.isEmpty());
         }
     }
 
@@ -82,6 +85,9 @@ public class PlayerTrimActivityTest {
             VideoInputs.idle();
             assertEquals(1.0, Player.getTotalDuration(), 0.01);
             // done goes on to the export options
+            assertEquals(View.VISIBLE, a.exportSettings.getVisibility());
+            Tap.on(a.hideTrigger);   // closed, and opened again by the screen's own Done
+            Tap.on(a.done);
             assertEquals(View.VISIBLE, a.exportSettings.getVisibility());
             android.widget.LinearLayout rows = a.findViewById(com.melbeza.R.id.export_settings_layout);
             Tap.on(rows.getChildAt(1).findViewById(com.melbeza.R.id.Button_id));

@@ -8,7 +8,10 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +83,15 @@ final class VideoToolsFixture implements AutoCloseable {
     /** Taps a tool of the menu's tool row. */
     void tool(int position) {
         click(menu().clipEditList, position);
+    }
+
+    /** A finger down or up at the view's centre, through its window: a press held between the two. */
+    static void press(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        idle();
     }
 
     static void click(RecyclerView list, int position) {

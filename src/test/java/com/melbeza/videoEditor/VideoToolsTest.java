@@ -3,6 +3,7 @@ package com.melbeza.videoEditor;
 import static com.melbeza.videoEditor.VideoToolsFixture.click;
 import static com.melbeza.videoEditor.VideoToolsFixture.drag;
 import static com.melbeza.videoEditor.VideoToolsFixture.idle;
+import static com.melbeza.videoEditor.VideoToolsFixture.press;
 import static com.melbeza.videoEditor.VideoToolsFixture.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 import app.editor.StickerEditorController;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
@@ -24,6 +29,7 @@ import app.editor.video.timeline.VideoTimeView;
 import app.gallery.model.MediaItem;
 import com.melbeza.R;
 import com.melbeza.Tap;
+import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 import com.melbeza.videoEditor.fragments.MainMenuFragment;
 import com.melbeza.videoEditor.fragments.PresetsFragment;
@@ -44,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** V13-V19: the video editor's tools, each from its menu to what reaches the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,10 @@ public class VideoToolsTest {
             PresetsFragment presets = e.shown();
             click(presets.presets, 3);   // Trends' third look, filter 3
             drag(presets.intensityBar, 60);
+            press(e.activity.compare, MotionEvent.ACTION_DOWN);   // Compare held: the original picture
+            assertEquals(0, PlayerState.get().getJSONObject("filter").getInt("id"));
+            press(e.activity.compare, MotionEvent.ACTION_UP);
+            assertEquals(3, PlayerState.get().getJSONObject("filter").getInt("id"));
             Tap.on(presets.done);
             idle();
 
@@ -86,6 +97,9 @@ public class VideoToolsTest {
             click(sparkles.presets, 2);   // Diamonds, filter 402
             drag(sparkles.intensityBar, 40);
             waitFor(() -> sparkles.intensityValue == 40);   // the bars are read through a 200 ms debounce
+            press(e.activity.compare, MotionEvent.ACTION_DOWN);   // Compare held: the original picture
+            assertEquals(0, PlayerState.get().getJSONObject("filter").getInt("id"));
+            press(e.activity.compare, MotionEvent.ACTION_UP);
             Tap.on(sparkles.done);
             idle();
 
@@ -106,7 +120,11 @@ public class VideoToolsTest {
             e.tool(0);
             TextFragment text = (TextFragment) e.activity.getSupportFragmentManager().findFragmentByTag("TextDialog");
             Tap.on(text.views.iconB);   // Font: the fonts of the server, by category
-            waitFor(() -> text.views.list.getAdapter() != null);
+            waitFor(() -> text.views.frame.getVisibility() == View.VISIBLE);
+            Tap.on(text.views.iconC);   // Type: the text again, the fonts hidden
+            assertEquals(View.GONE, text.views.frame.getVisibility());
+            Tap.on(text.views.iconB);
+            waitFor(() -> text.views.frame.getVisibility() == View.VISIBLE);
             Object first = text.views.list.getAdapter();
             Tap.on(text.views.startLabel);   // a font category from the server
             waitFor(() -> text.views.list.getAdapter() != first);
@@ -114,6 +132,12 @@ public class VideoToolsTest {
             waitFor(() -> text.font != null);
             text.views.input.setText("Hello");
             drag(text.views.seekBar, 30);
+            Tap.on(text.views.icon);   // Bold
+            Tap.on(text.views.image);   // Italic
+            Tap.on(text.views.iconA);   // Color: the red swatch, OK
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Tap.on(PlayerActivityTest.find(picker, View.class, v -> v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getColor() == Color.RED));
+            Tap.on(PlayerActivityTest.find(picker, TextView.class, v -> "OK".contentEquals(v.getText())));
             Tap.on(text.views.title);
             idle();
 
@@ -123,6 +147,9 @@ public class VideoToolsTest {
             assertEquals(40f, item.props.getSize(), 0);
             assertTrue(new File(item.props.getFont().getPath()).isFile());
             View view = item.view;
+            TextView shown = view.findViewById(R.id.text);
+            assertEquals(Typeface.BOLD_ITALIC, shown.getTypeface().getStyle());
+            assertEquals(Color.RED, shown.getCurrentTextColor());
             assertSame(e.activity.itemsContainer, view.getParent());
             assertEquals(e.activity.itemsContainer.getWidth() / 2 - view.getWidth() / 2, (int) item.scaleX);
             assertEquals(e.activity.itemsContainer.getHeight() / 2 - view.getHeight() / 2, (int) item.scaleY);
@@ -145,6 +172,11 @@ public class VideoToolsTest {
             click(stickers.list, 0);
             waitFor(() -> !StickerEditorController.stickers.isEmpty());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // placed once laid out
+            Tap.on(stickers.more);   // More: the sticker catalogue
+            assertEquals(StickerResourcesActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            Tap.on(stickers.layoutBinding.toolbar.done);
+            idle();
+            assertTrue(e.shown() instanceof MainMenuFragment);
 
             ItemState item = onlyItem();
             assertEquals("STICKERS", item.label);
