@@ -78,7 +78,10 @@ public class ColorPickerPopup {
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
+        layout.setBackgroundColor(Color.LTGRAY);   // a white swatch shows on it; its words are black whatever the theme
+        for (TextView t : new TextView[] {value, cancel, ok}) {
+            t.setTextColor(Color.BLACK);
+        }
         layout.addView(row);
         layout.addView(bottom);
         choose(chosenColor, indicator, value);
