@@ -34,7 +34,9 @@ import com.melbeza.photoEdit.ui.blend.BlendActivity;
 import com.melbeza.photoEdit.ui.draw.DrawActivity;
 import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
 import com.melbeza.photoEdit.ui.garmeVio.CGActivity;
+import com.melbeza.photoEdit.ui.garmeVio.CGActivityKt;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
+import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 import com.melbeza.photoEdit.ui.stickers.StickersActivity;
 import com.melbeza.photoEdit.ui.text.AddTextView.AddTextFragment;
@@ -97,7 +99,14 @@ public class DrawnToolsTest {
             assertTrue(waitFor(() -> draw.photoView.getDrawable() != null && draw.drawingView.getWidth() > 0, 5000));
             Tap.on(draw.color);
             pickRed(draw.colorBar);
+            Tap.on(draw.feather);
+            assertEquals("Feather", draw.title.getText().toString());
+            Tap.on(draw.opacity);
+            assertEquals("Opacity", draw.title.getText().toString());
             Tap.on(draw.shape);
+            Tap.on(draw.square);
+            assertEquals(1, draw.brushType);
+            Tap.on(draw.circle);
             draw.onProgressChanged(draw.bar, 30, true);
             draw.onStopTrackingTouch(draw.bar);
             stroke(draw.drawingView, 10, 10, 30, 20, 50, 30);
@@ -122,6 +131,10 @@ public class DrawnToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             DrawActivity draw = s.open(DrawActivity.class);
             assertTrue(waitFor(() -> draw.drawingView.getWidth() > 0, 5000));
+            Tap.on(draw.eraser);   // the eraser on and off again
+            assertTrue(draw.eraserMode);
+            Tap.on(draw.eraser);
+            assertFalse(draw.eraserMode);
             stroke(draw.drawingView, 10, 10, 30, 20);
             stroke(draw.drawingView, 60, 60, 80, 90);
             assertEquals(2, draw.drawingView.drawnPaths.size());
@@ -157,6 +170,7 @@ public class DrawnToolsTest {
             AddTextFragment entry = (AddTextFragment) text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG);
             entry.textInput.setText("Hello");
             Tap.on(entry.boldButton);
+            Tap.on(entry.italicButton);
             Tap.on(entry.getView().findViewById(R.id.done));
             idle();
             assertEquals(1, text.presenter.drawnViews.size());
@@ -169,6 +183,12 @@ public class DrawnToolsTest {
             assertTrue(waitFor(() -> props.getFont() != null, 10000));
             Tap.on(text.color);
             pickRed(text.fontColorBar);
+            View[] tabs = {text.size, text.shadow, text.stoke};
+            String[] titles = {"Size", "Shadow", "Stroke"};
+            for (int i = 0; i < tabs.length; i++) {
+                Tap.on(tabs[i]);
+                assertEquals(titles[i], text.title.getText().toString());
+            }
             Tap.on(text.opacity);
             text.onProgressChanged(text.bar, 40, true);
             settle();
@@ -178,6 +198,7 @@ public class DrawnToolsTest {
             DrawnViewHolder h = (DrawnViewHolder) p.getDrawnViewList().get(0);
             assertEquals("Hello", h.getText());
             assertTrue(h.isBold());
+            assertTrue(h.isItalic());
             assertEquals(Color.RED, h.getColor());
             assertEquals(40, h.getOpacity());
             assertTrue(new File(h.getFonts().getPath()).isFile());
@@ -213,6 +234,8 @@ public class DrawnToolsTest {
             idle();
             assertTrue(props.isSelected());
             stickers.onProgressChanged(stickers.opacityBar, 60, true);
+            Tap.on(stickers.more);   // the catalogue again, for another sticker
+            assertEquals(StickerResourcesActivity.class.getName(), shadowOf(stickers).getNextStartedActivityForResult().intent.getComponent().getClassName());
             Tap.on(stickers.done);
             Photo p = s.applied("STICKERS");
             assertEquals("STICKERS", s.lastHistory());
@@ -239,7 +262,17 @@ public class DrawnToolsTest {
             assertTrue(stickers.isFinishing());
             settle();
             assertTrue(s.results.isEmpty());
-            StickersActivity empty = s.open(StickersActivity.class);   // nothing added: cancel closes at once
+            StickersActivity empty = s.open(StickersActivity.class);   // the sticker deleted: cancel closes at once
+            pickSticker(empty);
+            View sticker = empty.presenter.stickers.values().iterator().next().getView();
+            touch(sticker, MotionEvent.ACTION_DOWN, 5, 5);
+            touch(sticker, MotionEvent.ACTION_UP, 5, 5);
+            idle();
+            View delete = sticker.findViewById(R.id.delete);   // at the sticker's top right, drawn at the sticker's scale
+            int[] at = new int[2];
+            delete.getLocationInWindow(at);
+            Tap.at(sticker.getRootView(), at[0] + delete.getWidth() * sticker.getScaleX() / 2, at[1] + delete.getHeight() * sticker.getScaleY() / 2);
+            assertTrue(empty.presenter.stickers.isEmpty());
             Tap.on(empty.cancel);
             assertTrue(empty.isFinishing());
         }
@@ -250,12 +283,23 @@ public class DrawnToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             OverlayActivity overlay = s.open(OverlayActivity.class);
             assertTrue(waitFor(() -> overlay.overlayList.getAdapter() != null && overlay.overlayList.getAdapter().getItemCount() > 0, 10000));
+            View[] tabs = {overlay.lights, overlay.patterns, overlay.canvas};
+            String[] titles = {"Lights", "Patterns", "Canvas"};
+            for (int i = 0; i < tabs.length; i++) {
+                Tap.on(tabs[i]);
+                assertEquals(titles[i], overlay.title.getText().toString());
+            }
             Tap.on(overlay.grunge);
             assertTrue(waitFor(() -> overlay.presenter.grungeResources != null, 10000));
             idle();
             tapItem(overlay.overlayList, 1);
             assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null, 10000));
             overlay.onProgressChanged(overlay.opacityBar, 60, true);
+            Tap.on(overlay.more);   // the category's whole catalogue
+            Intent more = shadowOf(overlay).getNextStartedActivityForResult().intent;
+            assertEquals(ResourceActivity.class.getName(), more.getComponent().getClassName());
+            assertEquals("Grunge", more.getStringExtra("Category"));
+            Tap.on(overlay.compare);
             Tap.on(overlay.done);
             Photo p = s.applied("Overlay");
             assertEquals("Overlay", s.lastHistory());
@@ -290,6 +334,12 @@ public class DrawnToolsTest {
             // the image gives way to GPUImage's blend of it with the photo under it
             assertNotSame(loaded, preview.getDrawable());
             blend.onProgressChanged(blend.opacityBar, 70, true);
+            Tap.on(blend.compare);   // held and let go: the blend shows again
+            assertEquals(View.VISIBLE, blend.presenter.imageView.getVisibility());
+            Tap.on(blend.help);   // the tip goes, and comes back when asked for
+            assertEquals(View.GONE, blend.tipArea.getVisibility());
+            Tap.on(blend.help);
+            assertEquals(View.VISIBLE, blend.tipArea.getVisibility());
             Bitmap before = MainApplication.bitmapCache;
             Tap.on(blend.done);
             // the editor blends the picked image into a new picture and records it
@@ -352,12 +402,13 @@ public class DrawnToolsTest {
         return cg;
     }
 
-    /** Opens the save dialog of the gradient screen and confirms name. */
-    static AddCGFragment saveAs(CGActivity cg, String name) {
+    /** Opens the save dialog of the gradient screen and confirms name, ticked to be shared or not. */
+    static AddCGFragment saveAs(CGActivity cg, String name, boolean share) {
         Tap.on(cg.save);
         idle();
         AddCGFragment add = (AddCGFragment) cg.getSupportFragmentManager().findFragmentByTag(AddCGFragment.TAG);
         add.textEdit.setText(name);
+        if (share) Tap.on(add.checkBox);
         Tap.on(add.doneButton);
         idle();
         return add;
@@ -369,17 +420,19 @@ public class DrawnToolsTest {
             CGActivity cg = openGradients(s);
             tapItem(cg.list, 8);   // the 1 x 1 grid
             assertEquals(8, cg.getCg().getPosition());
-            saveAs(cg, "Sunny");
+            saveAs(cg, "Sunny", true);
             assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
             assertEquals(cg.getString(R.string.saved_toast), latestToast());
             CG stored = Realm.getDefaultInstance().where(CG.class).equalTo("name", "Sunny").findFirst();
             assertEquals("CG", stored.getTable());
+            assertTrue(stored.getShareable());
             int mine = 0;
             while (!"Sunny".equals(cg.getCgPresenter().getActiveListFilters().get(mine).getName())) mine++;
             tapItem(cg.list, mine);
             cg.onProgressChanged(cg.bar, 60, true);
             settle();
             int cell = cg.getCgPresenter().getActiveListFilters().get(mine).getColorArray()[0];
+            Tap.on(cg.compare);
             Tap.on(cg.done);
             Photo p = s.applied("CG");
             assertEquals("CG", s.lastHistory());
@@ -401,12 +454,24 @@ public class DrawnToolsTest {
     public void gradientSaveRefusesATakenNameAndRepeatedColoursAndDeletesOnRequest() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             CGActivity cg = openGradients(s);
+            Tap.on(cg.grid);   // the grid over the picture hidden (and the first-run tip gone), then shown again
+            assertEquals(View.INVISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
+            Tap.on(cg.grid);
+            assertEquals(View.VISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
+            Tap.on(cg.help);   // the tip, until a tap beside it
+            assertEquals(View.VISIBLE, cg.tipArea.getVisibility());
+            Tap.on(cg.helpBg);
+            assertEquals(View.GONE, cg.tipArea.getVisibility());
             tapItem(cg.list, 7);
-            saveAs(cg, "Twice");
+            Tap.on(cg.save);   // the save dialog, closed without saving
+            AddCGFragment closed = (AddCGFragment) cg.getSupportFragmentManager().findFragmentByTag(AddCGFragment.TAG);
+            Tap.on(closed.closeButton);
+            assertFalse(closed.isAdded());
+            saveAs(cg, "Twice", false);
             assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
             Tap.on(cg.gradient);   // back to the built-in grids
             tapItem(cg.list, 0);
-            AddCGFragment again = saveAs(cg, "Twice");
+            AddCGFragment again = saveAs(cg, "Twice", false);
             assertEquals(cg.getString(R.string.repeated_name), latestToast());
             assertTrue(again.isAdded());
             again.textEdit.setText("Other");
@@ -417,7 +482,7 @@ public class DrawnToolsTest {
             // under a third name are refused
             assertEquals(cg.getString(R.string.my_own_cg), cg.title.getText().toString());
             Tap.on(cg.gradient);
-            saveAs(cg, "Third");
+            saveAs(cg, "Third", false);
             assertTrue(waitFor(() -> cg.getString(R.string.repeated_save).equals(latestToast()), 5000));
             assertEquals(0, Realm.getDefaultInstance().where(CG.class).equalTo("name", "Third").findAll().size());
             // back in the saved list, a long press on a saved gradient asks, then deletes it
@@ -460,6 +525,12 @@ public class DrawnToolsTest {
                 }
             }
             assertTrue(first >= 0 && ink(drawn, last) * 2 < ink(drawn, first));
+
+            Tap.on(text.delete);   // the selected text goes; Add asks for another
+            assertTrue(text.presenter.drawnViews.isEmpty());
+            Tap.on(text.addText);
+            idle();
+            assertTrue(text.getSupportFragmentManager().findFragmentByTag(AddTextFragment.TAG).isAdded());
         }
     }
 

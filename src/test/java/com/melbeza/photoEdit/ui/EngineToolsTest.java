@@ -6,14 +6,23 @@ import static com.melbeza.photoEdit.ui.ToolSession.tapItem;
 import static com.melbeza.photoEdit.ui.photo.PhotoEditorSession.waitFor;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import app.curve.CurveView;
 import com.melbeza.MainApplication;
+import com.melbeza.R;
 import com.melbeza.Tap;
 import com.melbeza.photoEdit.engine.Engine;
 import com.melbeza.photoEdit.ui.autoWhiteBalance.AWBActivity;
+import com.melbeza.photoEdit.ui.blend.BlendActivity;
+import com.melbeza.photoEdit.ui.blur.BlurActivity;
+import com.melbeza.photoEdit.ui.draw.DrawActivity;
+import com.melbeza.photoEdit.ui.filters.FilterActivity;
+import com.melbeza.photoEdit.ui.garmeVio.CGActivity;
+import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
+import com.melbeza.photoEdit.ui.text.TextActivity;
 import com.melbeza.photoEdit.ui.color.ColorActivity;
 import com.melbeza.photoEdit.ui.curves.CurvesActivity;
 import com.melbeza.photoEdit.ui.fisheye.FisheyeActivity;
@@ -25,6 +34,7 @@ import com.melbeza.photoEdit.ui.velveVex.VelveVexActivity;
 import com.melbeza.photoEdit.ui.vignette.VignetteActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,10 +73,13 @@ public class EngineToolsTest {
     public void whiteBalanceTemperatureReachesTheEditor() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             AWBActivity awb = s.open(AWBActivity.class);
+            Tap.on(awb.tint);
+            assertEquals("Tint", awb.title.getText().toString());
             Tap.on(awb.temp);
             awb.onProgressChanged(awb.bar, 150, true);   // temperature +50
             assertEquals("50", awb.wbProgress.getText().toString());
             settle();
+            Tap.on(awb.compare);   // held and let go: the edit comes back
             Tap.on(awb.done);
             s.applied("AWB");
             assertEquals("AWB", s.lastHistory());
@@ -84,6 +97,7 @@ public class EngineToolsTest {
             color.onProgressChanged(color.intensityBar, 150, true);   // brightness +50 for swatch 2
             settle();
             assertEquals(2, Engine.SendMessage(9, 1, 0));
+            Tap.on(color.compare);
             Tap.on(color.done);
             s.applied("COLOR");
             assertEdited(s.photo, 64, 64, 64);
@@ -96,6 +110,8 @@ public class EngineToolsTest {
             CurvesActivity curves = s.open(CurvesActivity.class);
             CurveView view = curves.curveView;
             assertTrue(view.graphSize > 0);
+            for (View channel : new View[] {curves.red, curves.green, curves.blue, curves.rgb}) Tap.on(channel);
+            assertEquals(1, view.activeMode);   // the red, green and blue curves and back to RGB
             float x = view.mapToView(0.5f), y = view.curve1Values[128];
             touch(view, MotionEvent.ACTION_DOWN, x, y);
             touch(view, MotionEvent.ACTION_MOVE, x, y - view.graphSize / 4);
@@ -103,6 +119,7 @@ public class EngineToolsTest {
             assertEquals(View.VISIBLE, curves.compare.getVisibility());
             int[] table = Engine.SendMessage(9, 3, (int[]) null);
             assertTrue(table[120] > 150);
+            Tap.on(curves.compare);
             Tap.on(curves.done);
             s.applied("CURVE");
             int p = s.photo.getPixel(10, 10), o = MainApplication.bitmapCache.getPixel(10, 10);
@@ -120,6 +137,9 @@ public class EngineToolsTest {
             Tap.on(fisheye.radius);
             fisheye.onProgressChanged(fisheye.bar, 40, true);
             settle();
+            Tap.on(fisheye.compare);
+            Tap.on(fisheye.intensity);
+            assertEquals("Intensity", fisheye.title.getText().toString());
             Tap.on(fisheye.done);
             s.applied("FISH_EYE");
             Bitmap out = MainApplication.bitmapCache;
@@ -137,16 +157,17 @@ public class EngineToolsTest {
     }
 
     @Test
-    public void flipHorizontalMirrorsThePicture() throws Exception {
+    public void flipHorizontalAndVerticalTurnThePictureHalfRound() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             FlipActivity flip = s.open(FlipActivity.class);
             waitFor(() -> flip.presenter.bitmap != null, 5000);
             Tap.on(flip.hFlip);
+            Tap.on(flip.vFlip);
             Tap.on(flip.done);
             s.applied("FLIP");
             assertEquals("FLIP", s.lastHistory());
             for (int y = 0; y < 30; y += 5) {
-                for (int x = 0; x < 40; x += 5) assertEquals(s.photo.getPixel(39 - x, y), MainApplication.bitmapCache.getPixel(x, y));
+                for (int x = 0; x < 40; x += 5) assertEquals(s.photo.getPixel(39 - x, 29 - y), MainApplication.bitmapCache.getPixel(x, y));
             }
         }
     }
@@ -158,6 +179,7 @@ public class EngineToolsTest {
             magic.onProgressChanged(magic.bar, 60, true);
             settle();
             assertEquals(60, Engine.SendMessage(9, 0, 0));
+            Tap.on(magic.compare);
             Tap.on(magic.done);
             s.applied("MAGICAL");
             Bitmap out = MainApplication.bitmapCache;
@@ -171,10 +193,17 @@ public class EngineToolsTest {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             TuneActivity tune = s.open(TuneActivity.class);
             assertTrue(tune.bar.isEnabled());
+            View[] modes = {tune.contrast, tune.saturation, tune.shadow, tune.vibrance};
+            String[] titles = {"Contrast", "Saturation", "Shadow", "Vibrance"};
+            for (int i = 0; i < modes.length; i++) {
+                Tap.on(modes[i]);
+                assertEquals(titles[i], tune.title.getText().toString());
+            }
             Tap.on(tune.brightness);
             tune.onProgressChanged(tune.bar, 150, true);   // brightness +50
             assertEquals("50", tune.tuneProgress.getText().toString());
             settle();
+            Tap.on(tune.compare);
             Tap.on(tune.done);
             s.applied("TUNE");
             assertEdited(s.photo, 64, 64, 64);
@@ -189,6 +218,7 @@ public class EngineToolsTest {
             tapItem(uw.list, 2);
             assertTrue(waitFor(() -> Engine.SendMessage(9, 1, 0) == 9 && uw.photoProgress.getVisibility() != View.VISIBLE, 5000));
             uw.onProgressChanged(uw.bar, 50, true);
+            Tap.on(uw.compare);
             Tap.on(uw.done);
             s.applied("UNDERWATER");
             assertEdited(s.photo, -20, 27, 20);
@@ -204,6 +234,7 @@ public class EngineToolsTest {
             SeekBar intensity = neon.findViewById(com.melbeza.R.id.intensity_bar);
             neon.onProgressChanged(intensity, 100, true);
             settle();
+            Tap.on(neon.findViewById(com.melbeza.R.id.compare));
             Tap.on(neon.findViewById(com.melbeza.R.id.done));
             s.applied("NEON_GLOW");
             Bitmap out = MainApplication.bitmapCache;
@@ -222,6 +253,7 @@ public class EngineToolsTest {
             VignetteActivity vignette = s.open(VignetteActivity.class);
             vignette.onProgressChanged(vignette.outBar, 0, true);   // outer -50
             vignette.onProgressChanged(vignette.innerBar, 50, true);   // inner 0
+            Tap.on(vignette.compare);
             Tap.on(vignette.done);
             s.applied("VIGNETTE");
             Bitmap out = MainApplication.bitmapCache;
@@ -279,6 +311,23 @@ public class EngineToolsTest {
             Tap.on(curves.done);   // compare stays visible after the first drag, so the undone curve is applied
             s.applied("CURVE");
             assertEdited(s.photo, 0, 0, 0);
+        }
+    }
+
+    @Test
+    public void eachToolsCancelClosesItWithoutAnEdit() throws Exception {
+        try (ToolSession s = new ToolSession(gradient(40, 30))) {
+            for (Class<? extends Activity> tool : List.of(AWBActivity.class, BlendActivity.class, BlurActivity.class,
+                    CGActivity.class, ColorActivity.class, CurvesActivity.class, DrawActivity.class, FilterActivity.class,
+                    FisheyeActivity.class, FlipActivity.class, MagicalActivity.class, VelveVexActivity.class,
+                    OverlayActivity.class, TextActivity.class, TuneActivity.class, UnderWaterActivity.class, VignetteActivity.class)) {
+                Activity screen = s.open(tool);
+                Tap.on(screen.findViewById(tool == MagicalActivity.class ? R.id.cancel_icon : R.id.cancel));
+                assertTrue(tool.getSimpleName(), screen.isFinishing());
+            }
+            settle();
+            assertTrue(s.results.isEmpty());
+            assertFalse(s.editor.presenter.hasAppliedEdits);
         }
     }
 }

@@ -14,6 +14,8 @@ import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.MainApplication;
 import com.melbeza.photoEdit.model.Photo;
+import com.melbeza.photoEdit.model.Tool;
+import app.common.list.ToolAdapter;
 import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
 import app.listeners.PhotoHolder;
 import java.io.File;
@@ -31,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A photo tool as the program reaches it: loadEditor("PHOTO_EDIT", {"uri": the test's photo}) through
- * the host, the photo editor started with the module's intent, then openTool(view, class name) of the
- * editor and the tool screen started with the intent it builds. Keeps every PhotoHolder posted on the
+ * the host, the photo editor started with the module's intent, then the tool tapped in the editor's
+ * strip and the tool screen started with the intent it builds. Keeps every PhotoHolder posted on the
  * EventBus; close() destroys the screens it started and the host.
  */
 public class ToolSession implements AutoCloseable {
@@ -83,10 +85,12 @@ public class ToolSession implements AutoCloseable {
         return b;
     }
 
-    /** The editor's openTool for the tool of that class, and the tool screen started with its intent. */
+    /** Taps the tool of that class in the editor's strip, and starts the tool screen with the intent it builds. */
     public <T extends Activity> T open(Class<T> type) {
-        editor.openTool(editor.hToolList, type.getName());
-        idle();
+        List<Tool> tools = ((ToolAdapter) editor.hToolList.getAdapter()).tools;
+        int position = 0;
+        while (!tools.get(position).getActivityClass().equals(type.getName())) position++;
+        tapItem(editor.hToolList, position);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
         screens.add(screen);

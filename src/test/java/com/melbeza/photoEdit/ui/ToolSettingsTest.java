@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.melbeza.Tap;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 20: each tool's setting, moved through its own control, changes the engine's picture as it says. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,18 @@ public class ToolSettingsTest {
             p = picture();
             assertEquals(s.photo.getPixel(0, 15), p[15 * 40]);
             assertNotEquals(s.photo.getPixel(39, 15), p[15 * 40 + 39]);
+            Tap.on(color.topFade);   // from the top: the bottom row keeps its colour
+            p = picture();
+            assertEquals(s.photo.getPixel(35, 29), p[29 * 40 + 35]);
+            assertNotEquals(s.photo.getPixel(35, 0), p[35]);
+            Tap.on(color.bottomFade);
+            p = picture();
+            assertEquals(s.photo.getPixel(35, 0), p[35]);
+            assertNotEquals(s.photo.getPixel(35, 29), p[29 * 40 + 35]);
+            Tap.on(color.fullFade);
+            assertNotEquals(s.photo.getPixel(35, 0), picture()[35]);
+            Tap.on(color.hue);
+            assertEquals("Hue", color.title.getText().toString());
         }
     }
 
@@ -219,6 +233,20 @@ public class ToolSettingsTest {
             int[] turned = picture();
             assertEquals(whole[5 * 40 + 30], turned[5 * 40 + 30]);
             assertEquals(s.photo.getPixel(19, 15), turned[15 * 40 + 19]);
+
+            // a long press on the grid opens its cell's colour picker: Cancel keeps the colour, OK takes the picked swatch
+            for (boolean ok : new boolean[] {false, true}) {
+                touch(frame, MotionEvent.ACTION_DOWN, cx, cy);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                touch(frame, MotionEvent.ACTION_UP, cx, cy);
+                ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+                ViewGroup row = (ViewGroup) picker.getChildAt(0), swatches = (ViewGroup) row.getChildAt(0);
+                View white = swatches.getChildAt(swatches.getChildCount() - 7);
+                row.scrollTo(white.getLeft(), 0);
+                Tap.on(white);
+                Tap.on(((ViewGroup) picker.getChildAt(1)).getChildAt(ok ? 3 : 2));
+                assertEquals(ok, turned[5 * 40 + 30] != picture()[5 * 40 + 30]);
+            }
         }
     }
 
@@ -232,6 +260,8 @@ public class ToolSettingsTest {
             int[] square = Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null);
             Tap.on(vignette.rectangle);
             int[] rectangle = Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null);
+            Tap.on(vignette.round);
+            assertArrayEquals(round, Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null));
             Tap.on(vignette.oval);
             int[] oval = Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null);
             assertFalse(Arrays.equals(round, square));

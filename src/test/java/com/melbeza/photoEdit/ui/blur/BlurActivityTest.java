@@ -84,6 +84,8 @@ public class BlurActivityTest {
 
             int[] linear = mode(blur.linear, 12, s.photo);
             assertEquals("Linear", blur.title.getText().toString());
+            Tap.on(blur.compare);   // held and let go: the blur comes back
+            assertArrayEquals(linear, settled());
             assertTrue(change(s.photo, linear, 20, 15) < change(s.photo, linear, 20, 1));
 
             int[] radial = mode(blur.radial, 13, s.photo);
@@ -94,6 +96,11 @@ public class BlurActivityTest {
             int[] circle = mode(blur.blurShape, 55, s.photo);
             assertEquals(View.VISIBLE, blur.shapesArea.getVisibility());
             assertTrue(change(s.photo, circle, 20, 15) < change(s.photo, circle, 1, 1));
+            Tap.on(blur.shapesList.findViewHolderForAdapterPosition(1).itemView);   // Square
+            assertTrue(waitFor(() -> Engine.SendMessage(3, 0, 0) == 59, 10000));
+
+            mode(blur.normal, 11, s.photo);
+            assertEquals("Normal", blur.title.getText().toString());
         }
     }
 

@@ -209,6 +209,9 @@ public class FilterActivityTest {
             assertEquals(s.photo.getPixel(1, 1), engineOutput()[40 + 1]);
             Tap.on(filters.undo);
             assertArrayEquals(filtered, engineOutput());
+            Tap.on(filters.cancel);   // back from the eraser to the filters
+            assertEquals(View.GONE, filters.eraserSettings.getVisibility());
+            assertFalse(filters.isFinishing());
         }
     }
 
