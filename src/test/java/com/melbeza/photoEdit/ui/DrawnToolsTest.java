@@ -285,9 +285,12 @@ public class DrawnToolsTest {
             assertTrue(waitFor(() -> overlay.overlayList.getAdapter() != null && overlay.overlayList.getAdapter().getItemCount() > 0, 10000));
             View[] tabs = {overlay.lights, overlay.patterns, overlay.canvas};
             String[] titles = {"Lights", "Patterns", "Canvas"};
+            java.util.function.BooleanSupplier[] loaded = {() -> overlay.presenter.lightsResources != null,
+                    () -> overlay.presenter.patternResources != null, () -> overlay.presenter.canvasResources != null};
             for (int i = 0; i < tabs.length; i++) {
                 Tap.on(tabs[i]);
                 assertEquals(titles[i], overlay.title.getText().toString());
+                assertTrue(waitFor(loaded[i], 10000));   // each list in before the next tab, as a user sees it
             }
             Tap.on(overlay.grunge);
             assertTrue(waitFor(() -> overlay.presenter.grungeResources != null, 10000));
