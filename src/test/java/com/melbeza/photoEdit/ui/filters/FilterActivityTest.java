@@ -69,6 +69,15 @@ public class FilterActivityTest {
         return settled();
     }
 
+    /** The eraser's shapes tapped open over a picked filter: the list shows and the shape, at first in the middle, erases there. */
+    private static void openShapeEraser(PhotoEditorSession s, FilterActivity filters) throws Exception {
+        Tap.on(filters.eraser);
+        assertTrue(waitFor(() -> !filters.shapeMode, 10000));
+        Tap.on(filters.eraserShapes);
+        assertEquals(View.VISIBLE, filters.shapesList.getVisibility());
+        assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -190,11 +199,7 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            Tap.on(filters.eraser);
-            assertTrue(waitFor(() -> !filters.shapeMode, 10000));
-            Tap.on(filters.eraserShapes);
-            assertEquals(View.VISIBLE, filters.shapesList.getVisibility());
-            assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
+            openShapeEraser(s, filters);
             assertEquals(filtered[40 + 1], engineOutput()[40 + 1]);
 
             // the shape dragged from the middle to the top left corner
@@ -220,10 +225,7 @@ public class FilterActivityTest {
         try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
             FilterActivity filters = openFilters(s);
             int[] filtered = tapFilter(filters, STRIKE);
-            Tap.on(filters.eraser);
-            assertTrue(waitFor(() -> !filters.shapeMode, 10000));
-            Tap.on(filters.eraserShapes);
-            assertTrue(waitFor(() -> engineOutput()[15 * 40 + 20] == s.photo.getPixel(20, 15), 5000));
+            openShapeEraser(s, filters);
             // points of the shape's box, at (u, v) in -1..1 of its half sizes: the middle, a corner, the left middle
             RectF box = filters.selection.getInnerRect();
             float k = 40f / filters.imageWidth, cx = box.centerX() * k, cy = box.centerY() * k, hw = box.width() / 2 * k, hh = box.height() / 2 * k;
