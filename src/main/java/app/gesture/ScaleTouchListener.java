@@ -6,7 +6,7 @@ import app.listeners.StateListener;
 
 /**
  * Moves, scales and rotates the view it is set on; the listener gets state 1 when a gesture
- * starts and 2 when it ends.
+ * starts and 2 when it ends, and the tap callback, where one is set, each tap.
  */
 public class ScaleTouchListener extends TouchTransform {
     public final StateListener listener;
@@ -27,6 +27,14 @@ public class ScaleTouchListener extends TouchTransform {
         listener.onState(2);
     }
 
+    @Override
+    void onTap(View view) {
+        if (tapCallback != null) {
+            tapCallback.onTap(view);
+        }
+    }
+
     public interface TapCallback {
+        void onTap(View view);
     }
 }

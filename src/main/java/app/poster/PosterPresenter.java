@@ -210,6 +210,10 @@ public class PosterPresenter<V> extends Holder<V> {
                     // reloads the photo without the 500px override used for the preview.
                     Bitmap artworkBitmap = Glide.with(activity).asBitmap().load(poster.getUri()).submit().get();
                     innerContainer.setLayoutParams(new FrameLayout.LayoutParams((int) width, (int) height));
+                    // The slot's background, as on screen, where the photo leaves it uncovered.
+                    if (posterJson.has("background")) {
+                        innerContainer.setBackgroundColor(Color.parseColor(posterJson.getString("background")));
+                    }
                     innerContainer.setRotation(poster.getAngle());
                     // Screen offsets and sizes are scaled by fullSlot / screenSlot. With a 300px
                     // screen slot, a 750px full slot and a 20px offset, the result is 50.

@@ -30,8 +30,9 @@ public final class TabClickListener implements View.OnClickListener {
 
         // The tag lets code holding the container read which position it now shows.
         container.setTag(position);
+        presenter.setFocusedObject(position);
 
-        // The index and tag change on every click, but the picker opens only if the indicator is
+        // The index, tag and focus change on every click, but the picker opens only if the indicator is
         // visible at the time of the click.
         if(indicator.getVisibility() == View.VISIBLE){
             presenter.openPicker(false);

@@ -167,20 +167,62 @@ public class PosterTest {
         }
     }
 
+    /** Color poster 2: slots 26x48 at (4, 8) and (34, 8) of its 64x64, its background #e5675b; a w x h photo in each slot, by a tap on the slot. */
+    private static String[] fillColorPoster2(PosterActivity activity, int w, int h) throws Exception {
+        Tap.on(activity.posterList.findViewHolderForAdapterPosition(1).itemView);
+        Photos.await(() -> activity.presenter.posterLoaded);
+        String[] photos = {Photos.file("window-0", w, h, Color.GREEN), Photos.file("window-1", w, h, Color.BLUE)};
+        for (int i = 0; i < 2; i++) {
+            Tap.on(activity.container.getChildAt(i));
+            pick(activity, photos[i]);
+            int slot = i;
+            Photos.await(() -> activity.presenter.posters.get(slot).getUri() != null);
+        }
+        return photos;
+    }
+
+    @Test
+    public void tapOnASlotsPhotoFocusesThatSlotForEdit() throws Exception {
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            String[] photos = fillColorPoster2(activity, 52, 96);
+            View first = activity.container.getChildAt(0), second = activity.container.getChildAt(1);
+            assertEquals(View.VISIBLE, second.findViewById(com.melbeza.R.id.focus).getVisibility());
+            Tap.on(first.findViewById(com.melbeza.R.id.photo));
+            assertEquals(View.VISIBLE, first.findViewById(com.melbeza.R.id.focus).getVisibility());
+            assertNotEquals(View.VISIBLE, second.findViewById(com.melbeza.R.id.focus).getVisibility());
+            Tap.on(activity.edit);
+            Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
+            JSONObject sent = new JSONObject(shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("URI"));
+            assertEquals("file://" + photos[0], sent.getString("uri"));
+        }
+    }
+
+    @Test
+    public void savedPosterShowsTheSlotsBackgroundWhereThePhotoLeavesItUncovered() throws Exception {
+        try (Host host = new Host()) {
+            PosterActivity activity = open(host);
+            fillColorPoster2(activity, 96, 52);   // each fills its window's top 14 rows
+            // a tap on the uncovered part of the first window selects it, and the focus follows
+            View first = activity.container.getChildAt(0);
+            int[] at = new int[2];
+            first.getLocationInWindow(at);
+            Tap.at(first.getRootView(), at[0] + first.getWidth() / 2f, at[1] + first.getHeight() * 0.9f);
+            assertEquals(0, activity.presenter.selectedIndex);
+            assertEquals(View.VISIBLE, first.findViewById(com.melbeza.R.id.focus).getVisibility());
+            Tap.on(activity.done);
+            Photo saved = Photos.event(host, "POSTER");
+            Photos.assertColor(Color.GREEN, Photos.pixel(saved, 17, 12));
+            Photos.assertColor(Color.rgb(229, 103, 91), Photos.pixel(saved, 17, 44));
+            Photos.assertColor(Color.rgb(229, 103, 91), Photos.pixel(saved, 47, 44));
+        }
+    }
+
     @Test
     public void savedPosterShowsEachSlotsPhotoInItsWindow() throws Exception {
         try (Host host = new Host()) {
             PosterActivity activity = open(host);
-            // Color poster 2: slots 26x48 at (4, 8) and (34, 8) of its 64x64, a photo of that shape for each
-            Tap.on(activity.posterList.findViewHolderForAdapterPosition(1).itemView);
-            Photos.await(() -> activity.presenter.posterLoaded);
-            int[] colors = {Color.GREEN, Color.BLUE};
-            for (int i = 0; i < 2; i++) {
-                Tap.on(activity.container.getChildAt(i));
-                pick(activity, Photos.file("window-" + i, 52, 96, colors[i]));
-                int slot = i;
-                Photos.await(() -> activity.presenter.posters.get(slot).getUri() != null);
-            }
+            fillColorPoster2(activity, 52, 96);   // a photo of each window's shape
             Tap.on(activity.done);
             Photo saved = Photos.event(host, "POSTER");
             Photos.assertColor(Color.GREEN, Photos.pixel(saved, 17, 32));
