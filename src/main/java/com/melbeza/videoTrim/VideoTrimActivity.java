@@ -1,5 +1,6 @@
 package com.melbeza.videoTrim;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,12 +84,16 @@ import android.media.MediaMetadataRetriever;
       downloadRequest.setOnProgressListener(new DownloadProgressListener(this));
       this.downloadTaskId = downloadRequest.start(new VideoDownloadListener(this, mDestinationUri));
     } else {
+      // A local video goes to the trimmer at once, as VideoDownloadListener hands it a downloaded one.
+      videoTrimmerView.videoUri = videoTrimmerView.timeLineView.videoUri = Uri.parse(photo.getUri());
+      videoTrimmerView.videoView.setVideoURI(videoTrimmerView.videoUri);
       videoTrimmerView.setVisibility(View.VISIBLE);
       progress.setVisibility(View.GONE);
     }
     done.setOnClickListener(this);
     close.setOnClickListener(this);
-    done.setEnabled(false);
+    // Done waits for the download of a remote video.
+    done.setEnabled(originalUri.isEmpty());
   }
 
   @Override public void onClick(View view) {

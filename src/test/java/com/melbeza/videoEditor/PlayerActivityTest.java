@@ -439,7 +439,7 @@ public class PlayerActivityTest {
             assertEquals(4f / 5f, ClipParams.defaultWidth / ClipParams.defaultHeight, 0.001f);
             Tap.on(f.getView().findViewById(R.id.btn_background));
             VideoInputs.idle();
-            Tap.on(rows.findViewHolderForAdapterPosition(2).itemView);   // pink
+            Tap.on(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_canvas_background));   // pink, on its swatch
             SeekBar zoom = f.getView().findViewById(R.id.zoomBar);
             zoom.setProgress(150);
             VideoInputs.idle();

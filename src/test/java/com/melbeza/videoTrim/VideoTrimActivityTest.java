@@ -1,6 +1,7 @@
 package com.melbeza.videoTrim;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.melbeza.Host;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** TR3: VideoTrimActivity on a 2 s MP4 that a web server holds, downloaded into the cache first. */
+/** TR3: VideoTrimActivity on a 2 s MP4 that a web server holds, downloaded into the cache first, or on a local one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrimActivityTest {
     private HttpServer server;
@@ -102,6 +103,23 @@ public class VideoTrimActivityTest {
             VideoTrimActivity a = screen.get();
             assertTrue(VideoInputs.await(() -> a.done.isEnabled()));
             assertEquals(2000, a.videoTrimmerView.getTrimTime());
+        }
+    }
+
+    @Test
+    public void loadEditorVideoTrimOnALocalFileShowsItAndDonePostsVideoTrim() throws Exception {
+        String local = "file://" + VideoInputs.mp4("local.mp4", 2, 64, 48);
+        try (Host host = new Host()) {
+            host.call("loadEditor", "VIDEO_TRIM", "{\"uri\":\"" + local + "\",\"type\":\"video/mp4\"}");
+            screen = host.openedScreen(VideoTrimActivity.class);
+            VideoTrimActivity a = screen.get();
+            assertEquals(local, shadowOf(a.videoTrimmerView.videoView).getVideoURIString());
+            assertEquals(2000, a.videoTrimmerView.getTrimTime());
+            Tap.on(a.done);
+            VideoInputs.idle();
+            assertTrue(host.events.get(0).startsWith("VIDEO_TRIM "));
+            assertEquals(local, new JSONObject(host.events.get(0).substring("VIDEO_TRIM ".length())).getString("uri"));
+            assertTrue(a.isFinishing());
         }
     }
 }
