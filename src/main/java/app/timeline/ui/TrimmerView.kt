@@ -528,6 +528,9 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                         mRightThumb.isPressed = true
                     else
                         return false
+                    // A scrolling parent would take the gesture at the touch slop, before a drag
+                    // starts, so a pressed thumb keeps it from the parent from the start.
+                    parent.requestDisallowInterceptTouchEvent(true)
 
                     moved = true
                 }

@@ -202,15 +202,19 @@ public class VideoToolsTest {
         return e.activity.musicManager.getCurrentTrack();
     }
 
-    /** Drags a thumb of the audio trimmer by the given ticks: past the touch slop, then to the tick. */
+    /** A finger drags a thumb of the audio trimmer through the window by the given ticks: past the touch slop, then on to the tick. */
     static void dragThumb(AudioTrimmerView trimmer, View thumb, int ticks, int tickCount) {
-        float x = thumb.getX() + 2, to = x + ticks * (trimmer.getWidth() - trimmer.getMThumbWidth()) / (float) tickCount;
-        int slop = ViewConfiguration.get(trimmer.getContext()).getScaledTouchSlop() + 1;
+        int[] at = new int[2];
+        trimmer.getLocationInWindow(at);
+        float x = at[0] + thumb.getX() + 2, y = at[1] + 5, to = x + ticks * (trimmer.getWidth() - trimmer.getMThumbWidth()) / (float) tickCount;
+        float slop = Math.signum(ticks) * (ViewConfiguration.get(trimmer.getContext()).getScaledTouchSlop() + 1);
+        View root = trimmer.getRootView();
         long t = SystemClock.uptimeMillis();
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + Math.signum(ticks) * slop, 5, 0));
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, 5, 0));
-        trimmer.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to, 5, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i <= 3; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 + 10 * i, MotionEvent.ACTION_MOVE, x + slop + i * (to - x - slop) / 3, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     @Test
@@ -224,14 +228,15 @@ public class VideoToolsTest {
             e.tool(1);   // Trim
             AudioTrimmerFragment trimmer = e.shown();
             dragThumb(trimmer.binding.trimmer, trimmer.binding.trimmer.mLeftThumb, 1, 4);
+            dragThumb(trimmer.binding.trimmer, trimmer.binding.trimmer.mRightThumb, -1, 4);
             Tap.on(trimmer.binding.toolbar.done);
             idle();
 
             assertTrue(e.shown() instanceof MainMenuFragment);
-            assertEquals(List.of(0, 3, 1, 4), List.of(track.startTime, track.endTime, track.trimStart, track.trimEnd));
+            assertEquals(List.of(0, 2, 1, 3), List.of(track.startTime, track.endTime, track.trimStart, track.trimEnd));
             JSONObject audio = onlyOne(PlayerState.get().getJSONArray("audio"));
             assertEquals(track.audioId, audio.getInt("id"));
-            assertEquals(List.of(0.0, 1.0, 4.0), List.of(audio.getDouble("startAt"), audio.getDouble("trimStart"), audio.getDouble("trimEnd")));
+            assertEquals(List.of(0.0, 1.0, 3.0), List.of(audio.getDouble("startAt"), audio.getDouble("trimStart"), audio.getDouble("trimEnd")));
         }
     }
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -278,6 +279,16 @@ public class DrawnToolsTest {
         }
     }
 
+    /** Where an image view draws its picture in its window. */
+    static RectF drawn(ImageView v) {
+        RectF r = new RectF(v.getDrawable().getBounds());
+        v.getImageMatrix().mapRect(r);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        r.offset(at[0] + v.getPaddingLeft(), at[1] + v.getPaddingTop());
+        return r;
+    }
+
     @Test
     public void overlayFromTheGrungeCategoryAtItsOpacity() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
@@ -296,7 +307,9 @@ public class DrawnToolsTest {
             assertTrue(waitFor(() -> overlay.presenter.grungeResources != null, 10000));
             idle();
             tapItem(overlay.overlayList, 1);
-            assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null, 10000));
+            assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null && overlay.overlayView.getDrawable() != null, 10000));
+            RectF photo = drawn(overlay.photoView), layer = drawn(overlay.overlayView);   // the overlay lies over the photo
+            assertArrayEquals(new float[]{photo.left, photo.top, photo.right, photo.bottom}, new float[]{layer.left, layer.top, layer.right, layer.bottom}, 1);
             overlay.onProgressChanged(overlay.opacityBar, 60, true);
             Tap.on(overlay.more);   // the category's whole catalogue
             Intent more = shadowOf(overlay).getNextStartedActivityForResult().intent;

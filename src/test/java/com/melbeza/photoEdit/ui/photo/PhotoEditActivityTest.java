@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 import com.yalantis.ucrop.UCropActivity;
+import java.time.Duration;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** P1, P3, P6, P7: the photo editor opened by loadEditor("PHOTO_EDIT", photo), its tools, save and cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,20 @@ public class PhotoEditActivityTest {
             // the touch area over the preview has the picture's shape
             assertTrue(waitFor(() -> filters.imageWidth > 0, 5000));
             assertEquals(filters.imageWidth * 3, filters.imageHeight * 4);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")   // a phone's window: in the default 320x470 the grid is taller than the room above it
+    public void theFirstToolGridLeavesThePhotoWholeAboveIt() throws Exception {
+        try (PhotoEditorSession s = new PhotoEditorSession(gradient(40, 30))) {
+            Tap.on(s.editor.expand);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // the photo's move
+            int[] photo = new int[2], grid = new int[2];
+            s.editor.photoView.getLocationInWindow(photo);
+            s.editor.vToolList.getLocationInWindow(grid);
+            int bottom = photo[1] + s.editor.photoView.getHeight();
+            assertTrue("photo bottom " + bottom + ", grid top " + grid[1], s.editor.photoView.getHeight() > 0 && bottom <= grid[1]);
         }
     }
 
