@@ -22,6 +22,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
+import com.melbeza.videoEditor.VideoInputs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -99,6 +100,8 @@ public class StartProgram {
             screen = Robolectric.buildActivity(cls, next).setup().get();
             surfacesUp(screen.getWindow().getDecorView());
             idle(3000);
+            draw(screen);   // a frame, as a device draws them: what the views load as they draw is in the PNG
+            idle(1000);
         } else {
             System.out.println("opened nothing");
         }
@@ -108,7 +111,8 @@ public class StartProgram {
     /**
      * What a device brings that Robolectric leaves empty: an H.264 encoder in MediaCodecList (the
      * video export lists the sizes it takes), mounted storage with room, and what
-     * MediaMetadataRetriever reads from the MP4 files the call names (read here with JCodec).
+     * MediaMetadataRetriever reads from the MP4 files the call names: their metadata and frames
+     * (read here with JCodec; the frames as the tests' VideoInputs registers them).
      */
     private static void device(String[] call) throws Exception {
         MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
@@ -139,6 +143,7 @@ public class StartProgram {
                 for (String source : new String[] {f.getPath(), "file://" + f.getPath()}) {
                     for (Map.Entry<Integer, String> e : values.entrySet()) ShadowMediaMetadataRetriever.addMetadata(source, e.getKey(), e.getValue());
                 }
+                VideoInputs.frames(f);
             } catch (Exception e) {
                 System.out.println("unreadable " + f + ": " + e);
             }
@@ -209,11 +214,16 @@ public class StartProgram {
         }
     }
 
-    private static void savePng(Activity activity, File out) throws Exception {
+    private static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void savePng(Activity activity, File out) throws Exception {
+        Bitmap bitmap = draw(activity);
         out.getParentFile().mkdirs();
         try (FileOutputStream s = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);

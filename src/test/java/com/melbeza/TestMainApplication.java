@@ -2,8 +2,11 @@ package com.melbeza;
 
 import android.app.ActivityManager;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import com.facebook.soloader.SoLoader;
+import java.io.FileInputStream;
+import java.io.IOException;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
@@ -34,6 +37,14 @@ public class TestMainApplication extends MainApplication {
         shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         System.loadLibrary("EGL");
         System.loadLibrary("GLES20");
+        // Robolectric's graphics natives look their JNI classes up on first use through a JNIEnv kept
+        // in a global: two threads decoding from file descriptors for the first time at once (Glide's,
+        // for two clips' thumbnails) can abort the JVM. The first use is made here, on one thread.
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

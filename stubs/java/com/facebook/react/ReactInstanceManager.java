@@ -3,6 +3,8 @@
 package com.facebook.react;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,7 +21,11 @@ public class ReactInstanceManager {
     ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
         mPackages = new ArrayList<>(packages);
         // React Native's own package starts Fresco with the instance; the app's image rows use it.
-        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext);
+        // Fresco's native library is not here (SoLoader's test mode): its default native memory
+        // chunks throw UnsatisfiedLinkError on an executor thread and every request stalls, so the
+        // pipeline keeps encoded images in Java buffers and transcodes in Java.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(applicationContext, ImagePipelineConfig.newBuilder(applicationContext)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         mCurrentReactContext = new ReactApplicationContext(applicationContext);
     }
 

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -535,6 +536,34 @@ public class PlayerActivityTest {
             assertEquals(image.getPath(), a.videoList.get(1).path);
             assertEquals(5.0, Player.getTotalDuration(), 0.01);
         }
+    }
+
+    @Test
+    public void videoTilesShowEachClipsOwnFirstFrame() throws Exception {
+        File red = VideoInputs.mp4("red.mp4", 2, 64, 48, 0xd02020), blue = VideoInputs.mp4("blue.mp4", 2, 64, 48, 0x2020d0);
+        FakeMediaStore.files = new File[] {red, blue};
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        try (Host host = new Host()) {
+            PlayerActivity a = open(host, red, blue);
+            tool(a, 6);
+            RecyclerView sort = ((DragListView) top(a).getView().findViewById(R.id.list)).getRecyclerView();
+            assertTrue(VideoInputs.await(() -> shows(sort.getChildAt(0).findViewById(R.id.image), 0xd02020) && shows(sort.getChildAt(1).findViewById(R.id.image), 0x2020d0)));
+            Tap.on(top(a).getView().findViewById(R.id.done));
+            Tap.on(a.add);
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            ActivityController<PickerActivity> picker = Robolectric.buildActivity(PickerActivity.class, pick).setup();
+            View window = picker.get().getWindow().getDecorView();
+            Tap.on(find(window, TextView.class, v -> v.getText().toString().equals("Videos")));
+            RecyclerView grid = find(window, RecyclerView.class, v -> v.getLayoutManager() instanceof GridLayoutManager);
+            assertTrue(VideoInputs.await(() -> grid.getChildCount() == 2 && shows(grid.getChildAt(0), 0xd02020) && shows(grid.getChildAt(1), 0x2020d0)));
+            picker.pause().stop().destroy();
+        }
+    }
+
+    /** Whether the view shows this colour (0xRRGGBB, each channel within 40: the clip's, through H.264) at its centre. */
+    static boolean shows(View v, int rgb) {
+        int c = Host.centre(v);
+        return Math.max(Math.abs(Color.red(c) - (rgb >> 16)), Math.max(Math.abs(Color.green(c) - (rgb >> 8 & 255)), Math.abs(Color.blue(c) - (rgb & 255)))) < 40;
     }
 
     // ---- the rules they rest on ----

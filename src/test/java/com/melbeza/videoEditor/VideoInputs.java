@@ -16,32 +16,81 @@ import com.sample.videotrimmerlib.views.VideoTrimmerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.PictureWithMetadata;
 import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.FileChannelWrapper;
+import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video tests' own inputs, and the parts of the device that Robolectric leaves empty. */
 public final class VideoInputs {
     private VideoInputs() {}
 
-    /** An H.264 MP4 of the given seconds at 10 fps, w x h, made with JCodec. */
+    /** An H.264 MP4 of the given seconds at 10 fps, w x h, made with JCodec: grey, lighter each frame. */
     public static File mp4(String name, int seconds, int w, int h) throws Exception {
+        return mp4(name, seconds, w, h, -1);
+    }
+
+    /** The same, every frame of one colour (0xRRGGBB; -1 for the lightening grey). */
+    public static File mp4(String name, int seconds, int w, int h, int rgb) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         SequenceEncoder enc = SequenceEncoder.createSequenceEncoder(f, 10);
         Picture pic = Picture.create(w, h, ColorSpace.RGB);
+        byte[] data = pic.getPlaneData(0);
         for (int i = 0; i < seconds * 10; i++) {
-            java.util.Arrays.fill(pic.getPlaneData(0), (byte) (i * 4 - 128));
+            for (int p = 0; p < data.length; p++) data[p] = (byte) (rgb < 0 ? i * 4 - 128 : (rgb >> (16 - p % 3 * 8) & 255) - 128);
             enc.encodeNativeFrame(pic);
         }
         enc.finish();
         readable(f.getPath(), seconds, w, h);
+        frames(f);
         return f;
+    }
+
+    /**
+     * The MP4's frames as the device's MediaMetadataRetriever gives them, decoded with JCodec: at
+     * each millisecond the closest sync frame, for the first frame (-1) the first. Handed a file
+     * descriptor (Glide), the retriever reads the file it was opened from, as a device does.
+     */
+    public static void frames(File f) throws Exception {
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            Object opener = ReflectionHelpers.getField(fd, "parent");
+            return opener != null ? (String) ReflectionHelpers.getField(opener, "path") : fd.toString() + offset;
+        });
+        try (FileChannelWrapper in = NIOUtils.readableChannel(f)) {
+            FrameGrab grab = FrameGrab.createFrameGrab(in);
+            DemuxerTrackMeta meta = grab.getVideoTrack().getMeta();
+            java.util.TreeMap<Long, Bitmap> sync = new java.util.TreeMap<>();
+            for (int k : meta.getSeekFrames()) {
+                PictureWithMetadata frame = grab.seekToFrameSloppy(k).getNativeFrameWithMetadata();
+                Picture yuv = frame.getPicture().cropped(), rgb = Picture.create(yuv.getWidth(), yuv.getHeight(), ColorSpace.RGB);
+                ColorUtil.getTransform(yuv.getColor(), ColorSpace.RGB).transform(yuv, rgb);
+                byte[] d = rgb.getPlaneData(0);
+                int[] px = new int[d.length / 3];
+                for (int i = 0; i < px.length; i++) px[i] = 0xff000000 | (d[3 * i] + 128) << 16 | (d[3 * i + 1] + 128) << 8 | (d[3 * i + 2] + 128);
+                sync.put(Math.round(frame.getTimestamp() * 1000), Bitmap.createBitmap(px, rgb.getWidth(), rgb.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            for (String source : new String[] {f.getPath(), "file://" + f.getPath()}) {
+                ShadowMediaMetadataRetriever.addFrame(source, -1, sync.firstEntry().getValue());
+                for (long ms = 0; ms <= meta.getTotalDuration() * 1000; ms++) {
+                    Long before = sync.floorKey(ms), after = sync.ceilingKey(ms);
+                    long closest = after == null || before != null && ms - before <= after - ms ? before : after;
+                    ShadowMediaMetadataRetriever.addFrame(source, ms * 1000, sync.get(closest));
+                }
+            }
+        }
     }
 
     /** What the device's MediaMetadataRetriever reads from the video, by path and by file:// URI. */

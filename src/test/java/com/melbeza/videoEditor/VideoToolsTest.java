@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -23,10 +24,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 import app.editor.StickerEditorController;
+import app.editor.adapters.TransitionAdapter;
 import app.editor.models.AudioTrack;
 import app.editor.props.ItemState;
 import app.editor.video.timeline.VideoTimeView;
 import app.gallery.model.MediaItem;
+import com.melbeza.Host;
 import com.melbeza.R;
 import com.melbeza.Tap;
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
@@ -286,6 +289,14 @@ public class VideoToolsTest {
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             tapTransition(e, 0);
             TransitionFragment transitions = e.shown();
+            // each row shows its transition's picture (a res:/ uri, through Fresco)
+            for (int i = 0; i < 4; i++) {
+                View thumb = transitions.binding.list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image);
+                int image = ((TransitionAdapter) transitions.binding.list.getAdapter()).items.get(i).image;
+                int picture = BitmapFactory.decodeResource(e.activity.getResources(), image).getPixel(0, 0);
+                waitFor(() -> Host.centre(thumb) == picture);
+                assertEquals(picture, Host.centre(thumb));
+            }
             click(transitions.binding.list, 3);   // Clock, reviewed for 3 s
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Tap.on(transitions.binding.toolbar.done);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import app.common.list.CategoryAdapter;
@@ -152,6 +153,11 @@ public class StickerResourcesActivityTest {
             tapCategory(a, "Animated");
             await(() -> shown(a).size() == 3);
             assertEquals(List.of("Animated 1", "Animated 2", "Animated 3"), shown(a));
+            // the row shows the served small image, through Fresco
+            View thumb = a.resourceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.animated_icon);
+            int served = BitmapFactory.decodeFile("stubs/server/data/images/7_trending_animated_1_small.png").getPixel(12, 12);
+            await(() -> Host.centre(thumb) == served);
+            assertEquals(served, Host.centre(thumb));
 
             Intent result = pick(a, 0);
             assertTrue(result.getBooleanExtra("Animated", false));
