@@ -20,9 +20,14 @@ public final class Tap {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         View root = v.getRootView();
-        assertTrue(v + " doesn't show", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+        assertTrue(v + " doesn't show", shows(v)
                 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
         at(root, x, y);
+    }
+
+    /** Whether v shows in its window: on screen and not 0 x 0. */
+    public static boolean shows(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
     /** Taps the window that root is the root view of at (x, y). */

@@ -60,6 +60,13 @@ public class PosterTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("MEDIA", media));
     }
 
+    /** The photo editor that Edit opens (its photo is loaded first; the host's own start of this screen lies below it). */
+    private static ShadowActivity.IntentForResult editorOpened(PosterActivity activity) throws Exception {
+        Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
+                && shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     @Test
     public void posterWithItsSlotsFilledAndOneEditedSaved() throws Exception {
         try (Host host = new Host()) {
@@ -83,9 +90,7 @@ public class PosterTest {
 
             // the focused slot's photo goes to the photo editor, and comes back edited
             Tap.on(activity.edit);
-            Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
-                    && shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
-            ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult editor = editorOpened(activity);
             assertEquals(PhotoEditActivity.class.getName(), editor.intent.getComponent().getClassName());
             assertEquals(120, editor.requestCode);
             JSONObject sent = new JSONObject(editor.intent.getStringExtra("URI"));
@@ -192,8 +197,7 @@ public class PosterTest {
             assertEquals(View.VISIBLE, first.findViewById(com.melbeza.R.id.focus).getVisibility());
             assertNotEquals(View.VISIBLE, second.findViewById(com.melbeza.R.id.focus).getVisibility());
             Tap.on(activity.edit);
-            Photos.await(() -> shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PhotoEditActivity.class.getName()));
-            JSONObject sent = new JSONObject(shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("URI"));
+            JSONObject sent = new JSONObject(editorOpened(activity).intent.getStringExtra("URI"));
             assertEquals("file://" + photos[0], sent.getString("uri"));
         }
     }

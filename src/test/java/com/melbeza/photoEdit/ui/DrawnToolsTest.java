@@ -89,11 +89,6 @@ public class DrawnToolsTest {
         touch(colorBar, MotionEvent.ACTION_DOWN, colorBar.getWidth() / 7f, 5);
     }
 
-    /** Whether v shows in its window: on screen and not 0 x 0. */
-    static boolean shows(View v) {
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
-    }
-
     static String latestToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtMessage)).getText().toString();
     }
@@ -188,7 +183,7 @@ public class DrawnToolsTest {
             tapItem(text.fontsList, 1);
             assertTrue(waitFor(() -> props.getFont() != null, 10000));
             ToolSession.frame();
-            assertTrue(shows(text.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select)));   // the chosen font's mark
+            assertTrue(Tap.shows(text.fontsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select)));   // the chosen font's mark
             Tap.on(text.color);
             pickRed(text.fontColorBar);
             View[] tabs = {text.size, text.shadow, text.stoke};
@@ -477,13 +472,13 @@ public class DrawnToolsTest {
     public void gradientSaveRefusesATakenNameAndRepeatedColoursAndDeletesOnRequest() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             CGActivity cg = openGradients(s);
-            assertTrue(shows(cg.tipArea));   // the first-run tip
+            assertTrue(Tap.shows(cg.tipArea));   // the first-run tip
             Tap.on(cg.grid);   // the grid over the picture hidden (and the first-run tip gone), then shown again
             assertEquals(View.INVISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
             Tap.on(cg.grid);
             assertEquals(View.VISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
             Tap.on(cg.help);   // the tip, until a tap beside it
-            assertTrue(shows(cg.tipArea));
+            assertTrue(Tap.shows(cg.tipArea));
             Tap.on(cg.helpBg);
             assertEquals(View.GONE, cg.tipArea.getVisibility());
             tapItem(cg.list, 7);
@@ -512,7 +507,7 @@ public class DrawnToolsTest {
             // back in the saved list, a long press on a saved gradient asks, then deletes it
             Tap.on(cg.savedList);
             Tap.on(cg.help);   // the saved list's own tip
-            assertTrue(shows(cg.tipAreaTwo));
+            assertTrue(Tap.shows(cg.tipAreaTwo));
             Tap.on(cg.helpBg);
             int other = 0;
             while (!"Other".equals(cg.getCgPresenter().getActiveListFilters().get(other).getName())) other++;
