@@ -235,10 +235,11 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         // While the search overlay is open, Back closes it and clears the query instead of leaving
         // the screen.
         if (isSearching) {
-            autoCompleteView.setVisibility(View.GONE);
             isSearching = false;
             actv.setText("");
             filterResults("");
+            // Hidden last: clearing the text fires onTextChanged, which shows the overlay again.
+            autoCompleteView.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
             // Result code 0 is Activity.RESULT_CANCELED: nothing was picked.

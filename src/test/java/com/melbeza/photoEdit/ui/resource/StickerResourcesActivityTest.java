@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import app.common.list.CategoryAdapter;
 import app.common.list.DynamicResourceAdapter;
@@ -15,6 +17,8 @@ import com.melbeza.R;
 import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DynamicResource;
 import com.melbeza.photoEdit.model.RecentStickers;
+import com.melbeza.photoEdit.ui.ToolSession;
+import com.melbeza.photoEdit.ui.stickers.StickersActivity;
 import io.realm.Realm;
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +69,10 @@ public class StickerResourcesActivityTest {
         intent.putExtra("Type", "STICKERS");
         intent.putExtra("Category", "Trending");
         if (animation) intent.putExtra("ANIMATION", true);
+        return open(intent);
+    }
+
+    static StickerResourcesActivity open(Intent intent) throws InterruptedException {
         StickerResourcesActivity a = Robolectric.buildActivity(StickerResourcesActivity.class, intent).setup().get();
         await(() -> shown(a).size() == 7 && !a.presenter.loading && !a.searchItems.isEmpty());
         return a;
@@ -88,10 +96,19 @@ public class StickerResourcesActivityTest {
         return shadowOf(a).getResultIntent();
     }
 
+    /** The top of v in its window, in pixels. */
+    static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Tag search on the catalogue that the photo editor's Sticker tool opens: the suggestions lie below the search row on an opaque box. */
     @Test
     public void categoriesTagSearchAndPick() throws Exception {
-        try (Host host = new Host()) {
-            StickerResourcesActivity a = open(false);
+        try (ToolSession s = new ToolSession(ToolSession.gradient(40, 30))) {
+            StickersActivity stickers = s.open(StickersActivity.class);
+            StickerResourcesActivity a = open(shadowOf(stickers).getNextStartedActivityForResult().intent);
             assertEquals(List.of("Trending", "Reactions", "Smileys", "Animals", "Others"), a.categoryAdapter.categories);
             assertEquals(List.of("Trending 1", "Trending 2", "Trending 3", "Trending 4", "Trending 5", "Trending 6", "Trending 7"), shown(a));
 
@@ -101,11 +118,17 @@ public class StickerResourcesActivityTest {
 
             // the tags from the server are the search list; typing filters it
             assertEquals(List.of("happy", "love", "cat", "dog", "party", "sun"), a.searchItems);
+            Tap.on(a.actv);
             a.actv.setText("CA");
+            ToolSession.frame();
             assertEquals(View.VISIBLE, a.autoCompleteView.getVisibility());
+            assertEquals(PixelFormat.OPAQUE, a.autoCompleteView.getBackground().getOpacity());
+            assertTrue(top(a.autoCompleteView) >= top(a.actv) + a.actv.getHeight());
+            assertTrue(top(a.autoCompleteView) >= top(a.cancel) + a.cancel.getHeight());
             assertEquals(1, a.listResult.getAdapter().getCount());
             assertEquals("cat", a.listResult.getAdapter().getItem(0));
-            a.listResult.performItemClick(null, 0, 0);
+            Tap.on(a.listResult.getChildAt(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the list clicks once its pressed state ends
             assertEquals(View.GONE, a.autoCompleteView.getVisibility());
             await(() -> !shown(a).isEmpty());
             assertEquals(List.of("Trending 6", "Animals 1"), shown(a));
@@ -114,6 +137,22 @@ public class StickerResourcesActivityTest {
             Intent result = pick(a, 1);
             assertEquals("http://127.0.0.1:8089/images/1_animals_animals_1.png", result.getStringExtra("URI"));
             assertFalse(result.hasExtra("Animated"));
+
+            // the tool's More opens the catalogue again: Back after a word with no match hides the suggestions, and Close takes the tap
+            Tap.on(stickers.more);
+            StickerResourcesActivity again = open(shadowOf(stickers).getNextStartedActivityForResult().intent);
+            Tap.on(again.actv);
+            again.actv.setText("zzz");
+            assertEquals(0, again.listResult.getAdapter().getCount());
+            View window = again.getWindow().getDecorView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(View.GONE, again.autoCompleteView.getVisibility());
+            assertEquals("", again.actv.getText().toString());
+            assertFalse(again.isFinishing());
+            Tap.on(again.cancel);
+            assertTrue(again.isFinishing());
+            assertEquals(0, shadowOf(again).getResultCode());
         }
     }
 
