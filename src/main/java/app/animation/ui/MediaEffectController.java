@@ -120,7 +120,7 @@ public class MediaEffectController<V> extends Holder<V> {
                 // This interpolates from the filter's stored intensity a. With index 50 and slider
                 // 25: base 0, t -25, end -50, so value = a/2 (a 40 gives 20). A slider at 0 gives
                 // 0, and a slider equal to index gives a.
-                float value = a + t / end * (base - a);
+                float value = end == 0 ? a : a + t / end * (base - a);
 
                 // The result is capped at the stored intensity, so a filter never goes above its
                 // preset value.
@@ -135,6 +135,8 @@ public class MediaEffectController<V> extends Holder<V> {
 
     public void applyFilters(TrackInfo effect)
     {
+        if (effect == null)
+            return;
         ArrayList<FilterItem> primaryItems = effect.primaryItems;
         ArrayList<FilterItem> secondaryItems = effect.secondaryItems;
         // Each slot gets its intensity, then its extra parameters, and only then its filter type.
