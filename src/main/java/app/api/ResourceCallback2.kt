@@ -15,9 +15,13 @@ internal class ResourceCallback2(
         call: Call<NetworkResourceResponse>,
         response: Response<NetworkResourceResponse>
     ) {
-        // The !! throws when the body or its list is null, so an unsuccessful response never
-        // reaches onError.
-        val temp = response.body()?.resourceResponse?.resourceList!! as ArrayList<DynamicResource>
+        // A missing body or list, as on an unsuccessful response, is reported through onError.
+        val list = response.body()?.resourceResponse?.resourceList
+        if (list == null) {
+            listener.onError()
+            return
+        }
+        val temp = list as ArrayList<DynamicResource>
         // An empty list neither saves nor notifies the listener.
         if (temp.size > 0) {
             // Each type code maps to one stored table; an unmatched type skips saving but still
