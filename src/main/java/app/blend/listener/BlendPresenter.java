@@ -228,6 +228,9 @@ public class BlendPresenter<V> extends Holder<V> {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                return;
+            }
             // A new image drops the chosen mode, so applyBlend stays inert until a mode is picked
             // again.
             position = -1;
