@@ -41,14 +41,14 @@ public final class CircleShowTask implements Runnable {
                     controller.state.pointC = new Point();
                     controller.state.angle = 0F;
 
-                    // Both center coordinates come from half the longer side, e.g. 1080x720 gives
-                    // (540, 540).
+                    // Each center coordinate is half of its own side, e.g. 1080x720 gives
+                    // (540, 360).
                     if (controller.state.width > controller.state.height) {
                         float half = controller.state.width / 2;
-                        controller.state.center.setPoint(half, half);
+                        controller.state.center.setPoint(half, controller.state.height / 2);
                     } else {
                         float half = controller.state.height / 2;
-                        controller.state.center.setPoint(half, half);
+                        controller.state.center.setPoint(controller.state.width / 2, half);
                     }
 
                     controller.state.updateCircle();
