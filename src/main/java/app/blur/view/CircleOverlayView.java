@@ -62,8 +62,8 @@ public class CircleOverlayView extends AppCompatImageView {
     }
 
     /**
-     * The raw values are kept so setOutCircleStatus can redraw. The center is divided by scale and
-     * truncated to int, and the radius is only truncated. 301.7 with scale 1 gives 301.
+     * The raw values are kept so setOutCircleStatus can redraw. The center and radius are divided by
+     * scale and truncated to int. 301.7 with scale 1 gives 301.
      */
     public void drawCircle(float centerX, float centerY, float radius) {
         this.circleX = centerX;
@@ -72,7 +72,7 @@ public class CircleOverlayView extends AppCompatImageView {
 
         this.circle.setCenterX((int) (centerX / scale));
         this.circle.setCenterY((int) (centerY / scale));
-        this.circle.setRadius((int) radius);
+        this.circle.setRadius((int) (radius / scale));
 
         canvas.drawPaint(clearPaint);
 
