@@ -225,8 +225,9 @@ public class CollagePresenter<V> extends Holder<V> {
         @Override
         public Integer doInBackground(String... strings) {
             try {
-                // At most 6 photos are loaded; the first failure stops the loop and keeps those
-                // already added.
+                // At most 6 photos are loaded; the first failure stops the loop and abandons the
+                // build.
+                pieceBitmaps.clear();
                 int size = Math.min(photoUrls.length(), 6);
                 for (int i = 0; i < size; i++) {
                     Photo photo = new com.google.gson.GsonBuilder().create().fromJson(photoUrls.get(i).toString(), Photo.class);
@@ -239,7 +240,7 @@ public class CollagePresenter<V> extends Holder<V> {
                     }
                 }
             } catch (Exception ignored) {
-
+                return 1;
             }
             return null;
         }
@@ -253,9 +254,16 @@ public class CollagePresenter<V> extends Holder<V> {
         @Override
         public void onPostExecute(Integer value) {
             super.onPostExecute(value);
-            // These assignments overwrite the stored sizes, so a later build rescales the
-            // already-scaled values. A zero view width throws and is caught below.
+            // These assignments overwrite the stored sizes; a failed build restores them below.
+            // A zero view width throws and is caught below.
+            int savedBorderSize = borderSize;
+            int savedPiecePadding = piecePadding;
+            int savedPieceRadian = pieceRadian;
             try {
+                if (value != null) {
+                    ((CollageHost)listener).onHide();
+                    return;
+                }
                 // Scale on-screen sizes to the 1500px output canvas.
                 borderSize = borderSize * 1500 / ((CollageHost)listener).getMainPuzzleView().getWidth();
                 piecePadding = piecePadding * 1500 / ((CollageHost)listener).getMainPuzzleView().getWidth();
@@ -289,6 +297,10 @@ public class CollagePresenter<V> extends Holder<V> {
                 activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                borderSize = savedBorderSize;
+                piecePadding = savedPiecePadding;
+                pieceRadian = savedPieceRadian;
+                ((CollageHost)listener).onHide();
             }
         }
     }
