@@ -1,5 +1,6 @@
 package app.common.list;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +52,16 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         viewHolder.title.setText(categories.get(position));
-        // Here only the matching row gets the selected background. Removing the highlight happens
-        // only in the click listener.
+        // Here only the matching row gets the selected background. Every other row gets back the
+        // background it was inflated with.
         if (currentCategory.equals(categories.get(position)))
         {
             viewHolder.container.setBackgroundResource(R.drawable.item_sticker_cat_bg_selected);
             selectedHolder = viewHolder;
+        }
+        else
+        {
+            viewHolder.container.setBackground(viewHolder.defaultBackground);
         }
         // The position is fixed when the listener is created, so the rows must be rebound after
         // the list changes for clicks to map to the right category.
@@ -73,12 +78,14 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     {
         public TextView title;
         public FrameLayout container;
+        private final Drawable defaultBackground;
 
         public CategoryViewHolder(View itemView)
         {
             super(itemView);
             title = itemView.findViewById(R.id.textView);
             container = itemView.findViewById(R.id.frameLayout);
+            defaultBackground = container.getBackground();
         }
     }
 }

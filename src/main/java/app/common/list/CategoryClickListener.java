@@ -37,6 +37,7 @@ public class CategoryClickListener implements View.OnClickListener
             adapter.preferences.loadResourcesOfTypeInCategory("STICKERS", adapter.categories.get(position));
             holder.container.setBackgroundResource(R.drawable.item_sticker_cat_bg_selected);
             adapter.selectedHolder = holder;
+            adapter.currentCategory = adapter.categories.get(position);
             // selectedCategory is static, so every CategoryAdapter sees this choice.
             adapter.selectedCategory = adapter.categories.get(position);
         }
