@@ -201,6 +201,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
         });
+        realm.close();
     }
 
     @Override
@@ -264,7 +265,8 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     DownloadBuilder builder = new DownloadBuilder(context);
                     // The position is read at click time. getAdapterPosition returns -1 while the
                     // item is being removed, and get would throw on that value.
-                    final String fontName = resources.get(getAdapterPosition()).getMetaData().getFont();
+                    final DynamicResource clicked = resources.get(getAdapterPosition());
+                    final String fontName = clicked.getMetaData().getFont();
                     builder.cachingEnabled = false;
                     builder.url = fontName;
                     builder.resourceType = "FONTS";
@@ -273,21 +275,23 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onSuccess(DownloadRequest request, DownloadResponse<File> response) {
-                                    progress.setVisibility(View.GONE);
+                                    downloadProgress.setVisibility(View.GONE);
+                                    loading = false;
                                     File file = response.result;
-                                    // The metadata's medium URL is passed as small. The position
-                                    // is read again when the download completes, not at click
-                                    // time.
-                                    final String small = resources.get(getAdapterPosition()).getMetaData().getMedium();
+                                    // The metadata's medium URL is passed as small. The resource
+                                    // is the one captured at click time.
+                                    final String small = clicked.getMetaData().getMedium();
                                     final String filePath = file.getPath();
-                                    final String font = resources.get(getAdapterPosition()).getMetaData().getFont();
+                                    final String font = clicked.getMetaData().getFont();
                                         listener.onFontDownloaded(view, small, filePath, font);
                                 }
 
 
                                 @Override
                                 public void onFailure(DownloadRequest request, Throwable error) {
-
+                                    downloadProgress.setVisibility(View.GONE);
+                                    downloadButton.setVisibility(View.VISIBLE);
+                                    loading = false;
                                 }
                             });
                 }
@@ -304,7 +308,8 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onSuccess(DownloadRequest request, DownloadResponse<File> response) {
-                                    progress.setVisibility(View.GONE);
+                                    downloadProgress.setVisibility(View.GONE);
+                                    loading = false;
                                     final String filePath = response.result.getPath();
                                     // The local file path is carried in the config's title field.
                                     StickerConfig sticker = new StickerConfig("animated_sticker", 0, "", "ANIMATED_STICKER");
@@ -315,7 +320,9 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onFailure(DownloadRequest request, Throwable error) {
-
+                                    downloadProgress.setVisibility(View.GONE);
+                                    downloadButton.setVisibility(View.VISIBLE);
+                                    loading = false;
                                 }
                             });
                 }
@@ -385,7 +392,9 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super.onPostExecute(bitmap);
             // A null result means the image is not cached, or the lookup failed, so the button
             // stays visible.
-            if (bitmap != null) {
+            int pos = holder.getAdapterPosition();
+            if (bitmap != null && pos != RecyclerView.NO_POSITION && resources.get(pos) != null
+                    && url.equals(resources.get(pos).getLargeUrl())) {
                 holder.downloadButton.setVisibility(View.GONE);
             }
         }
