@@ -138,6 +138,8 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             @Override
                             public void onFailure(DownloadRequest task, Throwable e) {
+                                progressView.setVisibility(View.GONE);
+                                downloading = false;
                             }
                         });
                     }
@@ -151,6 +153,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // for the download to finish.
                     selectResource(getAdapterPosition());
                 } catch (Exception e) {
+                    downloading = false;
                     e.printStackTrace();
                 }
             }
