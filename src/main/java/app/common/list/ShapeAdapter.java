@@ -3,6 +3,7 @@ package app.common.list;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class ShapeAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     int pos = getAdapterPosition();
                     // The listener must be a BlurActivity. Anything else throws
-                    // ClassCastException, the outer catch swallows it, and the click does nothing.
+                    // ClassCastException, the outer catch logs it, and the click does nothing.
                     BlurActivity activity = (BlurActivity) listener;
                     // Position 0 does not call applyShapeBlur, but it is still marked as selected
                     // below.
@@ -104,7 +105,7 @@ public class ShapeAdapter extends RecyclerView.Adapter {
                 }
 
             } catch (Exception e) {
-
+                Log.e("ShapeAdapter", "Shape click failed", e);
             }
         }
     }
