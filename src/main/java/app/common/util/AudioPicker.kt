@@ -257,6 +257,13 @@ class AudioPicker private constructor() {
         }
 
         val mp = MediaPlayer.create(activity, uri)
+        if (mp == null) {
+            Toast.makeText(
+                activity, R.string.msg_invalid_audio,
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
         var name: String? = null
 
         // Uses the provider's display name when there is one; otherwise the last path segment, so
@@ -281,6 +288,7 @@ class AudioPicker private constructor() {
 
         // MediaPlayer reports the duration in milliseconds.
         var dur = mp.duration
+        mp.release()
 
 
         // Rounds half to even: 2.5 gives 2.0 and 3.5 gives 4.0.
@@ -297,7 +305,6 @@ class AudioPicker private constructor() {
                 Toast.LENGTH_SHORT
             )
                 .show()
-            mp.release()
             return
         }
         val track = AudioTrack(path, name, dur, trackId, uri)
@@ -315,13 +322,13 @@ class AudioPicker private constructor() {
         // is removed from Player before it is overwritten.
         if (position == -1) {
             tracks[nextTrackId] = track
-            listener?.onAudioChanged(nextTrackId, track, linked)
+            listener?.onAudioChanged(nextTrackId, track, false)
             nextTrackId++
         } else {
             val existing = tracks[position]
             Player.deleteAudio(existing!!.audioId)
             tracks[position] = track
-            listener?.onAudioChanged(position, track, linked)
+            listener?.onAudioChanged(position, track, true)
         }
         // Reset only after a track was stored; the early returns leave it as set by pickAudio.
         replaceMode = false
