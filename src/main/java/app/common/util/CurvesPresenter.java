@@ -41,7 +41,7 @@ public class CurvesPresenter {
             onCa = onCanceled;
         }
 
-        final CurvesPresenter task = new CurvesPresenter("task-name", work, onC, onCa);
+        final CurvesPresenter task = new CurvesPresenter(taskName, work, onC, onCa);
         final CurvesPresenter.LockedTask locked =
                 task.new LockedTask();
         locked.execute();
@@ -75,9 +75,12 @@ public class CurvesPresenter {
             WriteLockHolder holder = GlSyncState.writeHolder;
             // Work from every task using this holder runs one at a time.
             holder.writeLock.lock();
-            work.run();
-            Log.d("Some Tag ", String.format("from 20-12-003-03 applied " + CurvesPresenter.this.name + " tid: %d doInBackground - done 1-2", taskId));
-            holder.writeLock.unlock();
+            try {
+                work.run();
+                Log.d("Some Tag ", String.format("from 20-12-003-03 applied " + CurvesPresenter.this.name + " tid: %d doInBackground - done 1-2", taskId));
+            } finally {
+                holder.writeLock.unlock();
+            }
 
             Log.d("Some Tag ", String.format("from 20-12-003 " + CurvesPresenter.this.name + " tid: %d doInBackground 2", taskId));
             return null;
