@@ -127,10 +127,10 @@ public class GlSequence {
                     waitSum += 30;
                     Log.d(TAG, String.format(FROM_20_12_003+tag+" tid: %d. gl uninit, waitSum:%d ", taskId, waitSum));
                     // With 30 ms steps the timeout fires at waitSum 270, after at most 9 reads. It
-                    // returns from doInBackground, so the init phase is skipped.
+                    // breaks out of the loop, so the init phase still runs.
                     if (waitSum >= maxWaitSum) {
                         Log.d(TAG, String.format(FROM_20_12_003+tag+" tid: %d. gl uninit, waitSum >= maxWaitSum", taskId));
-                        return null;
+                        break;
                     }
                     if (isUninitReqClosed != 0) {
                         Log.d(TAG, String.format(FROM_20_12_003+tag+" tid: %d, isUninitReqClosed:%d", taskId, isUninitReqClosed));
