@@ -81,11 +81,14 @@ public class VideoTranscodeTask implements TranscoderListener {
                     pendingItems.get(index).setPath(outputFile.getAbsolutePath());
                     // parseInt throws if the metadata is missing; the catch below rethrows it
                     // unchanged.
-                    int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    pendingItems.get(index).width = width;
-                    pendingItems.get(index).height = height;
-                    retriever.release();
+                    try {
+                        int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                        int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        pendingItems.get(index).width = width;
+                        pendingItems.get(index).height = height;
+                    } finally {
+                        retriever.release();
+                    }
                 }
 
             } else if (successCode == 1) {
@@ -99,7 +102,8 @@ public class VideoTranscodeTask implements TranscoderListener {
 
     @Override
     public void onTranscodeFailed(Throwable exception) {
-        exception.getMessage();
+        Log.e("transcoder", "Transcoding failed: " + exception.getMessage());
+        advance();
     }
 
     /**
@@ -133,9 +137,12 @@ public class VideoTranscodeTask implements TranscoderListener {
 
             // Only the height is compared: a 1080-pixel-high video is transcoded, a 720-pixel one
             // is not.
-            int realSize = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-
-            retriever.release();
+            int realSize;
+            try {
+                realSize = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            } finally {
+                retriever.release();
+            }
 
             AppPrefs dataBase = AppPrefs.getInstance(context);
             String outupath = dataBase.preferences.getString(pendingItems.get(index).path, null);
@@ -170,6 +177,7 @@ public class VideoTranscodeTask implements TranscoderListener {
                 Log.d("tesst", "Transcoding into " + outputFile);
             } catch (IOException e) {
                 Log.e("test", "Failed to create temporary file." + e.getMessage());
+                advance();
                 return;
             }
 
