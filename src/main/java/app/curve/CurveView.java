@@ -179,6 +179,9 @@ public class CurveView extends View {
 		}else if(activeMode == 4) {
 			undoStack.push(new CurveState((ArrayList<PointF>) curve4Points.clone(), (float[]) curve4Values.clone(),
 					activeMode));
+		}else if(activeMode == 5) {
+			undoStack.push(new CurveState((ArrayList<PointF>) curve5Points.clone(), (float[]) curve5Values.clone(),
+					activeMode));
 		}
 		((CurvesCallbackAdapter)this.listener).activity.updateIcons();
 	}
@@ -215,6 +218,12 @@ public class CurveView extends View {
 			invalidate();
 			Engine.SendMessage(5, 3, encodePoints(curve4Points));
 			decodeValues(Engine.SendMessage(9, 6, (int[]) null),curve4Values);
+		}else if(activeMode == 5){
+			curve5Points = (ArrayList<PointF>) state.points.clone();
+			curve5Values = (float[]) state.values.clone();
+			invalidate();
+			Engine.SendMessage(5, 4, encodePoints(curve5Points));
+			decodeValues(Engine.SendMessage(9, 7, (int[]) null),curve5Values);
 		}
 	}
 
@@ -324,8 +333,13 @@ public class CurveView extends View {
 			curve5Values[i] = curve1Values[i];
 		}
 
-		// Every curve gets fixed end points at bottom-left and top-right. These are appended each
-		// time the size changes.
+		// Every curve gets fixed end points at bottom-left and top-right. These replace any earlier
+		// points each time the size changes.
+		curve1Points.clear();
+		curve2Points.clear();
+		curve3Points.clear();
+		curve4Points.clear();
+		curve5Points.clear();
 		curve1Points.add(new PointF(mapToView(0), mapToView(1)));
 		curve1Points.add(new PointF(mapToView(1), mapToView(0)));
 
