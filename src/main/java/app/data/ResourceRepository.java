@@ -55,10 +55,13 @@ public class ResourceRepository {
 
     /** At most limit stored resources of a table and category. */
     public static List<DynamicResource> findResources(String table, String category, long limit) {
-        return Realm.getDefaultInstance().where(DynamicResource.class)
+        Realm realm = Realm.getDefaultInstance();
+        List<DynamicResource> resources = realm.copyFromRealm(realm.where(DynamicResource.class)
                 .equalTo("table", table)
                 .equalTo("category", category)
                 .limit(limit)
-                .findAll();
+                .findAll());
+        realm.close();
+        return resources;
     }
 }

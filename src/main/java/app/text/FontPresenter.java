@@ -122,7 +122,7 @@ public class FontPresenter extends Holder<TextEditorView> {
      * the view is refreshed and no request is sent.
      */
     public void loadFonts() {
-        RealmResults<DynamicResource> recentViews = (RealmResults) ResourceRepository.findResources("FONTS", "Handwriting", 7L);
+        List<DynamicResource> recentViews = ResourceRepository.findResources("FONTS", "Handwriting", 7L);
 
         if (ImageUtils.isNetworkAvailable(activity)) {
             ((TextEditorView)listener).onSelectStart();
