@@ -177,8 +177,9 @@ public class ExportTask implements Runnable {
      */
     private static void addMusic(File video, ExportParams params, long total, File out) throws IOException {
         Movie movie = MovieCreator.build(video.getPath());
-        Track music = readMusic(params.audioFile);
+        Track music = null;
         try {
+            music = readMusic(params.audioFile);
             long timescale = music.getTrackMetaData().getTimescale();
             long[] durations = music.getSampleDurations();
             long from = params.audioStartMs * timescale / 1000;
@@ -201,7 +202,9 @@ public class ExportTask implements Runnable {
             for (Track track : movie.getTracks()) {
                 track.close();
             }
-            music.close();
+            if (music != null) {
+                music.close();
+            }
         }
     }
 
@@ -215,10 +218,14 @@ public class ExportTask implements Runnable {
         if (name.endsWith(".aac")) {
             return new AACTrackImpl(new FileDataSourceImpl(file));
         }
-        for (Track track : MovieCreator.build(file.getPath()).getTracks()) {
+        Movie movie = MovieCreator.build(file.getPath());
+        for (Track track : movie.getTracks()) {
             if ("soun".equals(track.getHandler())) {
                 return track;
             }
+        }
+        for (Track track : movie.getTracks()) {
+            track.close();
         }
         throw new IOException("No sound track in " + file);
     }
