@@ -37,12 +37,20 @@ public class PreviewSurfaceListener implements TextureView.SurfaceTextureListene
     }
 
     /**
-     * The engine lets go of the surface on its thread; the view releases the SurfaceTexture.
+     * The engine lets go of the surface on its thread, then releases the SurfaceTexture there. When
+     * the engine thread has already quit, nothing is posted and the view releases the texture.
      */
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        manager.engineThread.handler.post(new StopEngineTask(manager));
-        return true;
+    public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
+        final Runnable stopTask = new StopEngineTask(manager);
+        boolean posted = manager.engineThread.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                stopTask.run();
+                surface.release();
+            }
+        });
+        return !posted;
     }
 
     @Override
