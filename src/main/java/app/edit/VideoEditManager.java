@@ -145,6 +145,13 @@ public class VideoEditManager {
             }
         } catch (RuntimeException | LinkageError e) {
             Log.w("IEManager", "No GL: no preview and no export: " + e);
+            if (eglCore != null) {
+                if (idleSurface != null) {
+                    eglCore.releaseSurface(idleSurface);
+                    idleSurface = null;
+                }
+                eglCore.release();
+            }
             eglCore = null;
             noGl = true;
         }
