@@ -26,11 +26,15 @@ class CanvasAdapter(
 
         binding.text.text = canvas.title
 
-        // The ratio is set only when both sides are positive. Otherwise the view keeps whatever
-        // ratio it already had, including one left over from a recycled holder.
+        // The ratio is set only when both sides are positive. Otherwise the view gets back the
+        // ratio it had when it was inflated.
         if (canvas.height > 0 && canvas.width > 0) {
             binding.text.widthRatio = canvas.width
             binding.text.heightRatio = canvas.height
+            binding.text.requestLayout()
+        } else {
+            binding.text.widthRatio = holder.defaultWidthRatio
+            binding.text.heightRatio = holder.defaultHeightRatio
             binding.text.requestLayout()
         }
 
@@ -91,6 +95,10 @@ class CanvasAdapter(
     ) : RecyclerView.ViewHolder(
         binding.root
     ) {
+        // The ratio the view had when it was inflated
+        val defaultWidthRatio = binding.text.widthRatio
+        val defaultHeightRatio = binding.text.heightRatio
+
         // The adapter that owns this holder
         val adapter: CanvasAdapter
             get() = this@CanvasAdapter
