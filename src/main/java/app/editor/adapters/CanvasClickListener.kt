@@ -13,8 +13,10 @@ class CanvasClickListener(
     override fun onClick(v: View) {
         // The listener is called before selectedPosition changes, so it still sees the previous
         // selection.
-        listener.onCanvasChanged(holder.adapterPosition, canvas.width, canvas.height, canvas.title ?: "")
-        holder.adapter.selectedPosition = holder.adapterPosition
+        val position = holder.adapterPosition
+        if (position < 0) return
+        listener.onCanvasChanged(position, canvas.width, canvas.height, canvas.title ?: "")
+        holder.adapter.selectedPosition = position
         // Rebinds every row so both the old and the new selection repaint.
         holder.adapter.notifyDataSetChanged()
     }
