@@ -19,8 +19,9 @@ public final class ClipToolClickListener implements View.OnClickListener {
 
         ClipToolsAdapter outerClass = clipToolHolder.adapter;
 
-        if (outerClass.listener != null) {
-            outerClass.listener.onItemClick(view, outerClass.items.get(clipToolHolder.getAdapterPosition()).id);
+        int position = clipToolHolder.getAdapterPosition();
+        if (outerClass.listener != null && position >= 0) {
+            outerClass.listener.onItemClick(view, outerClass.items.get(position).id);
         }
 
     }
