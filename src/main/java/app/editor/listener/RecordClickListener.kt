@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
@@ -132,6 +133,9 @@ class RecordClickListener(
 
                     val recorder = picker.recorder
 
+                    // The recorder opens the output descriptor in prepare, so it is closed after.
+                    var outputDescriptor: ParcelFileDescriptor? = null
+
                     if (Build.VERSION.SDK_INT >= 29) {
 
                         // API 29+: the output file is created through MediaStore
@@ -140,7 +144,7 @@ class RecordClickListener(
                             val outputName =
                                 AnalyticsTracker.buildFileName(
                                     "REC", SimpleDateFormat(
-                                        "mmddyyyyhhmmss"
+                                        "MMddyyyyHHmmss"
                                     ).format(Date()), ".m4a"
                                 )
 
@@ -212,6 +216,8 @@ class RecordClickListener(
 
                             recorder.setOutputFile(descriptor.fileDescriptor)
 
+                            outputDescriptor = descriptor
+
                         }
 
                     } else {
@@ -222,7 +228,7 @@ class RecordClickListener(
                             val outputName =
                                 AnalyticsTracker.buildFileName(
                                     "REC",
-                                    SimpleDateFormat("mmddyyyyhhmmss").format(Date()),
+                                    SimpleDateFormat("MMddyyyyHHmmss").format(Date()),
                                     ".m4a"
                                 )
 
@@ -255,7 +261,11 @@ class RecordClickListener(
                         MediaRecorder.AudioEncoder.AAC
                     )
 
-                    recorder?.prepare()
+                    try {
+                        recorder?.prepare()
+                    } finally {
+                        outputDescriptor?.close()
+                    }
 
                     recorder?.start()
 
