@@ -25,7 +25,7 @@ public class HexagonalFilter extends BaseFilter {
                 + "        return mixAt(p, t);\n"
                 + "    }\n"
                 + "    vec2 k = vec2(ratio, 1.0);\n"
-                + "    vec2 q = hexCentre(p * k, horizontalHexagons * ratio / amount) / k;\n"
+                + "    vec2 q = hexCentre(p * k, horizontalHexagons / (ratio * amount)) / k;\n"
                 + "    return mixAt(q, t);\n"
                 + "}\n");
     }
