@@ -49,6 +49,9 @@ public class ResourceLoader<V> extends Holder<V> {
     public List<DynamicResource> watercolorResources = null;
     public List<DynamicResource> greetingResources = null;
 
+    // Category most recently requested through loadCategory
+    private String requestedCategory;
+
     /**
      * Set only after a large frame image has been delivered to the preview in loadImage.
      */
@@ -139,6 +142,7 @@ public class ResourceLoader<V> extends Holder<V> {
      * when none of these can be used.
      */
     public void loadCategory(final String category){
+        requestedCategory = category;
         if(getResourcesForCategory(category) != null){
             frameAdapter = new ImageResourceAdapter(activity, getResourcesForCategory(category));
             ((FramesView)listener).setFrameListener(frameAdapter);
@@ -159,11 +163,12 @@ public class ResourceLoader<V> extends Holder<V> {
                     // Retrofit gives a null body for unsuccessful responses. Nothing is cached
                     // then, so the next call tries again; an empty list in the body is cached and
                     // not refetched.
-                    if(response.body() != null){
+                    if(response.body() != null && category.equals(requestedCategory)){
                         resources = response.body().getResourceResponse().getResourceList();
                         storeResources(category);
                     }
-                    ((FramesView)listener).onHide();
+                    if(listener != null)
+                        ((FramesView)listener).onHide();
                 }
 
                 @Override
