@@ -50,9 +50,9 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
                             item.kind = 1
                             item.dateAdded = dateAdded
                             // lower-cased file extension including the dot, compared against the filter
-                            val extension = item.path.substring(item.path.lastIndexOf(".")).lowercase()
-                            // A path without a dot makes the extension lookup throw, which ends
-                            // the scan early.
+                            val dotIndex = item.path.lastIndexOf(".")
+                            val extension = if (dotIndex >= 0) item.path.substring(dotIndex).lowercase() else ""
+                            // A path without a dot gets an empty extension, so only "ALL" matches it.
                             if (albumNames.contains(item.albumName)) {
                                 for (album in albums) {
                                     if (album.name == item.albumName) {
@@ -87,8 +87,6 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
                             }
                         } while (cursor.moveToNext())
                     }
-                    // The cursor is closed only when the scan completes without throwing.
-                    cursor.close()
                 } else {
                     // With a null or empty cursor, onLoadStart fires and an empty list follows.
                     holder.photosPresenter.fragment.albumLoadListener().onLoadStart()
@@ -96,6 +94,8 @@ class FragmentInitAction(val fragment: PhotosFragment) : (AnkoAsyncContext<Photo
             } catch (e: Exception) {
                 Log.e("IMAGE PICKER", e.toString())
             } finally {
+                // The cursor is closed whether or not the scan completes.
+                cursor?.close()
                 // This always reports, even after an exception, with the albums gathered so far.
                 holder.photosPresenter.fragment.albumLoadListener().onLoadFinished(albums)
             }
