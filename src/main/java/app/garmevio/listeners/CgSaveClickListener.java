@@ -27,9 +27,15 @@ public final class CgSaveClickListener implements View.OnClickListener {
         AddCGFragment f = fragment;
         String name = f.textEdit.getText().toString();
         Realm r = Realm.getDefaultInstance();
-        // cgList is read right after this call, so it must hold the matches for this name by then.
-        r.executeTransaction(new CgNameQueryTransaction(f, name));
-        if (f.cgList.size() > 0) {
+        boolean repeated;
+        try {
+            // cgList is read right after this call, so it must hold the matches for this name by then.
+            r.executeTransaction(new CgNameQueryTransaction(f, name));
+            repeated = f.cgList.size() > 0;
+        } finally {
+            r.close();
+        }
+        if (repeated) {
             String message = f.getResources().getString(R.string.repeated_name);
             Toast toast = new Toast(f.requireContext());
             toast.setDuration(Toast.LENGTH_SHORT);
