@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
     private static final Map<String, Store> stores = new HashMap<>();
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;

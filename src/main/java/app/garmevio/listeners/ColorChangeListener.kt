@@ -23,8 +23,9 @@ class ColorChangeListener(private val presenter: GradientPresenter<*>) : ValueLi
 
         presenter.modified = true
 
-        val realm = Realm.getDefaultInstance()
-        realm.executeTransaction(SaveColorTransaction(newColor))
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction(SaveColorTransaction(newColor))
+        }
         // Cleared so later values repaint no cell until another cell is touched.
         presenter.selectedCell = null
     }
