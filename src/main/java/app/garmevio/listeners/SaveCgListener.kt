@@ -52,6 +52,7 @@ class SaveCgListener(private val activity: CGActivity) : AddCGFragment.OnSaveLis
 
         val onSuccess = object : Realm.Transaction.OnSuccess {
             override fun onSuccess() {
+                realm.close()
                 if (repeated) {
                     activity.showToast(activity.resources.getString(R.string.repeated_save))
                 } else {
@@ -65,6 +66,11 @@ class SaveCgListener(private val activity: CGActivity) : AddCGFragment.OnSaveLis
         }
 
         // Errors are swallowed, so a failed save shows no toast and leaves the dialog open.
-        realm.executeTransactionAsync(transaction, onSuccess, NoOpErrorCallback)
+        realm.executeTransactionAsync(transaction, onSuccess, object : Realm.Transaction.OnError {
+            override fun onError(error: Throwable) {
+                NoOpErrorCallback.onError(error)
+                realm.close()
+            }
+        })
     }
 }
