@@ -157,6 +157,10 @@ public class OverlayPresenter<V extends OverlayView> extends Holder<V> {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (listener != null) {
+                                            listener.onHide();
+                                        }
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                 }
 
