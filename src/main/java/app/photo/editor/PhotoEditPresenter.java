@@ -267,7 +267,7 @@ public class PhotoEditPresenter<V> extends Holder<V> {
 
         // The text size is scaled by the ratio of the output box width to the preview width, the
         // same ratio used for the shadow radius.
-        textView.setTextSize(textView.getTextSize() * weightDP / text.getWidth() * activity2.getResources().getDisplayMetrics().scaledDensity);
+        textView.setTextSize(textView.getTextSize() * weightDP / text.getWidth() / activity2.getResources().getDisplayMetrics().scaledDensity);
 
         if (text.getShadow() > 0) {
             textView.setShadowLayer(text.getShadow() * weightDP / text.getWidth(), 0, 0, Color.BLACK);
@@ -448,12 +448,16 @@ public class PhotoEditPresenter<V> extends Holder<V> {
             editHistory.put(jsonObject);
         } else if (photo.getAction().equals("STICKERS")) {
             for (int i = 0; i < photo.getDrawnViewList().size(); i++) {
+                jsonObject = new JsonObject();
+                jsonObject.addProperty("ACTION", photo.getAction());
                 String s = new GsonBuilder().create().toJson(photo.getDrawnViewList().get(i));
                 jsonObject.addProperty("sticker", s);
                 editHistory.put(jsonObject);
             }
         } else if (photo.getAction().equals("TEXT")) {
             for (int i = 0; i < photo.getDrawnViewList().size(); i++) {
+                jsonObject = new JsonObject();
+                jsonObject.addProperty("ACTION", photo.getAction());
                 String s = new GsonBuilder().create().toJson(photo.getDrawnViewList().get(i));
                 jsonObject.addProperty("text", s);
                 editHistory.put(jsonObject);
@@ -806,7 +810,7 @@ public class PhotoEditPresenter<V> extends Holder<V> {
             ((PhotoEditView) listener).onHide();
             // A photo opened from a poster returns its new URI to the calling activity with result
             // code 120 instead of posting an event.
-            if (currentPhoto != null && currentPhoto.isFromPoster() && hasAppliedEdits) {
+            if (currentPhoto != null && currentPhoto.isFromPoster() && hasAppliedEdits && photo != null) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("URI", photo.getUri());
                 activity2.setResult(120, resultIntent);
