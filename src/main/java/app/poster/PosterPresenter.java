@@ -321,6 +321,7 @@ public class PosterPresenter<V> extends Holder<V> {
             ((PosterView) listener).getPreviewImage().bringToFront();
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -334,12 +335,14 @@ public class PosterPresenter<V> extends Holder<V> {
         @Override
         public void onResponse(Call<NetworkResourceResponse> call, Response<NetworkResourceResponse> response) {
             try {
-                // A missing body or list throws here. It is caught, and onHide is then skipped.
+                // A missing body or list throws here. It is caught, and an error is shown.
                 currentResources = response.body().getResourceResponse().getResourceList();
                 cacheResources(categoryTitle);
                 ((PosterView) listener).onHide();
             } catch (Exception e) {
                 e.printStackTrace();
+                ((PosterView) listener).onHide();
+                ((PosterView) listener).showError();
             }
         }
 
@@ -373,6 +376,12 @@ public class PosterPresenter<V> extends Holder<V> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                selectedResource = null;
+                ((PosterView) listener).setLoading(false);
             }
 
             @Override
