@@ -28,7 +28,7 @@ public class PerspectiveFlipProgram extends BaseFilter {
                 + "    if (!inside(q)) {\n"
                 + "        return vec4(-1.0);\n"
                 + "    }\n"
-                + "    return side > 0.0 ? fromColor(q) : toColor(vec2(1.0 - q.x, q.y));\n"
+                + "    return side > 0.0 ? fromColor(q) : toColor(q);\n"
                 + "}\n"
                 + "vec4 blend(vec2 p) {\n"
                 + "    float ang = progress * PI;\n"
