@@ -27,10 +27,16 @@ public class LoadMoreCallback implements ResourceCallback {
     for (int i = 0; i < loadedCount; i++) {
       presenter.resources.add(responce.getResourceList().get(i));
     }
+    presenter.adapter.notifyItemRangeInserted(scrollPosition, loadedCount);
     presenter.loading = false;
     ResourcePresenter.nextPage(presenter);
   }
 
   @Override
-  public void onError() {}
+  public void onError() {
+    // Remove the loading placeholder and allow the next fetch.
+    presenter.resources.remove(presenter.resources.size() - 1);
+    presenter.adapter.notifyItemRemoved(presenter.resources.size());
+    presenter.loading = false;
+  }
 }
