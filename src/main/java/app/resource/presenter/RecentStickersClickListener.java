@@ -17,6 +17,7 @@ import io.realm.RealmList;
 
 public final class RecentStickersClickListener implements View.OnClickListener {
     public final StickerResourcesActivity activity;
+    private io.realm.Realm realm;
 
     @Override
     public final void onClick(View view) {
@@ -27,6 +28,11 @@ public final class RecentStickersClickListener implements View.OnClickListener {
         activity.imgRecent.setColorFilter(androidx.core.content.ContextCompat.getColor(StickerResourcesActivity.context, R.color.blue), PorterDuff.Mode.MULTIPLY);
         activity.CategoryRec.setVisibility(View.GONE);
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        // Only one reference stays open, backing the list currently shown.
+        if (this.realm != null) {
+            this.realm.close();
+        }
+        this.realm = realm;
         RealmQuery query = realm.where(RecentStickers.class);
         query.equalTo("recent", "recent");
         RecentStickers recentStickers = (RecentStickers) query.findFirst();
