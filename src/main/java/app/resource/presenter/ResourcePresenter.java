@@ -115,6 +115,7 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
     resourceType = type;
     // The stored list replaces the current one. The cast requires an ArrayList at runtime, because
     // later pages are added to this list in place.
+    loaded = false;
     resources = (ArrayList<DynamicResource>) ResourceRepository.getStoredResources(type, category);
     if (resources.size() > 0) {
       // Switch the resources on screen with the new type.
@@ -174,6 +175,10 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
                 @Override
                 public void onResponse(Call<NetworkAllResourcesResponce> call, Response<NetworkAllResourcesResponce> response) {
 
+                  if (response.body() == null) {
+                    listener.getSwipeRefresh().setRefreshing(false);
+                    return;
+                  }
                   ArrayList<DynamicResource> stickerResources = new ArrayList<>();
                   for (DynamicResourceResponse resource : response.body().getResult())
                     for (DynamicResource stickerResource : resource.getResources()) {
@@ -194,12 +199,13 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
 
                 @Override
                 public void onFailure(Call<NetworkAllResourcesResponce> call, Throwable t) {
-
+                  listener.getSwipeRefresh().setRefreshing(false);
                 }
               });
 
     } else {
 
+    loaded = false;
     resources = (ArrayList<DynamicResource>) ResourceRepository.getStoredResources(type, this.category);
     if (resources.size() > 0) {
       // Switch the resources on screen with the new type.
