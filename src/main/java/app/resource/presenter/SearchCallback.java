@@ -70,6 +70,7 @@ public class SearchCallback implements Callback<NetworkAllResourcesResponce> {
 
   @Override
   public void onFailure(Call<NetworkAllResourcesResponce> call, Throwable t) {
-
+    FirebaseCrashlytics.getInstance().log("ResourcePresenter-searchStickers-onFailure");
+    FirebaseCrashlytics.getInstance().recordException(t);
   }
 }
