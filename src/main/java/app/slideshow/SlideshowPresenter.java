@@ -264,7 +264,7 @@ public class SlideshowPresenter<V> extends Holder<V> {
         }
 
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         } else {
             mediaPlayer.start();
         }
