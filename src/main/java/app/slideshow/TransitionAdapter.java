@@ -122,6 +122,7 @@ public class TransitionAdapter extends RecyclerView.Adapter implements View.OnCl
         public ImageView imageView;
 
         public ThumbnailLoadTask(String assetName, ImageView imageView) {
+            this.assetName = assetName;
             this.imageView = imageView;
         }
 
