@@ -27,7 +27,7 @@ public final class OpenStickerResourcesClickListener implements View.OnClickList
     // the first space.
     intent1.putExtra("Category", activity.getString(R.string.trending).split(" ",2)[0]);
     // Request code 110 identifies this result in the activity's onActivityResult.
-    activity.startActivityForResult(intent, 110);
+    activity.startActivityForResult(intent1, 110);
 
   }
 }
