@@ -104,6 +104,12 @@ public class StickerManager {
                 Utils.bitmapToMat(decodeResource.copy(Bitmap.Config.ARGB_8888, true), mat);
                 index=Player.createSticker(mat.nativeObj,stickerId);
             } else {
+                // The file is decoded only to read its size. If it cannot be decoded, the sticker
+                // is dropped before anything is created.
+                decodeResource2 = BitmapFactory.decodeFile(new File(source).getAbsolutePath());
+                if (decodeResource2 == null) {
+                    return;
+                }
                 index = Player.createWebpSticker(source, stickerId);
             }
             StickerTouchListener touchListener = new StickerTouchListener(false, 0.1f, 1.0f, new StickerLoadCallback(this, total, gif, stickerImage), StickerTouchListener.StickerMode.STICKER, 0, gif);
@@ -131,9 +137,6 @@ public class StickerManager {
                 stickerView.getLayoutParams().height = decodeResource.getHeight();
                 stickerView.getLayoutParams().width = decodeResource.getWidth();
             } else {
-                // The file is decoded only to read its size. If it cannot be decoded, the null
-                // bitmap throws, and the catch below drops the sticker.
-                decodeResource2 = BitmapFactory.decodeFile(new File(source).getAbsolutePath());
                 stickerView.getLayoutParams().height = decodeResource2.getHeight();
                 stickerView.getLayoutParams().width = decodeResource2.getWidth();
             }
