@@ -47,7 +47,8 @@ public class VideoExporter {
 
     public void showExportOptions() {
         int[] exportBounds = Player.getExportOptions(0, 0, 0, 0);
-        ClipParams defaultOption = buildExportOptions().get(0);
+        ArrayList<ClipParams> exportOptions = buildExportOptions();
+        ClipParams defaultOption = exportOptions.get(this.statusListener != null ? 1 : 0);
         defaultOption.startMs = Math.min(exportBounds[0], exportBounds[1]);
         float defaultWidth;
         float defaultHeight;
@@ -79,7 +80,7 @@ public class VideoExporter {
         // startMs is the short side and the long side follows the aspect ratio; e.g. 1920×1080 at
         // 720 gives trimEnd 720 and trimStart 1280. landscape = 1 swaps the width and height
         // indices below.
-        for (ClipParams clip : buildExportOptions()) {
+        for (ClipParams clip : exportOptions) {
             int landscape = 0;
             if (defaultWidth > defaultHeight) {
                 clip.trimEnd = clip.startMs;
@@ -176,6 +177,8 @@ public class VideoExporter {
                     Player.exportVideo(VideoExporter.this.exportPath, this.option.trimStart, this.option.trimEnd, this.option.width, this.option.height, -1.0d);
                 }
             } catch (Exception e) {
+                Log.e("VideoExporter", "export failed", e);
+                VideoExporter.this.exportPath = null;
                 return null;
             }
             // report progress until the native export finishes or the task is cancelled
@@ -209,6 +212,14 @@ public class VideoExporter {
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             VideoExporter.this.exporting = false;
+            if (VideoExporter.this.exportPath == null) {
+                if (VideoExporter.this.statusListener != null) {
+                    VideoExporter.this.statusListener.setLoading(false);
+                } else {
+                    VideoExporter.this.fallbackListener.onExportStateChanged(false);
+                }
+                return;
+            }
             String source = "VIDEO_EDITOR";
             if (VideoExporter.this.statusListener != null) {
                 source = "ANIMATION";
