@@ -131,6 +131,12 @@ public class FontPresenter extends Holder<TextEditorView> {
                 apiService.getResources("1", "3", "5", category).enqueue(new retrofit2.Callback<NetworkResourceResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<NetworkResourceResponse> call, retrofit2.Response<NetworkResourceResponse> response) {
+                        if (response.body() == null) {
+                            if (listener != null) {
+                                ((TextEditorView)listener).refresh();
+                            }
+                            return;
+                        }
                         fontResources = response.body().getResourceResponse().getResourceList();
                         for (DynamicResource fontResource : fontResources) {
                             fontList.add(fontResource);
