@@ -91,8 +91,8 @@ class TimeLineView(context: Context): View(context) {
 
         Log.d("trackWidth", "timeLine: $trackWidth")
         for (i in 0 until time){
-            // Labels step by scale truncated to Int: scale 2 gives 0, 2, 4.
-            timeTexts.add(ImageUtils.formatTime(i * this.scale.toInt()))
+            // Labels step by scale, each product truncated to Int: scale 2 gives 0, 2, 4.
+            timeTexts.add(ImageUtils.formatTime((i * this.scale).toInt()))
         }
         return time
     }
