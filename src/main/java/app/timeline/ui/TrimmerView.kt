@@ -306,7 +306,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
             canvas.drawText(text.toString(), (leftThumbOffset + thumbWidth + bitmapWidth + 4).toFloat(), ((height + labelSize.y) / 2).toFloat(), labelPaint)
         }
         // Areas outside the thumbs are covered with maskPaint.
-        if (leftThumbOffset > this.thumbWidth) {
+        if (leftThumbOffset > 0) {
             canvas.drawRect(
                 0f,
                 0f,
@@ -480,6 +480,7 @@ open class TrimmerView(context: Context, attrs: AttributeSet?) :
                     if (exceedsAudioLimit){
                         val msg = context.getText(R.string.msg_exceed_audio_val)
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+                        exceedsAudioLimit = false
                     }
 
                     isDragging = false
