@@ -19,7 +19,6 @@ public final class BrushToggleClickListener implements View.OnClickListener {
         } else {
             brushSettingsFragment.dirty = false;
         }
-        throw null;
     }
 
     public BrushToggleClickListener(BrushSettingsFragment brushSettingsFragment) {
