@@ -29,6 +29,8 @@ import org.devio.rn.splashscreen.SplashScreen;
  */
 public class MainActivity extends ReactActivity {
 
+    private static Process logcatProcess;
+
     @Override
     public String getMainComponentName() {
         return "MelbeZa";
@@ -112,9 +114,12 @@ public class MainActivity extends ReactActivity {
         destination.delete();
 
         try {
-            // This runs logcat as a separate process writing to that path. Each onCreate starts
-            // another one.
-            Runtime.getRuntime().exec(new String[]{"logcat", "-f", destination.getAbsolutePath()});
+            // This runs logcat as a separate process writing to that path. Each onCreate replaces
+            // the one started before.
+            if (logcatProcess != null) {
+                logcatProcess.destroy();
+            }
+            logcatProcess = Runtime.getRuntime().exec(new String[]{"logcat", "-f", destination.getAbsolutePath()});
         } catch (IOException e) {
             e.printStackTrace();
         }
