@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Toast;
 
 import app.effects.MediaUtils;
 import com.facebook.soloader.SoLoader;
@@ -123,7 +125,7 @@ public class MainApplication extends Application implements ReactApplication, an
           dialog.setMessage("Package installation failed!");
           dialog.setCancelable(false);
           dialog.setButton(-1, "OK", (d, which) -> finish());
-          dialog.show();
+          showOrToast(dialog, "Package installation failed!");
           break;
         }
         case 3:
@@ -137,7 +139,7 @@ public class MainApplication extends Application implements ReactApplication, an
           dialog.setMessage("OpenCV Manager service is incompatible with this app. Try to update it via Google Play.");
           dialog.setCancelable(false);
           dialog.setButton(-1, "OK", (d, which) -> finish());
-          dialog.show();
+          showOrToast(dialog, "OpenCV Manager service is incompatible with this app. Try to update it via Google Play.");
           break;
         }
         // Every other status code, including unknown ones, ends up here.
@@ -148,11 +150,19 @@ public class MainApplication extends Application implements ReactApplication, an
           dialog.setMessage("OpenCV was not initialised correctly. Application will be shut down");
           dialog.setCancelable(false);
           dialog.setButton(-1, "OK", (d, which) -> finish());
-          dialog.show();
+          showOrToast(dialog, "OpenCV was not initialised correctly. Application will be shut down");
           break;
         }
       }
 
+    }
+
+    private void showOrToast(AlertDialog dialog, CharSequence message) {
+      try {
+        dialog.show();
+      } catch (WindowManager.BadTokenException e) {
+        Toast.makeText(mAppContext, message, Toast.LENGTH_LONG).show();
+      }
     }
   };
 }
