@@ -664,13 +664,13 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         HashMap<String, float[]> colorParams = new HashMap<>();
         colorParams.put("Color", new float[]{0.0f, 1.0f, 0.5f});
         filters.add(new FilterItem(10, null, 0, colorParams, 30));
-        colorParams.clear();
+        colorParams = new HashMap<>();
         colorParams.put("Color", new float[]{0.07777778f, 0.72f, 0.5f});
         filters.add(new FilterItem(10, null, 0, colorParams, 70));
-        colorParams.clear();
+        colorParams = new HashMap<>();
         colorParams.put("Color", new float[]{0.5555556f, 1.0f, 0.5f});
-        filters.add(new FilterItem(10, null, 0, null, 40));
-        colorParams.clear();
+        filters.add(new FilterItem(10, null, 0, colorParams, 40));
+        colorParams = new HashMap<>();
         filters.add(new FilterItem(80, null, 0, null, 40));
 
         audioFilters = new ArrayList<>();
