@@ -75,6 +75,7 @@ class DownloadAssetsWorker(
 
             val realm = Realm.getDefaultInstance()
             realm.executeTransaction(AssetTransaction)
+            realm.close()
 
 
             /** One request per asset type; "call" is a retrofit.Call<> object.
@@ -102,7 +103,7 @@ class DownloadAssetsWorker(
                         call: Call<NetworkResourceResponse>,
                         response: Response<NetworkResourceResponse>
                     ) {
-                        val resource = response.body()?.resourceResponse?.resourceList!! as ArrayList<DynamicResource>
+                        val resource = (response.body()?.resourceResponse?.resourceList ?: return) as ArrayList<DynamicResource>
 
 
                         // An empty list saves nothing, but the download time is still stored
