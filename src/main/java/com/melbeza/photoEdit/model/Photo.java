@@ -190,13 +190,12 @@ public class Photo {
 
     // Appends to an existing history; otherwise takes the given array as the history.
     public void setEditHistory(JSONArray editHistoryList) {
-        // When a history exists, every element must be a JsonObject. Any other type throws
-        // ClassCastException, which this catch does not handle, and the elements before it stay
-        // appended. A null argument throws NullPointerException here.
+        // When a history exists, every element is appended as it is. A null argument throws
+        // NullPointerException here.
         if (this.editHistory != null) {
             for (int i = 0; i < editHistoryList.length(); i++) {
                 try {
-                    JsonObject customData = (JsonObject) editHistoryList.get(i);
+                    Object customData = editHistoryList.get(i);
                     this.editHistory.put(customData);
                 } catch (JSONException e) {
                     e.printStackTrace();
