@@ -286,6 +286,7 @@ public class BlendActivity extends AppCompatActivity
         if (selectedModeIndex > -1) {
           blendStates.get(selectedModeIndex).setState(false);
           modesAdapter.unselect(selectedModeIndex);
+          selectedModeIndex = -1;
         }
         // A fresh Blend replaces any earlier one, so no earlier settings carry over to the new
         // image.
