@@ -559,6 +559,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         photo.stopRender();
         GlSyncState.writeHolder.writeLock.unlock();
         Engine.SendMessage(15, 0, 0);
+        GlSyncState.registry.listenersFor(GlListenerHolder.holder).remove(presenter.adapterListener);
         super.onDestroy();
     }
 
