@@ -290,7 +290,11 @@ class FisheyeActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Ef
             }
             1 -> {
                 radiusValue = actualValue
-                presenter?.timer?.setIntCommand(1, actualValue)
+                // Sent as percent of the displayed height, as drag updates are; the drawn radius is
+                // actualValue * 10 px.
+                val sizes = imageSizes
+                val radiusPercent = if (sizes != null && sizes[1] > 0) actualValue * 10 * 100 / sizes[1] else actualValue
+                presenter?.timer?.setIntCommand(1, radiusPercent)
                 val handler = gestureHandler
                 if (handler != null) {
                     val circle = handler.circleState
