@@ -332,6 +332,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
           val savedColors = ArrayList<Int>()
           val realm = Realm.getDefaultInstance()
           realm.executeTransaction(LoadColorsTransaction(savedColors))
+          realm.close()
           val builder = ColorPickerPopup.Builder(activity)
           builder.initialColor(color)
           builder.enableBrightness(true)
@@ -557,7 +558,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
       bar.progress = 40
       resetButton.setImageResource(R.drawable.ic_filter_on)
     }
-    cg.intensity = i
+    cg.intensity = p
     intensity.text = "Intensity $p"
     cgPresenter?.updateIntensity(p)
   }
@@ -777,6 +778,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
         Engine.SendMessage(4130, 4130, 0)
       }
     }
+    realm.close()
   }
 
   override fun showTipBox(onlyOnce: Boolean) {
