@@ -51,6 +51,7 @@ class CGActivityClickListener(
 				val handler = Handler()
 				val realm: Realm = Realm.getDefaultInstance()
 				realm.executeTransaction(DeleteCgByName(name))
+				realm.close()
 				// The colour refresh runs 400 ms after the delete call, on the looper of the
 				// thread handling the click.
 				handler.postDelayed(UpdateColorsRunnable(obj), 400)
