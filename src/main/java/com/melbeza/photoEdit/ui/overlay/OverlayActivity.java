@@ -53,7 +53,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class OverlayActivity extends AppCompatActivity implements OverlayView, SeekBar.OnSeekBarChangeListener, OverlayAdapter.OverlayListener {
     /**
      * Starting opacity. onCreate also uses it as the seek bar maximum, so the bar runs 0–100 and
-     * each bar value goes straight to setImageAlpha.
+     * each bar value is scaled to the 0–255 range of setImageAlpha.
      */
     public int opacity = 100;
     public OverlayPresenter<OverlayView> presenter;
@@ -189,8 +189,9 @@ public class OverlayActivity extends AppCompatActivity implements OverlayView, S
             resetButton.setImageResource(R.drawable.ic_filter_on);
         }
 
+        opacity = progress;
         opacityProgress.setText(String.valueOf(progress));
-        overlayView.setImageAlpha(progress);
+        overlayView.setImageAlpha(progress * 255 / 100);
         presenter.overlayAlpha = progress;
     }
 
