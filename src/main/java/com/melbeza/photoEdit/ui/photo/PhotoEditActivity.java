@@ -230,8 +230,8 @@ public class PhotoEditActivity extends AppCompatActivity implements PhotoEditVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A failure while reading the crop result is only printed, and onEditsApplied runs either
-        // way.
+        // A failure while reading the crop result shows a toast, and onEditsApplied runs only on
+        // success.
         if (resultCode == RESULT_OK && requestCode == 69) {
             MediaUtils.logImageEditComplete(this, "crop", null);
             final Uri resultUri = data.getParcelableExtra("melbeza.OutputUri");
@@ -240,13 +240,18 @@ public class PhotoEditActivity extends AppCompatActivity implements PhotoEditVie
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                 presenter.updateBitmap(bitmap);
                 showBitmap(bitmap);
+                presenter.onEditsApplied();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Couldn’t crop your image, please try again", Toast.LENGTH_LONG).show();
             }
-            presenter.onEditsApplied();
 
         } else if (resultCode == 96) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("melbeza.Error");
+            if (cropError != null) {
+                FirebaseCrashlytics.getInstance().recordException(cropError);
+            }
+            Toast.makeText(getApplicationContext(), "Couldn’t crop your image, please try again", Toast.LENGTH_LONG).show();
         } else if (resultCode == RESULT_CANCELED) {
             MediaUtils.logImageEditCancel(this, "crop");
         }
