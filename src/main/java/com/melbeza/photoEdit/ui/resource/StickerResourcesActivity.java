@@ -105,6 +105,7 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
     public ArrayList<String> filteredResults;
     public ResourcePresenter<ResourceView> presenter;
     public CategoryAdapter categoryAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void setStickerAdapter(DynamicResourceAdapter adapter) {
@@ -116,7 +117,10 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         resourceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Same grid setup as in ResourceActivity, but with ResourceScrollListener2 for scrolling.
-        resourceList.addOnScrollListener(new ResourceScrollListener2(this));
+        if (scrollListener != null)
+            resourceList.removeOnScrollListener(scrollListener);
+        scrollListener = new ResourceScrollListener2(this);
+        resourceList.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -311,6 +315,13 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         listRecent.setOnItemClickListener(this);
         listResult.setOnItemClickListener(this);
         clear.setOnClickListener(new ClearRecentClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this)
+            context = null;
+        super.onDestroy();
     }
 
     @Override
