@@ -200,10 +200,10 @@ public class StickersActivity extends AppCompatActivity implements StickersView,
         opacityTitle.setText("Opacity " + drawnViewProps.getOpacity());
         opacityBar.setProgress(drawnViewProps.getOpacity());
 
-        // Converts scale to bar progress. For example, a size of 0.5 gives 60.
-        int sizeProgress = Math.round(drawnViewProps.getSize() * 100f) + 10;
+        // Converts scale to bar progress. For example, a size of 0.5 gives 40.
+        int sizeProgress = Math.round(drawnViewProps.getSize() * 100f) - 10;
 
-        sizeTitle.setText("Size " + sizeProgress);
+        sizeTitle.setText("Size " + (sizeProgress + 10));
 
         sizeBar.setProgress(sizeProgress);
     }
