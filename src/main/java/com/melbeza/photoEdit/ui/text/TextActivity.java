@@ -200,9 +200,8 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
                 if (presenter.drawnViews.size() > 0) {
                     for (Object key : presenter.drawnViews.keySet()) {
                         DrawnViewProps props = presenter.drawnViews.get(key);
-                        // Only positive values are applied and stored. At 0 the text and the props
-                        // keep their previous shadow.
-                        if (props.isSelected() && p > 0) {
+                        // Every value is applied and stored. At 0 the shadow layer is removed.
+                        if (props.isSelected()) {
                             ((AutoResizeTextView) props.getView().findViewById(R.id.text))
                                     .setShadowLayer(p, 0.0F, 0.0F, Color.BLACK);
                             props.setShadow(p);
