@@ -96,10 +96,10 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 	}
 	
 	override fun onBackPressed() {
-		// Back does not call super, so the activity stays open; it only resets ImageCleanup and
-		// logs a cancel.
+		// Back resets ImageCleanup, logs a cancel and then closes the activity through super.
 		CounterLock.increment()
 		MediaUtils.logImageEditCancel(this, "velvevex")
+		super.onBackPressed()
 	}
 	
 	class ButtonClickListener(
