@@ -255,11 +255,11 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
                             controller.movePoint.y = event.y
                             // Drag once the finger has moved or has been held long enough
                             if (Math.abs(controller.movePoint.x - controller.downPoint.x) > 1e-08
-                                    && Math.abs(controller.movePoint.y - controller.downPoint.y) > 1e-08
+                                    || Math.abs(controller.movePoint.y - controller.downPoint.y) > 1e-08
                                     || System.currentTimeMillis() - controller.downTime > 300L) {
-                                // The test above groups as (x changed && y changed) || held over
+                                // The test above groups as (x changed || y changed) || held over
                                 // 300 ms. A purely horizontal or vertical slide therefore drags
-                                // only after 300 ms.
+                                // at once.
                                 if (!controller.dragging) {
                                     controller.dragging = true
                                 }
