@@ -87,7 +87,8 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
 
         for (int i = 0; i < jsonArray.length(); i++) {
           String path = (String) jsonArray.getString(i);
-          String manageFile = path.split("file://")[1];
+          String[] pathParts = path.split("file://");
+          String manageFile = pathParts.length > 1 ? pathParts[1] : path;
 
           mImageList.add(manageFile);
         }
@@ -185,21 +186,24 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
         FirebaseCrashlytics.getInstance().log(photo.getUri());
         FirebaseCrashlytics.getInstance().recordException(e);
         e.printStackTrace();
+        return -1;
       }
-      // Both success and failure return null, so onPostExecute cannot tell them apart.
+      // Success returns null and failure returns -1, so onPostExecute can tell them apart.
       return null;
     }
 
     @Override
     public void onPostExecute(Integer result) {
       super.onPostExecute(result);
+      if (result != null) {
+        return;
+      }
       try {
         Intent intent = new Intent(getCurrentActivity(), CGActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("TRYNOW_ID", this.tryNowId);
-        // These dimensions come from the shared cache. If this task's load failed, they belong to
-        // an earlier image, or a null cache throws here and the error is only logged, so no
-        // activity starts.
+        // These dimensions come from the shared cache, which this task's successful load has
+        // just filled.
         intent.putExtra("WIDHT", (double) MainApplication.bitmapCache.getWidth());
         intent.putExtra("HEIGHT", (double) MainApplication.bitmapCache.getHeight());
         getCurrentActivity().startActivity(intent);
