@@ -249,6 +249,16 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
         }
     }
 
+    /** A picked audio file that can't be read: the failure toast, and the pick is undone. */
+    private void forgetFailedAudio() {
+        Toast.makeText(presenter.activity, "Audio select failed", Toast.LENGTH_SHORT).show();
+        presenter.outputPath = null;
+        presenter.playUri = null;
+        audioButtonText.setVisibility(View.VISIBLE);
+        audioButtonActiveText.setVisibility(View.GONE);
+        editAudioButton.setEnabled(false);
+    }
+
     @Override
     public void showContent() {
         loader.setVisibility(View.GONE);
@@ -281,10 +291,14 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             String documentId = DocumentsContract.getDocumentId(uri);
                             // Long.valueOf throws NumberFormatException if the document ID is not
-                            // numeric.
-                            path = ImageUtils.getDataColumn(activity,
-                                    ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(documentId)), null, null);
+                            // numeric. path then stays null and ends in the failure toast.
+                            try {
+                                path = ImageUtils.getDataColumn(activity,
+                                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                        Long.valueOf(documentId)), null, null);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                             String[] split = DocumentsContract.getDocumentId(uri).split(":");
                             String type = split[0];
@@ -329,18 +343,33 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
                 presenter.listener.setPlaying(false, View.GONE);
                 presenter.listener.setPlaying(true, View.VISIBLE);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(presenter.outputPath);
-                // Long.valueOf throws if the retriever reports no duration.
-                presenter.audioDurationMs = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String duration;
+                try {
+                    retriever.setDataSource(presenter.outputPath);
+                    duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // A missing duration ends in the failure toast, and the pick is undone.
+                if (duration == null) {
+                    forgetFailedAudio();
+                    return;
+                }
+                presenter.audioDurationMs = Long.valueOf(duration);
                 Log.d("VideoGenerateActivity",
                         "Audio file selected: " + presenter.outputPath + ", duration: " + presenter.audioDurationMs);
                 presenter.listener.setControlsEnabled(true);
-                // On IOException, frameSource keeps its previous value, and the next lines read it
-                // anyway.
+                // On IOException, the failure toast is shown and the pick is undone.
                 try {
                     presenter.frameSource = MediaFrameSource.open(presenter.outputPath, presenter.decoderOptions);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    forgetFailedAudio();
+                    return;
                 }
                 presenter.previewWidth = presenter.frameSource.getFrameCount();
                 presenter.previewHeight = presenter.frameSource.getDuration();
@@ -472,17 +501,28 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
                     audioPreview.setImageResource(R.drawable.ic_pause_circle_outline_black);
                     // A new MediaPlayer is created on every PLAY tap. playUri is null while no
                     // audio is selected.
+                    if (presenter.mediaPlayer != null) {
+                        presenter.mediaPlayer.release();
+                    }
                     presenter.mediaPlayer = new MediaPlayer();
                     presenter.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     try {
                         presenter.mediaPlayer.setDataSource(presenter.activity.getApplicationContext(), presenter.playUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        presenter.mediaPlayer.release();
+                        presenter.mediaPlayer = null;
+                        audioPreview.setImageResource(R.drawable.ic_play_circle_outline_black);
+                        break;
                     }
                     try {
                         presenter.mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        presenter.mediaPlayer.release();
+                        presenter.mediaPlayer = null;
+                        audioPreview.setImageResource(R.drawable.ic_play_circle_outline_black);
+                        break;
                     }
                     presenter.mediaPlayer.start();
                     audioPreview.setTag("PAUSE");
@@ -581,6 +621,10 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter.mediaPlayer != null) {
+            presenter.mediaPlayer.release();
+            presenter.mediaPlayer = null;
+        }
         if (presenter.previewView != null) {
             VideoEditManager manager = VideoEditManager.Holder.INSTANCE;
             // Stop is posted before release, so both run in that order on the engine thread. clips
