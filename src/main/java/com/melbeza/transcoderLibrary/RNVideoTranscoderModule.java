@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * React Native module that transcodes one file per call and reports back to JavaScript. It is its
- * own transcoder listener. Only the latest promise is kept in mainPromise, so a second transcode
- * call before the first ends replaces the promise the callbacks settle.
+ * own transcoder listener. Only one job runs at a time, so a second transcode call before the
+ * first ends is rejected and the callbacks settle the first promise.
  */
 public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implements TranscoderListener {
 
@@ -83,6 +83,10 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
     @ReactMethod
     private void transcode(String filePath, ReadableMap options, Promise promise) {
 
+        if (mIsTranscoding) {
+            promise.reject("ERROR", "A transcode is already running.");
+            return;
+        }
         mainPromise = promise;
 
         try {
@@ -92,10 +96,11 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
             // missing, createTempFile throws IOException, which is handled below.
             outputDir.mkdir();
             Log.i(TAG, "Trying to create a temp file");
-            // filePath must contain a dot, since the suffix is taken from the last one. For
-            // example, "clip.mp4" gives a temp file named transcode_acme followed by digits and
-            // ".mp4".
-            mTranscodeOutputFile = File.createTempFile("transcode_acme", filePath.substring(filePath.lastIndexOf(".")), outputDir);
+            // The suffix is taken from the last dot, or the default suffix is used if there is
+            // none. For example, "clip.mp4" gives a temp file named transcode_acme followed by
+            // digits and ".mp4".
+            int dotIndex = filePath.lastIndexOf(".");
+            mTranscodeOutputFile = File.createTempFile("transcode_acme", dotIndex >= 0 ? filePath.substring(dotIndex) : null, outputDir);
             Log.i(TAG, "Transcoding into " + mTranscodeOutputFile);
         } catch (IOException e) {
             Log.e(TAG, "Failed to create temporary file.", e);
@@ -197,22 +202,31 @@ public class RNVideoTranscoderModule extends ReactContextBaseJavaModule implemen
         return TAG;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Override
     public void onTranscodeCanceled() {
         Log.w(TAG, "onTranscodeCanceled is called.");
+        setIsTranscoding(false);
         mainPromise.reject("ERROR", "onTranscodeCanceled is called.");
     }
 
     @Override
     public void onTranscodeCompleted(int successCode) {
         Log.w(TAG, "onTranscodeCompleted is called.");
+        setIsTranscoding(false);
         mainPromise.resolve(mTranscodeOutputFile.getPath());
     }
 
     @Override
     public void onTranscodeFailed(Throwable exception) {
         Log.w(TAG, "onTranscodeFailed is called.");
+        setIsTranscoding(false);
         mainPromise.reject("ERROR", "onTranscodeFailed is called.");
     }
 

@@ -16,6 +16,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return mReactApplicationContext;
     }
 
+    /** Called by the host when its React instance ends; a module that holds resources releases them. */
+    public void onCatalystInstanceDestroy() {
+    }
+
     protected final Activity getCurrentActivity() {
         return mReactApplicationContext.getCurrentActivity();
     }
