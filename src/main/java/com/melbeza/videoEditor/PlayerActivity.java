@@ -235,6 +235,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   public final void readVideoSize(MediaItem mediaItem) throws IOException {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
     retriever.setDataSource(mediaItem.path);
     mediaItem.width = Integer.parseInt(
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -253,7 +254,9 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
       mediaItem.width = mediaItem.height;
       mediaItem.height = tempWidth;
     }
-    retriever.release();
+    } finally {
+      retriever.release();
+    }
   }
 
   @Override
@@ -754,7 +757,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
     }
     StickerEditorController.stickers = new HashMap<>();
     Player.destroyPlayer();
-    uiHandler.removeCallbacks(null);
+    uiHandler.removeCallbacksAndMessages(null);
     AudioPicker picker = musicManager;
     picker.tracks.clear();
     picker.nextTrackId = 0;
@@ -963,10 +966,14 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         if (props.getText().length() < 1) {
           break;
         }
-        // The key is the map size plus one, also stored in controller.counter. With two items
-        // already present the new key is "3".
+        // The key is the map size plus one, raised past any key still in use, and is also stored
+        // in controller.counter. With items "1" and "2" present the new key is "3".
+        int nextKey = StickerEditorController.stickers.size() + 1;
+        while (StickerEditorController.stickers.containsKey(String.valueOf(nextKey))) {
+          nextKey++;
+        }
         String key = String.valueOf(
-            controller.mode = (controller.mode = StickerEditorController.stickers.size()) + 1);
+            controller.mode = nextKey);
         props.setKey(key);
         int color = props.getColor();
         LayoutInflater layoutInflater = controller.activity.getLayoutInflater();
@@ -1056,8 +1063,8 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         Player.pausePlaying();
         stopPlayback();
         Player.deleteMedia(currentIndex);
-        seekTo(0);
         videoList.remove(currentIndex);
+        seekTo(0);
         videoTrackSlider.setVideoSources(videoList);
         break;
       case "OPEN_DURATION":
@@ -1086,6 +1093,16 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         }
         // set the value of the current clip duration considering the speed level
         tmp = (ArrayList<MediaItem>) tmp.clone();
+        MediaItem speedSource = tmp.get(0);
+        tmp.set(0, new MediaItem(speedSource.index, speedSource.albumName, speedSource.path,
+            speedSource.albumId, speedSource.type, speedSource.selected, speedSource.checked,
+            speedSource.kind, speedSource.selectionOrder, speedSource.duration,
+            speedSource.dateAdded, speedSource.thumbnail, speedSource.width, speedSource.height,
+            speedSource.visible, speedSource.trimStart, speedSource.trimEnd, speedSource.speed,
+            speedSource.hasAudio, speedSource.volume, speedSource.effectType,
+            speedSource.effectIndex, speedSource.effectParam, speedSource.intensity,
+            speedSource.transition, speedSource.muted, speedSource.rotation, speedSource.offsetX,
+            speedSource.offsetY, speedSource.zoom, speedSource.flipH, speedSource.flipV));
         tmp.get(0).duration = tmp.get(0).duration * tmp.get(0).speed;
         videoTrackSlider.setVideoSources(tmp);
         videoTrackSlider.setPlaybackSpeed(videoList.get(currentIndex).speed);
@@ -1506,6 +1523,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
           ImageUtils.showMessage(this, getString(R.string.unexpected_error));
         }
         finish();
+        return;
       }
       // Player is asked for the media at position videoList.size(), which is where this item lands
       // before the add below. With two clips already on the timeline, the new item reads entry 2.
