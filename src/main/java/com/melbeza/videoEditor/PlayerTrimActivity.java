@@ -171,7 +171,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
 
             FirebaseCrashlytics.getInstance().log(mediaItems.get(0).path + "onresume");
 
-            if (exception.getMessage().equalsIgnoreCase("Failed to seek")) {
+            if ("Failed to seek".equalsIgnoreCase(exception.getMessage())) {
                 Toast.makeText(getApplicationContext(), "Video Not Supported", Toast.LENGTH_LONG).show();
                 finish();
             }
@@ -411,7 +411,7 @@ public class PlayerTrimActivity extends AppCompatActivity implements PlayerView,
                     // the download.
                     downloadId = downloader.start(new TrimDownloadCallback(this, localUrl));
                 }
-            }else {
+            }else if(mediaItems.isEmpty()) {
                 MediaItem mediaItem = new MediaItem();
                 mediaItem.setPath(photo.getUri());
                 mediaItems.add(mediaItem);
