@@ -52,7 +52,9 @@ public final class BottomBarClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is a MainMenuPresenterHolder. Any other
         // BottomBarItemListener fails with a ClassCastException.
         MainMenuFragment fragment = ((MainMenuPresenterHolder) listener).fragment;
-        fragment.thumbView.setVisibility(View.GONE);
+        if (fragment.thumbView != null) {
+            fragment.thumbView.setVisibility(View.GONE);
+        }
 
         // Every tab except id 2 posts "unselected_music_tab" before its own handling runs.
         if (id != 2) {

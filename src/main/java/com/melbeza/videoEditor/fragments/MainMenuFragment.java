@@ -58,8 +58,8 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
     public boolean videoMode;
 
     /**
-     * Leaves thumbView null. showClipEditMenu dereferences it, so that method needs the ImageView
-     * constructor.
+     * Leaves thumbView null. showClipEditMenu then skips showing it; use the ImageView
+     * constructor to have it shown.
      */
     public MainMenuFragment() {}
 
@@ -134,7 +134,9 @@ public class MainMenuFragment extends Fragment implements SeekBar.OnSeekBarChang
     }
 
     public final void showClipEditMenu() {
-        thumbView.setVisibility(View.VISIBLE);
+        if (thumbView != null) {
+            thumbView.setVisibility(View.VISIBLE);
+        }
         clipEditList.setVisibility(View.VISIBLE);
         reloadClipList();
         AnalyticsTracker.postEvent("DISABLE_DRAWNVIEWS", EventBus.getDefault());
