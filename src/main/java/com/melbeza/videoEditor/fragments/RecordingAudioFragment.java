@@ -140,7 +140,7 @@ public class RecordingAudioFragment extends Fragment {
 
         binding.title.setText("START");
 
-        // The recorder is released only when stopping it succeeded
+        // The recorder is released whether or not stopping it succeeded
         boolean stopped = false;
         try {
             // The flag is cleared before stop(), so it stays false even when stop() throws.
@@ -159,8 +159,8 @@ public class RecordingAudioFragment extends Fragment {
         } catch (RuntimeException e) {
             Log.d("audio_manager", "stopRecording: " + e.getMessage());
         }
-        // On failure the MediaRecorder is kept and recordingStopped stays false.
-        if (stopped) {
+        // On failure recordingStopped stays false, but the MediaRecorder is still released.
+        if (recorder.recorder != null) {
             MediaRecorder mediaRecorder = recorder.recorder;
             if (mediaRecorder != null) {
                 mediaRecorder.release();
