@@ -40,5 +40,25 @@ public class SparkelsFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void unbind() {}
+    public void unbind() {
+        SparkelsFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.presets = null;
+        target.intensityText = null;
+        target.intensityBar = null;
+        target.redText = null;
+        target.intensityRed = null;
+        target.title = null;
+        target.done = null;
+        target.cancel = null;
+        target.redReset = null;
+        target.intensityReset = null;
+        target.ok = null;
+        target.layoutWarning = null;
+        target.filterWarning = null;
+        target.txtWarnBody = null;
+        target.warnOk = null;
+    }
 }
