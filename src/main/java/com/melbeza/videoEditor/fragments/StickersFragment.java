@@ -350,6 +350,8 @@ public class StickersFragment extends Fragment {
                         StickersFragment.this.list.setAdapter(StickersFragment.this.resourceAdapter);
                         StickersFragment.this.loading.setVisibility(View.GONE);
                         StickersFragment.this.resourceAdapter.listener = StickerAddListener.INSTANCE;
+                    } else {
+                        StickersFragment.this.loading.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
