@@ -29,6 +29,8 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
 
     private lateinit var mediaList: List<MediaItem>
 
+    private var activeTask: VideoTranscodeTask? = null
+
     override fun onProgress(progress: Double, index: Int) {
         if (binding != null) {
             // progress is a 0–1 fraction, e.g. 0.437 gives 43 and "43%". The label reads the value
@@ -74,6 +76,8 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activeTask?.transcodeFuture?.cancel(true)
+        activeTask = null
         binding = null
     }
 
@@ -94,6 +98,7 @@ class TranscodingFragment : DialogFragment(), VideoTranscodeTask.TranscodeListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val transcodeTask = VideoTranscodeTask(context)
+        activeTask = transcodeTask
         transcodeTask.listener = this
 
         binding!!.progress.max = 100
