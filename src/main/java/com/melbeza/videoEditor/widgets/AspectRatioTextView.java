@@ -13,8 +13,8 @@ import app.StyleableResources;
  */
 public class AspectRatioTextView extends AppCompatTextView {
 
-  public int widthRatio;
-  public int heightRatio;
+  public int widthRatio = 1;
+  public int heightRatio = 1;
 
   public AspectRatioTextView(Context pContext, AttributeSet attrs) {
     super(pContext, attrs);
