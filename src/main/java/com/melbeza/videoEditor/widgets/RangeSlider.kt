@@ -327,7 +327,7 @@ open class RangeSlider @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // isInRangeX covers only the track body between the thumbs, and only that area feeds the
         // gesture detector. thumbSelected also includes both thumbs.
-        val isInRangeX = ev.x >= (mLeftThumb.x + mThumbWidth) && ev.x < mRightThumb.x - mThumbWidth
+        val isInRangeX = ev.x >= (mLeftThumb.x + mThumbWidth) && ev.x < mRightThumb.x
         val thumbSelected = ev.x >= mLeftThumb.x && ev.x < mRightThumb.x + mThumbWidth
         if(thumbSelected && !selected){
             setSliderSelected(true)
