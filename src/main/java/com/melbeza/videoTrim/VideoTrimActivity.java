@@ -103,10 +103,18 @@ import android.media.MediaMetadataRetriever;
         double videoRoundValue = Math.floor(videoTrimmerView.getTrimTime() / 1000) * 1000.0;
         final String videoUri = photo.getUri();
         MediaMetadataRetriever f = new MediaMetadataRetriever();
-        f.setDataSource(videoUri);
-        // Long.parseLong throws NumberFormatException if the duration metadata is missing or not
-        // numeric.
-        final long originalDuration = Long.parseLong(f.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        final long originalDuration;
+        try {
+          f.setDataSource(videoUri);
+          // Long.parseLong throws NumberFormatException if the duration metadata is missing or not
+          // numeric.
+          originalDuration = Long.parseLong(f.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+          try {
+            f.release();
+          } catch (Exception ignored) {
+          }
+        }
         // Posts only when the floored trim time exactly equals the metadata duration. Otherwise
         // the click does nothing.
         if (videoRoundValue == originalDuration) {
