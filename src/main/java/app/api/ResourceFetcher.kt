@@ -35,9 +35,9 @@ class ResourceFetcher {
                 ) {
                     val temp = response.body()?.resourceResponse?.totalCount
                     Log.d("this",""+temp.toString())
-                    // A missing body, for example on a non-2xx response, reaches onResourcesLoaded
-                    // as null rather than onError.
-                    callback.onResourcesLoaded(response.body()?.resourceResponse)
+                    // A missing body, for example on a non-2xx response, reaches onError.
+                    val resourceResponse = response.body()?.resourceResponse
+                    if (resourceResponse == null) callback.onError() else callback.onResourcesLoaded(resourceResponse)
 
                 }
 
