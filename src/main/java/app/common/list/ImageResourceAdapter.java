@@ -81,7 +81,7 @@ public class ImageResourceAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View v) {
             // Without a callback, taps are ignored.
-            if (callback != null) {
+            if (callback != null && getAdapterPosition() >= 0) {
                 // The resource is looked up at click time, so the callback receives whatever entry
                 // currently sits at e().
                 DynamicResource resource = resources.get(getAdapterPosition());

@@ -86,7 +86,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             // Without a callback, taps are ignored.
-            if (callback != null) {
+            if (callback != null && getAdapterPosition() >= 0) {
                 DynamicResource resource = overlays.get(getAdapterPosition());
                 // callback must be the OverlayActivity itself. OverlayListener declares no
                 // methods, and any other implementation fails this cast.

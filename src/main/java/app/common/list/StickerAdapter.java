@@ -86,7 +86,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(final View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() >= 0) {
                 // The listener runs first, so if it throws, the sticker is not added to the recent
                 // list.
                 listener.onStickerSelected(view, resources.get(getAdapterPosition()));

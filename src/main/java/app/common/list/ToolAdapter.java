@@ -74,7 +74,7 @@ public class ToolAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (callback != null) {
+            if (callback != null && getAdapterPosition() >= 0) {
                 // callback must be the PhotoEditActivity itself. ToolListener declares no methods,
                 // so the cast is the only way to reach openTool, and any other implementation
                 // throws ClassCastException.

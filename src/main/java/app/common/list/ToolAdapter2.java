@@ -66,7 +66,7 @@ public class ToolAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() >= 0) {
                 String clss = tools.get(getAdapterPosition()).getActivityClass();
                 // The listener must be a PhotoEditActivity. Since ToolClickListener declares no
                 // methods, any other implementation throws ClassCastException here.

@@ -14,10 +14,12 @@ class BackgroundClickListener(
 
         // Selection is updated before the callback, so the listener already sees the new
         // selectedPosition.
-        holder.adapter.selectedPosition = holder.adapterPosition
+        val position = holder.adapterPosition
+        if (position < 0) return
+        holder.adapter.selectedPosition = position
 
         listener.onBackgroundChanged(
-            holder.adapterPosition,
+            position,
             canvas.type ?: "",
             canvas.red,
             canvas.green,
