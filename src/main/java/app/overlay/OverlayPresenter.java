@@ -64,7 +64,7 @@ public class OverlayPresenter<V extends OverlayView> extends Holder<V> {
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         try {
                             listener.getImageView().setImageBitmap(bitmap);
-                            listener.getImageView().setImageAlpha(listener.getOverlayAlpha());
+                            listener.getImageView().setImageAlpha(listener.getOverlayAlpha() * 255 / 100);
                             // The alpha comes from the view at load time, not from a stored
                             // setting.
                             overlayAlpha = listener.getOverlayAlpha();

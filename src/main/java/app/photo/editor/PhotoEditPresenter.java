@@ -171,10 +171,11 @@ public class PhotoEditPresenter<V> extends Holder<V> {
             Bitmap overlayBitmap = Glide.with(activity2).asBitmap().load(overlay.getName()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).submit(canvas.getWidth(), canvas.getHeight()).get();
 
             Paint paint = null;
-            // Opacity runs 0–255. At 255 the paint stays null and the overlay draws fully opaque.
-            if (overlay.getOpacity() < 255) {
+            // Opacity runs 0–100, the overlay screen's bar. At 100 the paint stays null and the
+            // overlay draws fully opaque.
+            if (overlay.getOpacity() < 100) {
                 paint = new Paint();
-                paint.setAlpha(overlay.getOpacity());
+                paint.setAlpha(overlay.getOpacity() * 255 / 100);
             }
             canvas.drawBitmap(Bitmap.createScaledBitmap(overlayBitmap, canvas.getWidth(), canvas.getHeight(), false), new Matrix(), paint);
         } catch (ExecutionException e) {
