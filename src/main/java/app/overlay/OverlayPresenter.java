@@ -150,10 +150,12 @@ public class OverlayPresenter<V extends OverlayView> extends Holder<V> {
                                 @Override
                                 public void onResponse(Call<NetworkResourceResponse> call, Response<NetworkResourceResponse> response) {
                                     try {
-                                        // A null body is ignored, so no list is shown or cached.
+                                        // A null body shows no list and caches nothing; the loader is hidden.
                                         if (response.body() != null) {
                                             resources = response.body().getResourceResponse().getResourceList();
                                             showCategory(category);
+                                        } else if (listener != null) {
+                                            listener.onHide();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
