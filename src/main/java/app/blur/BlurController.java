@@ -34,15 +34,10 @@ public class BlurController {
     }
 
     /**
-     * Centre is (longer/2, longer/2) after integer halving. So 1080x720 gives (540, 540), not the
-     * middle of the view.
+     * Centre is the middle of the view after integer halving, so 1080x720 gives (540, 360).
      */
     public BlurController(int i, int i2) {
-        if (i > i2) {
-            this.center.setPoint((float) (i / 2), (float) (i / 2));
-        } else {
-            this.center.setPoint((float) (i2 / 2), (float) (i2 / 2));
-        }
+        this.center.setPoint((float) (i / 2), (float) (i2 / 2));
     }
 
     public final void refresh() {

@@ -58,11 +58,7 @@ public class BlurState {
         this.height = height;
         this.angle = 0F;
 
-        if (width > height) {
-            this.center.setPoint(width / 2, width / 2);
-        } else {
-            this.center.setPoint(height / 2, height / 2);
-        }
+        this.center.setPoint(width / 2, height / 2);
     }
 
     /**

@@ -272,7 +272,7 @@ public class ToolSettingsTest {
 
             View photo = vignette.photoView;
             float w = photo.getWidth(), h = photo.getHeight();
-            drag(photo, w / 2, h / 2, w / 4, h / 2 + 2);   // the oval's centre to the left: its right end darkens
+            drag(photo, w / 2, h / 2, w / 8, h / 2 + 2);   // the oval's centre far to the left: its right end darkens
             int[] left = Engine.SendMessage(Engine.MSG_TYPE_GET_IMAGE, 0, (int[]) null);
             assertTrue(red(left[15 * 40 + 37]) < red(oval[15 * 40 + 37]));
         }
