@@ -13,7 +13,6 @@ public final class BrushApplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fails fast with NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(this.fragment);
-        throw null;
     }
 
     public BrushApplyClickListener(BrushSettingsFragment brushSettingsFragment) {
