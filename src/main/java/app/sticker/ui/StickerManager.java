@@ -90,6 +90,9 @@ public class StickerManager {
         try {
             this.host.onStickerLoading();
             this.stickerCount = this.stickers.size() + 1;
+            while (this.stickers.containsKey(String.valueOf(this.stickerCount))) {
+                this.stickerCount++;
+            }
             total = String.valueOf(this.stickerCount);
             View stickerView = this.activity.getLayoutInflater().inflate(R.layout.item_sticker_view_anim, null);
             ImageView stickerImage = stickerView.findViewById(R.id.sticker);

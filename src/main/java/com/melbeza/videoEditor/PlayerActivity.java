@@ -1517,7 +1517,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
         }
       } catch (Exception e) {
         FirebaseCrashlytics.getInstance().log(mediaItem.path + "-oncreate");
-        if (e.getMessage().equalsIgnoreCase("Failed to seek")) {
+        if ("Failed to seek".equalsIgnoreCase(e.getMessage())) {
           ImageUtils.showMessage(this, getString(R.string.video_not_supported));
         } else {
           ImageUtils.showMessage(this, getString(R.string.unexpected_error));
