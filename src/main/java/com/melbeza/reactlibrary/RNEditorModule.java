@@ -59,6 +59,12 @@ public class RNEditorModule extends ReactContextBaseJavaModule {
   }
 
   @Override
+  public void onCatalystInstanceDestroy() {
+    super.onCatalystInstanceDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
+  @Override
   public String getName() {
     // JavaScript reaches this module under this exact name.
     return "RNEditor";
