@@ -57,6 +57,7 @@ public class ResourceActivity extends AppCompatActivity implements ResourceView,
     @BindView(R.id.display) public TextView display;
     @BindView(R.id.refresh) public SwipeRefreshLayout refreshLayout;
     public ResourcePresenter<ResourceView> presenter;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void setStickerAdapter(DynamicResourceAdapter adapter) {
@@ -70,7 +71,10 @@ public class ResourceActivity extends AppCompatActivity implements ResourceView,
         // Routes item taps back to this activity's selection callbacks.
         adapter.listener = this;
         resourceList.setAdapter(adapter);
-        resourceList.addOnScrollListener(new ResourceScrollListener(this));
+        if (scrollListener != null)
+            resourceList.removeOnScrollListener(scrollListener);
+        scrollListener = new ResourceScrollListener(this);
+        resourceList.addOnScrollListener(scrollListener);
     }
 
     @Override public void setFontLists(ArrayList<String> fontNames, ArrayList<String> fontUrls) { }
