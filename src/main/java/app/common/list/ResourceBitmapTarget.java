@@ -31,6 +31,15 @@ public class ResourceBitmapTarget extends CustomTarget<Bitmap>
         {
         }
 
+        /** A failed download stops the row's spinner and lets the rows take taps again. */
+        @Override
+        public void onLoadFailed(Drawable errorDrawable)
+        {
+            holder.downloadProgress.setVisibility(View.GONE);
+            holder.downloadButton.setVisibility(View.VISIBLE);
+            holder.getOuter().loading = false;
+        }
+
         @Override
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
         {
