@@ -130,7 +130,8 @@ public class MainApplication extends Application implements ReactApplication, an
         }
         case 3:
           Log.d("OCV/BaseLoaderCallback", "OpenCV library installation was canceled by user");
-          finish();
+          // finish() closes an Activity; this callback holds the Application.
+          if (mAppContext instanceof android.app.Activity) finish();
           break;
         case 4: {
           Log.d("OCV/BaseLoaderCallback", "OpenCV Manager Service is uncompatible with this app!");
