@@ -482,6 +482,9 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
                 if (presenter.mediaPlayer != null && presenter.mediaPlayer.isPlaying()) {
                     presenter.mediaPlayer.stop();
                 }
+                // The stopped player can't be started again: the next preview tap makes a new one.
+                audioPreview.setImageResource(R.drawable.ic_play_circle_outline_black);
+                audioPreview.setTag("PLAY");
                 presenter.outputPath = null;
                 presenter.title = "";
                 presenter.playUri = null;
