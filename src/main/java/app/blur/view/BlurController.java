@@ -140,10 +140,10 @@ public class BlurController {
 
                             lineState.movePoint.x = event.getRawX();
                             lineState.movePoint.y = event.getRawY();
-                            // This counts as a drag when both axes changed or the finger has been
-                            // down over 300 ms. A step of (5, 0) within 100 ms is ignored.
+                            // This counts as a drag when either axis changed or the finger has been
+                            // down over 300 ms. A step of (5, 0) within 100 ms drags.
                             if ((Math.abs(lineState.movePoint.x - lineState.downPoint.x) > 1e-8
-                                    && Math.abs(lineState.movePoint.y - lineState.downPoint.y) > 1e-8)
+                                    || Math.abs(lineState.movePoint.y - lineState.downPoint.y) > 1e-8)
                                     || System.currentTimeMillis() - lineState.downTime > 300) {
                                 if (!lineState.moved) lineState.moved = true;
 
@@ -273,7 +273,7 @@ public class BlurController {
                             circleState.movePoint.x = event.getRawX();
                             circleState.movePoint.y = event.getRawY();
                             if ((Math.abs(circleState.movePoint.x - circleState.startPoint.x) > 1e-8
-                                    && Math.abs(circleState.movePoint.y - circleState.startPoint.y) > 1e-8)
+                                    || Math.abs(circleState.movePoint.y - circleState.startPoint.y) > 1e-8)
                                     || System.currentTimeMillis() - circleState.downTime > 300) {
                                 if (!circleState.dragged) circleState.dragged = true;
                                 circleState.centerPoint.x =
