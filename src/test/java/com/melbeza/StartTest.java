@@ -73,6 +73,9 @@ public class StartTest {
             host.call("loadEditor", "SLIDESHOW", "[\"file:///sdcard/a.jpg\",\"file:///sdcard/b.jpg\"]");
             slideshow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(List.of("/sdcard/a.jpg", "/sdcard/b.jpg"), slideshow.getStringArrayListExtra("image path list"));
+            host.call("loadEditor", "SLIDESHOW", "[\"/sdcard/c.jpg\"]");   // a plain path, with no file://
+            slideshow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(List.of("/sdcard/c.jpg"), slideshow.getStringArrayListExtra("image path list"));
             host.call("loadEditor", "NOTHING", "");
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }

@@ -198,6 +198,12 @@ public class AnimationTest {
             assertTrue(await(() -> !a.isLoading && Math.abs(Player.getTotalDuration() - 4.0) < 1e-4));
             assertEquals(4, a.initialDuplicates);
             assertEquals("Flash", a.currentEffect.name);
+            // Paint Me: each of its three colour filters keeps its own colour
+            tap(a.recPackages, 13);
+            assertTrue(await(() -> !a.isLoading && "Paint Me".equals(a.currentEffect.name)));
+            float[] hues = new float[3];
+            for (int i = 0; i < 3; i++) hues[i] = a.currentEffect.primaryItems.get(i).parameters.get("Color")[0];
+            assertArrayEquals(new float[] {0f, 0.07777778f, 0.5555556f}, hues, 1e-6f);
             close(c);
         }
     }

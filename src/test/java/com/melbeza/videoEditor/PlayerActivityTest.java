@@ -22,6 +22,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -339,6 +340,13 @@ public class PlayerActivityTest {
             VideoInputs.idle();
             assertTrue(top(a) instanceof MainMenuFragment);
             assertEquals(2.0f, a.videoList.get(0).speed, 0.001f);
+            assertEquals(1.0f, a.videoList.get(0).duration, 0.01f);
+            assertEquals(4.0, Player.getTotalDuration(), 0.01);
+            tool(a, 4);   // opened again and left by the Back key: the clip keeps its length
+            View window = a.getWindow().getDecorView();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            VideoInputs.idle();
             assertEquals(1.0f, a.videoList.get(0).duration, 0.01f);
             assertEquals(4.0, Player.getTotalDuration(), 0.01);
         }

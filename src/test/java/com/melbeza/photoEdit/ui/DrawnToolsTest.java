@@ -312,7 +312,9 @@ public class DrawnToolsTest {
             assertTrue(waitFor(() -> overlay.presenter.overlayUrl != null && overlay.overlayView.getDrawable() != null, 10000));
             RectF photo = drawn(overlay.photoView), layer = drawn(overlay.overlayView);   // the overlay lies over the photo
             assertArrayEquals(new float[]{photo.left, photo.top, photo.right, photo.bottom}, new float[]{layer.left, layer.top, layer.right, layer.bottom}, 1);
+            assertEquals(255, overlay.overlayView.getImageAlpha());   // the bar's 0-100 over the whole alpha range
             overlay.onProgressChanged(overlay.opacityBar, 60, true);
+            assertEquals(153, overlay.overlayView.getImageAlpha());
             Tap.on(overlay.more);   // the category's whole catalogue
             Intent more = shadowOf(overlay).getNextStartedActivityForResult().intent;
             assertEquals(ResourceActivity.class.getName(), more.getComponent().getClassName());

@@ -14,7 +14,9 @@ import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.DynamicResource;
 import io.realm.Realm;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +113,16 @@ public class ResourceActivityTest {
     @Test
     public void serverDownStopsTheSpinnerAndOfflineShowsThePanelThatRetries() throws Exception {
         try (Host host = new Host()) {
+            // an error status (the server can't read its data) stops the spinner as well
+            File data = ResourceServer.data;
+            ResourceServer.data = Files.createTempDirectory("unreadable").toFile();
+            Files.writeString(new File(ResourceServer.data, "resources.json").toPath(), "{}");
+            ResourceActivity failing = openOverlays("Canvas");
+            await(() -> failing.listProgress.getVisibility() != View.VISIBLE);
+            assertEquals(View.INVISIBLE, failing.listProgress.getVisibility());
+            assertTrue(shown(failing).isEmpty());
+            ResourceServer.data = data;
+
             ResourceServer.stop();
             ResourceActivity down = openOverlays("Canvas");
             await(() -> down.listProgress.getVisibility() != View.VISIBLE);
