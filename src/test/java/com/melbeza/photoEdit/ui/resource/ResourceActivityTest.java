@@ -116,12 +116,15 @@ public class ResourceActivityTest {
             // an error status (the server can't read its data) stops the spinner as well
             File data = ResourceServer.data;
             ResourceServer.data = Files.createTempDirectory("unreadable").toFile();
-            Files.writeString(new File(ResourceServer.data, "resources.json").toPath(), "{}");
-            ResourceActivity failing = openOverlays("Canvas");
-            await(() -> failing.listProgress.getVisibility() != View.VISIBLE);
-            assertEquals(View.INVISIBLE, failing.listProgress.getVisibility());
-            assertTrue(shown(failing).isEmpty());
-            ResourceServer.data = data;
+            try {
+                Files.writeString(new File(ResourceServer.data, "resources.json").toPath(), "{}");
+                ResourceActivity failing = openOverlays("Canvas");
+                await(() -> failing.listProgress.getVisibility() != View.VISIBLE);
+                assertEquals(View.INVISIBLE, failing.listProgress.getVisibility());
+                assertTrue(shown(failing).isEmpty());
+            } finally {
+                ResourceServer.data = data;   // the other tests read the real data
+            }
 
             ResourceServer.stop();
             ResourceActivity down = openOverlays("Canvas");
