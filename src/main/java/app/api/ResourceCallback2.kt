@@ -1,6 +1,6 @@
 package app.api
 
-import app.data.ResourceRepository as AppUtils
+import app.data.ResourceRepository
 import com.melbeza.photoEdit.model.DynamicResource
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import retrofit2.Call
@@ -27,16 +27,16 @@ internal class ResourceCallback2(
             // Each type code maps to one stored table; an unmatched type skips saving but still
             // notifies.
             if (type == "1") {
-                AppUtils.saveResources("STICKERS", temp)
+                ResourceRepository.saveResources("STICKERS", temp)
             } else if (type == "2") {
-                AppUtils.saveResources("FRAME", temp)
+                ResourceRepository.saveResources("FRAME", temp)
             }else if(type == "3"){
-                AppUtils.saveResources("Overlay",temp)
+                ResourceRepository.saveResources("Overlay",temp)
             } else if (type == "4") {
 
-                AppUtils.saveResources("POSTER", temp)
+                ResourceRepository.saveResources("POSTER", temp)
             } else if (type == "5") {
-                AppUtils.saveResources("FONTS", temp)
+                ResourceRepository.saveResources("FONTS", temp)
             }
             // Passes null, so the listener gets no list from this callback.
             listener.onResourcesLoaded(null)

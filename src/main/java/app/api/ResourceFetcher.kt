@@ -1,7 +1,7 @@
 package app.api
 
 import android.util.Log
-import app.data.ResourceRepository as AppUtils
+import app.data.ResourceRepository
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -9,7 +9,7 @@ import retrofit2.Response
 
 class ResourceFetcher {
     companion object {
-        @JvmField val service = AppUtils.getRetrofit().create(
+        @JvmField val service = ResourceRepository.getRetrofit().create(
             ResourceApi::class.java
         )
         /**

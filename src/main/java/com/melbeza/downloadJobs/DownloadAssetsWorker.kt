@@ -15,7 +15,7 @@ import com.melbeza.photoEdit.model.DynamicResource
 import com.melbeza.photoEdit.model.NetworkResourceResponse
 import io.realm.Realm
 import androidx.work.Data
-import app.data.ResourceRepository as ServiceLocator
+import app.data.ResourceRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +27,7 @@ class DownloadAssetsWorker(
 
 
     lateinit var call : Call<NetworkResourceResponse>
-    private val service = ServiceLocator.getRetrofit().create(ResourceApi::class.java)
+    private val service = ResourceRepository.getRetrofit().create(ResourceApi::class.java)
     private val prefsName = "melbeza"
 
     override fun doWork(): Result {
@@ -112,20 +112,20 @@ class DownloadAssetsWorker(
 
                             when (b) {
                                 1 -> {
-                                    ServiceLocator.saveResources("STICKERS",resource)
+                                    ResourceRepository.saveResources("STICKERS",resource)
                                 }
                                 2 -> {
-                                    ServiceLocator.saveResources("FRAME",resource)
+                                    ResourceRepository.saveResources("FRAME",resource)
 
                                 }
                                 3 -> {
-                                   ServiceLocator.saveResources("Overlay",resource)
+                                   ResourceRepository.saveResources("Overlay",resource)
                                 }
                                 4 -> {
-                                    ServiceLocator.saveResources("POSTER",resource)
+                                    ResourceRepository.saveResources("POSTER",resource)
                                 }
                                 5 -> {
-                                    ServiceLocator.saveResources("FONTS",resource)
+                                    ResourceRepository.saveResources("FONTS",resource)
                                 }
                             }
                         }
