@@ -25,7 +25,7 @@ import app.velvevex.view.BitmapScaleCallback
 import app.velvevex.view.VelveVexView
 import app.velvevex.view.SurfaceResizeTask
 import app.velvevex.view.VelveVexPresenter
-import app.velvevex.view.VelveVexPresenter.EffectTask as ApplyGlowTask
+import app.velvevex.view.VelveVexPresenter.EffectTask
 import app.common.core.gl.sync.GlSyncState
 import app.common.list.VelveVexAdapter
 import app.common.util.BitmapLoadTask
@@ -251,7 +251,7 @@ class VelveVexActivity : AppCompatActivity(), VelveVexView,
 
 		val g = velveVexList[position]
 		velveVexPresenter.applyEffect()
-		ApplyGlowTask(
+		EffectTask(
 				velveVexPresenter.listener,
 				g
 		).execute()
