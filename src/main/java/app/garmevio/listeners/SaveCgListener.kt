@@ -5,8 +5,6 @@ import com.melbeza.R
 import com.melbeza.photoEdit.model.CG
 import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment
 import com.melbeza.photoEdit.ui.garmeVio.CGActivity
-import com.melbeza.photoEdit.ui.garmeVio.dismissDialog
-import com.melbeza.photoEdit.ui.garmeVio.showSavedMode
 import io.realm.Case
 import io.realm.Realm
 import java.util.UUID
@@ -57,9 +55,9 @@ class SaveCgListener(private val activity: CGActivity) : AddCGFragment.OnSaveLis
                     activity.showToast(activity.resources.getString(R.string.repeated_save))
                 } else {
                     activity.presetShown = true
-                    activity.dismissDialog()
+                    activity.hideTipBox()
                     activity.customContainerParent.visibility = View.INVISIBLE
-                    activity.showSavedMode()
+                    activity.showSavedList()
                     activity.showToast(activity.resources.getString(R.string.saved_toast))
                 }
             }

@@ -35,7 +35,6 @@ import com.melbeza.photoEdit.ui.blend.BlendActivity;
 import com.melbeza.photoEdit.ui.draw.DrawActivity;
 import com.melbeza.photoEdit.ui.garmeVio.AddCGFragment;
 import com.melbeza.photoEdit.ui.garmeVio.CGActivity;
-import com.melbeza.photoEdit.ui.garmeVio.CGActivityKt;
 import com.melbeza.photoEdit.ui.overlay.OverlayActivity;
 import com.melbeza.photoEdit.ui.resource.ResourceActivity;
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
@@ -476,9 +475,9 @@ public class DrawnToolsTest {
             CGActivity cg = openGradients(s);
             assertTrue(Tap.shows(cg.tipArea));   // the first-run tip
             Tap.on(cg.grid);   // the grid over the picture hidden (and the first-run tip gone), then shown again
-            assertEquals(View.INVISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
+            assertEquals(View.INVISIBLE, cg.customContainerParent.getVisibility());
             Tap.on(cg.grid);
-            assertEquals(View.VISIBLE, CGActivityKt.getCustomContainerParent(cg).getVisibility());
+            assertEquals(View.VISIBLE, cg.customContainerParent.getVisibility());
             Tap.on(cg.help);   // the tip, until a tap beside it
             assertTrue(Tap.shows(cg.tipArea));
             Tap.on(cg.helpBg);

@@ -836,17 +836,3 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     fun applyFilterAt(activity: CGActivity, position: Int, colors: IntArray) = activity.applyFilterAt(position, colors)
   }
 }
-
-// CGActivity's members under the names its listeners call them by.
-val CGActivity.presenter get() = cgPresenter
-var CGActivity.tipEnabled
-  get() = hideGridWhileTracking
-  set(value) {
-    hideGridWhileTracking = value
-  }
-val CGActivity.blankFilter get() = firstFilter
-val GradientPresenter<*>.filters get() = cgFilters
-fun CGActivity.getTxtTapArea(): TextView = txtTapArea
-fun CGActivity.getCustomContainerParent(): LinearLayout = customContainerParent
-fun CGActivity.dismissDialog() = hideTipBox()
-fun CGActivity.showSavedMode() = showSavedList()

@@ -13,8 +13,8 @@ class CGActivityActionListener(private val type: Int, private val obj: Any) :
 	 */
 	override fun onAction() {
 		when (type) {
-			0 -> (obj as CGActivity).dismissDialog()
-			1 -> (obj as CGActivity).dismissDialog()
+			0 -> (obj as CGActivity).hideTipBox()
+			1 -> (obj as CGActivity).hideTipBox()
 		}
 	}
 }

@@ -35,14 +35,14 @@ class CGActivityClickListener(
 	 */
 	override fun onClick(view: View) {
 		when (type) {
-			0 -> (obj as CGActivity).dismissDialog()
+			0 -> (obj as CGActivity).hideTipBox()
 			1 -> {
-				(obj as CGActivity).presenter!!.modified = false
+				(obj as CGActivity).cgPresenter!!.modified = false
 				obj.saveMessage.visibility = View.GONE
 				obj.openAddGradient()
 			}
 			2 -> {
-				(obj as CGActivity).presenter!!.modified = false
+				(obj as CGActivity).cgPresenter!!.modified = false
 				obj.saveMessage.visibility = View.GONE
 			}
 			3 -> {
@@ -78,13 +78,13 @@ class CGActivityClickListener(
 			6 -> {
 				logImageEditComplete(obj as CGActivity, "custom", null)
 				// apply active preset filter
-				if (obj.presenter!!.activeListFilters[obj.cg.position].presetId == null && obj.presetId.isNotEmpty()) {
-					ImageUtils.applyCgPreset(obj, "", obj.presenter!!.activeListFilters[obj.cg.position])
-				} else if (obj.presenter!!.activeListFilters[obj.cg.position].presetId != null && obj.presetId.isNotEmpty()) {
+				if (obj.cgPresenter!!.activeListFilters[obj.cg.position].presetId == null && obj.presetId.isNotEmpty()) {
+					ImageUtils.applyCgPreset(obj, "", obj.cgPresenter!!.activeListFilters[obj.cg.position])
+				} else if (obj.cgPresenter!!.activeListFilters[obj.cg.position].presetId != null && obj.presetId.isNotEmpty()) {
 					ImageUtils.applyCgPreset(
 						obj,
 						obj.presetId,
-						obj.presenter!!.activeListFilters[obj.cg.position]
+						obj.cgPresenter!!.activeListFilters[obj.cg.position]
 					)
 				} else {
 					val photo = Photo()
@@ -92,18 +92,18 @@ class CGActivityClickListener(
 					val cf = CgFilter()
 					// A shared preset keeps only its preset id and owner id and is always
 					// shareable; an own filter copies its grid size and colours.
-					if (obj.presenter!!.activeListFilters[obj.cg.position].presetId != null) {
-						cf.presetId = obj.presenter!!.activeListFilters[obj.cg.position].presetId
-						cf.id = obj.presenter!!.activeListFilters[obj.cg.position].userId
+					if (obj.cgPresenter!!.activeListFilters[obj.cg.position].presetId != null) {
+						cf.presetId = obj.cgPresenter!!.activeListFilters[obj.cg.position].presetId
+						cf.id = obj.cgPresenter!!.activeListFilters[obj.cg.position].userId
 						cf.shareable = true
 						photo.setCgData(cf)
 					} else {
-						cf.id = obj.presenter!!.activeListFilters[obj.cg.position].id
-						cf.name = obj.presenter!!.activeListFilters[obj.cg.position].name
-						cf.row = obj.presenter!!.activeListFilters[obj.cg.position].row
-						cf.col = obj.presenter!!.activeListFilters[obj.cg.position].col
-						cf.colorArray = obj.presenter!!.activeListFilters[obj.cg.position].colorArray
-						cf.shareable = obj.presenter!!.activeListFilters[obj.cg.position].shareable
+						cf.id = obj.cgPresenter!!.activeListFilters[obj.cg.position].id
+						cf.name = obj.cgPresenter!!.activeListFilters[obj.cg.position].name
+						cf.row = obj.cgPresenter!!.activeListFilters[obj.cg.position].row
+						cf.col = obj.cgPresenter!!.activeListFilters[obj.cg.position].col
+						cf.colorArray = obj.cgPresenter!!.activeListFilters[obj.cg.position].colorArray
+						cf.shareable = obj.cgPresenter!!.activeListFilters[obj.cg.position].shareable
 						photo.setCgData(cf)
 					}
 					ImageUtils.applyPhoto(obj, photo)
@@ -113,19 +113,19 @@ class CGActivityClickListener(
 				(obj as CGActivity).openAddGradient()
 			}
 			8 -> {
-				(obj as CGActivity).dismissDialog()
+				(obj as CGActivity).hideTipBox()
 				when {
-					obj.tipEnabled -> {
-						obj.getTxtTapArea().visibility = View.INVISIBLE
-						obj.tipEnabled = false
+					obj.hideGridWhileTracking -> {
+						obj.txtTapArea.visibility = View.INVISIBLE
+						obj.hideGridWhileTracking = false
 						obj.grid.setImageResource(R.drawable.ic_grid_off)
-						obj.getCustomContainerParent().visibility = View.INVISIBLE
+						obj.customContainerParent.visibility = View.INVISIBLE
 					}
 					else -> {
-						obj.getTxtTapArea().visibility = View.VISIBLE
-						obj.tipEnabled = true
+						obj.txtTapArea.visibility = View.VISIBLE
+						obj.hideGridWhileTracking = true
 						obj.grid.setImageResource(R.drawable.ic_grid_on)
-						obj.getCustomContainerParent().visibility = View.VISIBLE
+						obj.customContainerParent.visibility = View.VISIBLE
 					}
 				}
 			}
@@ -135,16 +135,16 @@ class CGActivityClickListener(
 			}
 			10 -> {
 				if ((obj as CGActivity).tipAreaTwo.visibility == View.VISIBLE || obj.tipArea.visibility == View.VISIBLE) {
-					obj.dismissDialog()
+					obj.hideTipBox()
 				} else {
 					obj.showTipBox(false)
 				}
 			}
 			11 -> {
-				if ((obj as CGActivity).tipEnabled) {
-					obj.getTxtTapArea().visibility = View.VISIBLE
+				if ((obj as CGActivity).hideGridWhileTracking) {
+					obj.txtTapArea.visibility = View.VISIBLE
 				} else {
-					obj.getTxtTapArea().visibility = View.INVISIBLE
+					obj.txtTapArea.visibility = View.INVISIBLE
 				}
 				obj.save.visibility = View.VISIBLE
 				obj.compare.visibility = View.VISIBLE
@@ -164,10 +164,10 @@ class CGActivityClickListener(
 				obj.listArea.visibility = View.VISIBLE
 				obj.barArea.visibility = View.VISIBLE
 				obj.noSaved.visibility = View.GONE
-				if (obj.tipEnabled) {
-					obj.getCustomContainerParent().visibility = View.VISIBLE
+				if (obj.hideGridWhileTracking) {
+					obj.customContainerParent.visibility = View.VISIBLE
 				}
-				obj.dismissDialog()
+				obj.hideTipBox()
 				obj.title.text = obj.getString(R.string.custom)
 				// gradientIcon was set white above with savedIcon; it ends blue.
 				obj.gradientIcon.setColorFilter(
@@ -176,27 +176,27 @@ class CGActivityClickListener(
 				)
 				// Read before activeListFilters is cleared below. It replaces the filter with the
 				// same row and col, renamed blank and marked on; with no match, position stays 0.
-				val active = obj.presenter!!.activeListFilters[obj.cg.position]
+				val active = obj.cgPresenter!!.activeListFilters[obj.cg.position]
 				var position = 0
-				for (i in obj.presenter!!.filters.indices) {
-					if (obj.presenter!!.filters[i].row == active.row && obj.presenter!!.filters[i].col == active.col) {
-						obj.presenter!!.filters[i] = active
-						obj.presenter!!.filters[i].name = ""
-						obj.presenter!!.filters[i].isState = true
+				for (i in obj.cgPresenter!!.cgFilters.indices) {
+					if (obj.cgPresenter!!.cgFilters[i].row == active.row && obj.cgPresenter!!.cgFilters[i].col == active.col) {
+						obj.cgPresenter!!.cgFilters[i] = active
+						obj.cgPresenter!!.cgFilters[i].name = ""
+						obj.cgPresenter!!.cgFilters[i].isState = true
 						position = i
 						break
 					}
 				}
-				obj.presenter!!.activeListFilters.clear()
-				obj.presenter!!.activeListFilters.addAll(obj.presenter!!.filters)
+				obj.cgPresenter!!.activeListFilters.clear()
+				obj.cgPresenter!!.activeListFilters.addAll(obj.cgPresenter!!.cgFilters)
 				obj.markSelected(position)
 				// The adapter gets its own copy, so later changes to activeListFilters do not
 				// reach it.
-				obj.adapter?.updateFilters(ArrayList(obj.presenter!!.activeListFilters))
+				obj.adapter?.updateFilters(ArrayList(obj.cgPresenter!!.activeListFilters))
 				obj.list.scrollToPosition(position)
 				if (obj.bitmap != null) obj.fitContainerTo(obj.bitmap!!)
 				val colors: IntArray =
-					obj.presenter!!.activeListFilters[position].colorArray
+					obj.cgPresenter!!.activeListFilters[position].colorArray
 				CGActivity.applyFilterAt(obj, position, colors)
 			}
 			12 -> {
@@ -204,7 +204,7 @@ class CGActivityClickListener(
 				// activeListFilters must not be empty; its first filter is applied.
 				val FILTER_INDEX = 0
 				val colors: IntArray =
-					obj.presenter!!.activeListFilters[FILTER_INDEX].colorArray
+					obj.cgPresenter!!.activeListFilters[FILTER_INDEX].colorArray
 				CGActivity.applyFilterAt(obj, FILTER_INDEX, colors)
 			}
 		}
