@@ -9,6 +9,6 @@ class ColorItemClickListener(private val activity: CGActivity) : OnItemClickList
     override fun onItemClick(view: View, position: Int) {
         val arr = activity.cgPresenter!!.activeListFilters[position].colorArray
         // The tapped position indexes activeListFilters directly, so list order must match it.
-        CGActivity.applyFilterAt(activity, position, arr)
+        activity.applyFilterAt(position, arr)
     }
 }

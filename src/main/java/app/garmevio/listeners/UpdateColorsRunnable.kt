@@ -21,7 +21,7 @@ class UpdateColorsRunnable(private val activity: CGActivity) : Runnable {
         } else {
             // Assumes activeListFilters holds at least one filter.
             val arr = activity.cgPresenter!!.activeListFilters[0].colorArray
-            CGActivity.applyFilterAt(activity, 0, arr)
+            activity.applyFilterAt(0, arr)
         }
     }
 }

@@ -832,7 +832,5 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
 
   companion object {
     const val DEFAULT_MODE = 0
-
-    fun applyFilterAt(activity: CGActivity, position: Int, colors: IntArray) = activity.applyFilterAt(position, colors)
   }
 }

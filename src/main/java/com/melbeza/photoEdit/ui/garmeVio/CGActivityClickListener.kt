@@ -197,7 +197,7 @@ class CGActivityClickListener(
 				if (obj.bitmap != null) obj.fitContainerTo(obj.bitmap!!)
 				val colors: IntArray =
 					obj.cgPresenter!!.activeListFilters[position].colorArray
-				CGActivity.applyFilterAt(obj, position, colors)
+				obj.applyFilterAt(position, colors)
 			}
 			12 -> {
 				(obj as CGActivity).openSavedPresets()
@@ -205,7 +205,7 @@ class CGActivityClickListener(
 				val FILTER_INDEX = 0
 				val colors: IntArray =
 					obj.cgPresenter!!.activeListFilters[FILTER_INDEX].colorArray
-				CGActivity.applyFilterAt(obj, FILTER_INDEX, colors)
+				obj.applyFilterAt(FILTER_INDEX, colors)
 			}
 		}
 	}
