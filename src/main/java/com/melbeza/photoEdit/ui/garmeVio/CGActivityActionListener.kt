@@ -6,15 +6,15 @@ import app.listeners.ActionListener
  * Action Listeners
  */
 
-class CGActivityActionListener(private val type: Int, private val obj: Any) :
+class CGActivityActionListener(private val type: Int, private val obj: CGActivity) :
 	ActionListener {
 	/**
 	 * Both types only dismiss the dialog; other types do nothing.
 	 */
 	override fun onAction() {
 		when (type) {
-			0 -> (obj as CGActivity).hideTipBox()
-			1 -> (obj as CGActivity).hideTipBox()
+			0 -> obj.hideTipBox()
+			1 -> obj.hideTipBox()
 		}
 	}
 }

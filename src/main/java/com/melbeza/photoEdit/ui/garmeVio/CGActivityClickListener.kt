@@ -27,27 +27,26 @@ import org.greenrobot.eventbus.EventBus
 
 class CGActivityClickListener(
 	private val type: Int,
-	private val obj: Any
+	private val obj: CGActivity
 ) : View.OnClickListener {
 	/**
-	 * type selects the action; obj must be a CGActivity for every type or the cast throws, and a
-	 * type outside 0 to 12 does nothing.
+	 * type selects the action; a type outside 0 to 12 does nothing.
 	 */
 	override fun onClick(view: View) {
 		when (type) {
-			0 -> (obj as CGActivity).hideTipBox()
+			0 -> obj.hideTipBox()
 			1 -> {
-				(obj as CGActivity).cgPresenter!!.modified = false
+				obj.cgPresenter!!.modified = false
 				obj.saveMessage.visibility = View.GONE
 				obj.openAddGradient()
 			}
 			2 -> {
-				(obj as CGActivity).cgPresenter!!.modified = false
+				obj.cgPresenter!!.modified = false
 				obj.saveMessage.visibility = View.GONE
 			}
 			3 -> {
 				// presetLabel must be set here; type 4 clears it when the delete prompt is closed.
-				val name = (obj as CGActivity).presetLabel!!
+				val name = obj.presetLabel!!
 				val handler = Handler()
 				val realm: Realm = Realm.getDefaultInstance()
 				realm.executeTransaction(DeleteCgByName(name))
@@ -60,13 +59,13 @@ class CGActivityClickListener(
 				obj.deleteLayout?.visibility = View.GONE
 			}
 			4 -> {
-				(obj as CGActivity).deleteLayout?.visibility = View.GONE
+				obj.deleteLayout?.visibility = View.GONE
 				obj.presetLabel = null
 			}
 			5 -> {
 				// The event is posted only when a preset id is set, and before the screen
 				// finishes.
-				if ((obj as CGActivity).presetId.isNotEmpty()) EventBus.getDefault().post(
+				if (obj.presetId.isNotEmpty()) EventBus.getDefault().post(
 					MediaSource(
 						Photo(),
 						"PHOTO_EDIT"
@@ -76,7 +75,7 @@ class CGActivityClickListener(
 				obj.finish()
 			}
 			6 -> {
-				logImageEditComplete(obj as CGActivity, "custom", null)
+				logImageEditComplete(obj, "custom", null)
 				// apply active preset filter
 				if (obj.cgPresenter!!.activeListFilters[obj.cg.position].presetId == null && obj.presetId.isNotEmpty()) {
 					ImageUtils.applyCgPreset(obj, "", obj.cgPresenter!!.activeListFilters[obj.cg.position])
@@ -110,10 +109,10 @@ class CGActivityClickListener(
 				}
 			}
 			7 -> {
-				(obj as CGActivity).openAddGradient()
+				obj.openAddGradient()
 			}
 			8 -> {
-				(obj as CGActivity).hideTipBox()
+				obj.hideTipBox()
 				when {
 					obj.hideGridWhileTracking -> {
 						obj.txtTapArea.visibility = View.INVISIBLE
@@ -130,18 +129,17 @@ class CGActivityClickListener(
 				}
 			}
 			9 -> {
-				(obj as CGActivity).bar
 				obj.setIntensity(40, true)
 			}
 			10 -> {
-				if ((obj as CGActivity).tipAreaTwo.visibility == View.VISIBLE || obj.tipArea.visibility == View.VISIBLE) {
+				if (obj.tipAreaTwo.visibility == View.VISIBLE || obj.tipArea.visibility == View.VISIBLE) {
 					obj.hideTipBox()
 				} else {
 					obj.showTipBox(false)
 				}
 			}
 			11 -> {
-				if ((obj as CGActivity).hideGridWhileTracking) {
+				if (obj.hideGridWhileTracking) {
 					obj.txtTapArea.visibility = View.VISIBLE
 				} else {
 					obj.txtTapArea.visibility = View.INVISIBLE
@@ -200,7 +198,7 @@ class CGActivityClickListener(
 				obj.applyFilterAt(position, colors)
 			}
 			12 -> {
-				(obj as CGActivity).openSavedPresets()
+				obj.openSavedPresets()
 				// activeListFilters must not be empty; its first filter is applied.
 				val FILTER_INDEX = 0
 				val colors: IntArray =
