@@ -782,7 +782,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun showTipBox(onlyOnce: Boolean) {
-    val preferences = getPreferences(0)
+    val preferences = getPreferences(Context.MODE_PRIVATE)
     // With onlyOnce false the tip shows even after it was dismissed before.
     if (preferences.getBoolean("tipBoxShown", false) && onlyOnce) {
       return
@@ -819,7 +819,7 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
     TransitionManager.beginDelayedTransition(parentPhoto, slide)
     tip.visibility = View.GONE
     helpBg.visibility = View.GONE
-    val sp = getPreferences(0)
+    val sp = getPreferences(Context.MODE_PRIVATE)
     val editor = sp.edit()
     // commit() writes synchronously, so the next showTipBox(true) already returns early.
     editor.putBoolean("tipBoxShown", true)
