@@ -44,7 +44,7 @@ public class GlSequence {
      * execute() is AsyncTask's, so this must be called on the main thread.
      */
     public static void startSequence(int taskId, String tag, ParameterOverlayView paramrender, Runnable doAfterPause, Runnable doOnCanceled) {
-        Runnable uninitAction = new OverlayShowRunnable(paramrender);
+        Runnable uninitAction = new PauseRenderRunnable(paramrender);
         Runnable initAction = () -> {
             paramrender.resumeRender();
         };

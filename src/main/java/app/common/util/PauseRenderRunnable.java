@@ -3,12 +3,12 @@ package app.common.util;
 import com.melbeza.photoEdit.ui.glRender.ParameterOverlayView;
 
 /**
- * Shows the given overlay view by passing true to show.
+ * Pauses the given overlay view's rendering, passing true so it waits for the renderer to acknowledge.
  */
-public final class OverlayShowRunnable implements Runnable {
+public final class PauseRenderRunnable implements Runnable {
     public final ParameterOverlayView overlayView;
 
-    public OverlayShowRunnable(ParameterOverlayView overlayView) {
+    public PauseRenderRunnable(ParameterOverlayView overlayView) {
         this.overlayView = overlayView;
     }
 
