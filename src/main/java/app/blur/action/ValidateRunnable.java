@@ -3,7 +3,7 @@ package app.blur.action;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedWriteTask;
 
 /**
  * Runs the shader apply under LockedTaskRunner only while no newer press has bumped CounterLock.
@@ -20,7 +20,7 @@ public final class ValidateRunnable implements Runnable {
         if (snapshot == CounterLock.getCount()) {
             // ValidateAndStopRunnable checks again, so a press between here and the locked run
             // still skips the apply.
-            CurvesPresenter.asyncTaskWriteWork(null, new ValidateAndStopRunnable(blurActivity, snapshot), null, null);
+            LockedWriteTask.asyncTaskWriteWork(null, new ValidateAndStopRunnable(blurActivity, snapshot), null, null);
         }
     }
 

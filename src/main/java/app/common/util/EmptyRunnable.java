@@ -2,7 +2,7 @@ package app.common.util;
 
 public final class EmptyRunnable implements Runnable {
     /**
-     * Shared no-op that CurvesPresenter uses when no completion callback is given.
+     * Shared no-op that LockedWriteTask uses when no completion callback is given.
      */
     public static final EmptyRunnable INSTANCE = new EmptyRunnable();
 

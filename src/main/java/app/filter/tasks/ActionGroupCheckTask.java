@@ -1,7 +1,7 @@
 package app.filter.tasks;
 
 import app.common.util.CounterLock;
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedWriteTask;
 
 public final class ActionGroupCheckTask implements Runnable {
     public final FilterPresenter controller;
@@ -23,7 +23,7 @@ public final class ActionGroupCheckTask implements Runnable {
         // Stale groups are dropped before any work starts. ActionGroupLogTask checks the count
         // again, because it can change before that task runs.
         if (groupNum == CounterLock.getCount()) {
-            CurvesPresenter.asyncTaskWriteWork(null, new ActionGroupLogTask(controller, groupNum, serial), new PostUiTask(controller), null);
+            LockedWriteTask.asyncTaskWriteWork(null, new ActionGroupLogTask(controller, groupNum, serial), new PostUiTask(controller), null);
         }
     }
 }

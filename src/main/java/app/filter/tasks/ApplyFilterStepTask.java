@@ -4,7 +4,7 @@ import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
 import java.util.Objects;
 
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedWriteTask;
 import app.common.util.StopFlag;
 
 public final class ApplyFilterStepTask implements Runnable {
@@ -39,7 +39,7 @@ public final class ApplyFilterStepTask implements Runnable {
                 currentActivity.strokeY[i] = currentActivity.strokeX[i];
             }
             count = blurCallback.activity.pendingCount;
-            CurvesPresenter.asyncTaskWriteWork(null, new SendFilterParamsTask(blurCallback), new FilterProgressRunnable(blurCallback), NoOpRunnable.INSTANCE);
+            LockedWriteTask.asyncTaskWriteWork(null, new SendFilterParamsTask(blurCallback), new FilterProgressRunnable(blurCallback), NoOpRunnable.INSTANCE);
             filterActivity = blurCallback.activity;
             int[] strokes = filterActivity.strokeX;
             int lastCount = filterActivity.pendingCount;

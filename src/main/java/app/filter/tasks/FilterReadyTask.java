@@ -1,6 +1,6 @@
 package app.filter.tasks;
 
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedWriteTask;
 
 /**
  * Runs once the engine has switched to the filter's tool (after GlSequence, or at once when the
@@ -26,6 +26,6 @@ public final class FilterReadyTask implements Runnable {
         FilterPresenter presenter = this.presenter;
         // The tool stays loaded, so the next step for the same index skips the GL sequence.
         presenter.lastRequestId = index;
-        CurvesPresenter.asyncTaskWriteWork(null, setup, new FilterApplyRunnable(presenter, finish), new ReleaseLockTask(presenter));
+        LockedWriteTask.asyncTaskWriteWork(null, setup, new FilterApplyRunnable(presenter, finish), new ReleaseLockTask(presenter));
     }
 }

@@ -2,7 +2,7 @@ package app.filter.tasks;
 
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
-import app.common.util.CurvesPresenter;
+import app.common.util.LockedWriteTask;
 
 public final class StartFilterTask implements Runnable {
     public final FilterActivity.BlurCallback callback;
@@ -20,6 +20,6 @@ public final class StartFilterTask implements Runnable {
         filterActivity.actionQueue.paused = true;
         filterActivity.pendingCount = 0;
         filterActivity.strokeX[0] = 0;
-        CurvesPresenter.asyncTaskWriteWork(null, SendFilterDoneTask.INSTANCE, new FinishFilterTask(blurCallback), EmptyRunnable.INSTANCE);
+        LockedWriteTask.asyncTaskWriteWork(null, SendFilterDoneTask.INSTANCE, new FinishFilterTask(blurCallback), EmptyRunnable.INSTANCE);
     }
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import app.common.core.gl.sync.GlSyncState;
 
-public class CurvesPresenter {
+public class LockedWriteTask {
     public final String name;
     public final Runnable work;
     public final Runnable onComplete;
     public final Runnable onCanceled;
 
-    public CurvesPresenter(String name, Runnable work, Runnable onComplete, Runnable onCanceled) {
+    public LockedWriteTask(String name, Runnable work, Runnable onComplete, Runnable onCanceled) {
         this.name = name;
         this.work = work;
         this.onComplete = onComplete;
@@ -41,8 +41,8 @@ public class CurvesPresenter {
             onCa = onCanceled;
         }
 
-        final CurvesPresenter task = new CurvesPresenter(taskName, work, onC, onCa);
-        final CurvesPresenter.LockedTask locked =
+        final LockedWriteTask task = new LockedWriteTask(taskName, work, onC, onCa);
+        final LockedWriteTask.LockedTask locked =
                 task.new LockedTask();
         locked.execute();
     }
@@ -56,7 +56,7 @@ public class CurvesPresenter {
 
         @Override
         public void onPreExecute() {
-            Log.d("Some Tag ", String.format("from 20-12-003-03 " + CurvesPresenter.this.name + " tid: %d onPreExecute 1", taskId));
+            Log.d("Some Tag ", String.format("from 20-12-003-03 " + LockedWriteTask.this.name + " tid: %d onPreExecute 1", taskId));
             super.onPreExecute();
             // Registers this task's token with the shared gate before the background step checks
             // it.
@@ -65,10 +65,10 @@ public class CurvesPresenter {
 
         @Override
         public Void doInBackground(Void... params) {
-            Log.d("Some Tag ", String.format("from 20-12-003-03 " + CurvesPresenter.this.name + " tid: %d doInBackground 1", taskId));
+            Log.d("Some Tag ", String.format("from 20-12-003-03 " + LockedWriteTask.this.name + " tid: %d doInBackground 1", taskId));
             // A task already canceled here skips the work and never takes the lock.
             if (GlSyncState.sideGate.isCancelled(cancelToken)) {
-                Log.d("Some Tag ", String.format("from 20-12-003-03 " + CurvesPresenter.this.name + " tid: %d doInBackground - canceled 1-1", taskId));
+                Log.d("Some Tag ", String.format("from 20-12-003-03 " + LockedWriteTask.this.name + " tid: %d doInBackground - canceled 1-1", taskId));
                 return null;
             }
 
@@ -77,12 +77,12 @@ public class CurvesPresenter {
             holder.writeLock.lock();
             try {
                 work.run();
-                Log.d("Some Tag ", String.format("from 20-12-003-03 applied " + CurvesPresenter.this.name + " tid: %d doInBackground - done 1-2", taskId));
+                Log.d("Some Tag ", String.format("from 20-12-003-03 applied " + LockedWriteTask.this.name + " tid: %d doInBackground - done 1-2", taskId));
             } finally {
                 holder.writeLock.unlock();
             }
 
-            Log.d("Some Tag ", String.format("from 20-12-003 " + CurvesPresenter.this.name + " tid: %d doInBackground 2", taskId));
+            Log.d("Some Tag ", String.format("from 20-12-003 " + LockedWriteTask.this.name + " tid: %d doInBackground 2", taskId));
             return null;
         }
 
