@@ -36,7 +36,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import app.effects.MediaUtils;
 import app.common.list.ToolAdapter;
-import app.common.list.ToolAdapter2;
+import app.common.list.ToolGridAdapter;
 import app.listeners.PhotoHolder;
 import app.photo.editor.ApplyClickListener;
 import app.photo.editor.ConfirmClickListener;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
  * Main photo editor screen. It shows the working bitmap, a horizontal tool strip and a four-column
  * tool grid, the crop flow and the exit confirmation.
  */
-public class PhotoEditActivity extends AppCompatActivity implements PhotoEditView, ToolAdapter.ToolListener, ToolAdapter2.ToolClickListener {
+public class PhotoEditActivity extends AppCompatActivity implements PhotoEditView, ToolAdapter.ToolListener, ToolGridAdapter.ToolClickListener {
 
     public PhotoEditPresenter<PhotoEditView> presenter;
     public Uri photoUri;
@@ -327,9 +327,9 @@ public class PhotoEditActivity extends AppCompatActivity implements PhotoEditVie
         hToolList.setAdapter(adapter);
 
         vToolList.setLayoutManager(new GridLayoutManager(this, 4));
-        final ToolAdapter2 adapter2 = new ToolAdapter2(this, presenter.buildTools());
-        adapter2.listener = this;
-        vToolList.setAdapter(adapter2);
+        final ToolGridAdapter gridAdapter = new ToolGridAdapter(this, presenter.buildTools());
+        gridAdapter.listener = this;
+        vToolList.setAdapter(gridAdapter);
 
         EventBus.getDefault().register(this);
 

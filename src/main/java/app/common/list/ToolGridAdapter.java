@@ -18,13 +18,13 @@ import java.util.ArrayList;
 /**
  * Lists editor tools. A click opens the tool named by that item's activity class string.
  */
-public class ToolAdapter2 extends RecyclerView.Adapter {
+public class ToolGridAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public ToolClickListener listener;
     public ArrayList<Tool> tools;
 
-    public ToolAdapter2(Context context, ArrayList<Tool> tools) {
+    public ToolGridAdapter(Context context, ArrayList<Tool> tools) {
         inflater = LayoutInflater.from(context);
         this.tools = tools;
     }
