@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.api.ResourceApi;
 import app.api.ResourceCallback;
-import app.api.ResourceCallback2;
+import app.api.SaveResourcesCallback;
 import app.api.ResourceFetcher;
 import app.blur.util.Holder;
 import app.common.list.DynamicResourceAdapter;
@@ -259,7 +259,7 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
   }
 
   /**
-   * Requests up to 500 resources of the current type through ResourceCallback2. On success it then
+   * Requests up to 500 resources of the current type through SaveResourcesCallback. On success it then
    * reloads the list via loadResourcesOfType. The spinner stops on both success and error.
    */
   public void refresh() {
@@ -282,7 +282,7 @@ public class ResourcePresenter<V extends ResourceView> extends Holder<V> {
     Call<NetworkResourceResponse> call =
             ResourceFetcher.service.getResourcesByType("1", "500", type);
     ResourceFetcher.pendingCall = call;
-    call.enqueue(new ResourceCallback2(type, callback));
+    call.enqueue(new SaveResourcesCallback(type, callback));
   }
 
   /** Advances to the next page and returns the previous one. */

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class ResourceCallback2(
+internal class SaveResourcesCallback(
     private val type: String,
     private val listener: ResourceCallback
 ) : Callback<NetworkResourceResponse> {
