@@ -40,7 +40,7 @@ import app.resource.presenter.CategoryClickListener;
 import app.resource.presenter.ClearRecentClickListener;
 import app.resource.presenter.RecentStickersClickListener;
 import app.resource.presenter.ResourcePresenter;
-import app.resource.presenter.ResourceScrollListener2;
+import app.resource.presenter.StickerResourcesScrollListener;
 import app.resource.presenter.ResourceView;
 import app.resource.presenter.SearchCallback;
 import app.resource.presenter.SearchTouchListener;
@@ -116,10 +116,10 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
         adapter.listener = this;
         resourceList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        // Same grid setup as in ResourceActivity, but with ResourceScrollListener2 for scrolling.
+        // Same grid setup as in ResourceActivity, but with StickerResourcesScrollListener for scrolling.
         if (scrollListener != null)
             resourceList.removeOnScrollListener(scrollListener);
-        scrollListener = new ResourceScrollListener2(this);
+        scrollListener = new StickerResourcesScrollListener(this);
         resourceList.addOnScrollListener(scrollListener);
     }
 

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
 
-public class ResourceScrollListener2 extends RecyclerView.OnScrollListener {
+public class StickerResourcesScrollListener extends RecyclerView.OnScrollListener {
   public final StickerResourcesActivity activity;
 
-  public ResourceScrollListener2(StickerResourcesActivity activity) {
+  public StickerResourcesScrollListener(StickerResourcesActivity activity) {
     super();
     this.activity = activity;
   }
