@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AspectTextBinding
 import app.editor.callback.CanvasActionListener
-import app.editor.models.Canvas2
+import app.editor.models.CanvasRatio
 import com.melbeza.R
 import com.melbeza.videoEditor.widgets.AspectRatioTextView
 
 class CanvasAdapter(
-    var items: List<Canvas2>,
+    var items: List<CanvasRatio>,
     val listener: CanvasActionListener
 ) : RecyclerView.Adapter<CanvasAdapter.CanvasViewHolder>() {
 

@@ -2,11 +2,11 @@ package app.editor.adapters
 
 import android.view.View
 import app.editor.callback.CanvasActionListener
-import app.editor.models.Canvas2
+import app.editor.models.CanvasRatio
 
 class CanvasClickListener(
     private val holder: CanvasAdapter.CanvasViewHolder,
-    private val canvas: Canvas2,
+    private val canvas: CanvasRatio,
     private val listener: CanvasActionListener
 ) :
     View.OnClickListener {

@@ -22,7 +22,7 @@ import app.editor.adapters.BackgroundAdapter
 import app.editor.adapters.CanvasAdapter
 import app.editor.callback.CanvasActionListener
 import app.editor.events.PlayerEvent
-import app.editor.models.Canvas2
+import app.editor.models.CanvasRatio
 import app.editor.models.CanvasBackground
 import com.melbeza.R
 import com.melbeza.videoEditor.Player
@@ -36,7 +36,7 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
     var initialRatio: Int = 0
     var initialBackground: Int = 0
 
-    val ratioItems = arrayListOf<Canvas2>()
+    val ratioItems = arrayListOf<CanvasRatio>()
     val colorItems = arrayListOf<CanvasBackground>()
 
     var backgroundIndex: Int = 0
@@ -156,14 +156,14 @@ class CanvasFragment : Fragment(), CanvasActionListener, SeekBar.OnSeekBarChange
         // List order is the index used by initialRatio, ratioIndex and adapter positions. 2.39:1
         // is stored as 239/100 to keep both sides integers.
         ratioItems.apply {
-            add(Canvas2("None", 0, 0))
-            add(Canvas2("1:1", 1, 1))
-            add(Canvas2("4:5", 4, 5))
-            add(Canvas2("4:3", 4, 3))
-            add(Canvas2("9:16", 9, 16))
-            add(Canvas2("16:9", 16, 9))
-            add(Canvas2("3:4", 3, 4))
-            add(Canvas2("2.39:1", 239, 100))
+            add(CanvasRatio("None", 0, 0))
+            add(CanvasRatio("1:1", 1, 1))
+            add(CanvasRatio("4:5", 4, 5))
+            add(CanvasRatio("4:3", 4, 3))
+            add(CanvasRatio("9:16", 9, 16))
+            add(CanvasRatio("16:9", 16, 9))
+            add(CanvasRatio("3:4", 3, 4))
+            add(CanvasRatio("2.39:1", 239, 100))
         }
 
         canvasAdapter = CanvasAdapter(ratioItems, this)
