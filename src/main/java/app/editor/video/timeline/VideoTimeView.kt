@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import app.editor.callback.BaseCallback
-import app.editor.models.Frame2
+import app.editor.models.TimelineFrame
 import app.editor.models.MediaFrameInfo
 import app.gallery.model.MediaItem
 import com.melbeza.R
@@ -36,7 +36,7 @@ class VideoTimeView(context: Context) : View(context) {
 
     private var transitionListener: BaseCallback? = null
     private val clips = ArrayList<MediaFrameInfo>()
-    private val frames = HashMap<String, Frame2>()
+    private val frames = HashMap<String, TimelineFrame>()
     private val loader = Executors.newSingleThreadExecutor()
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val emptyPaint = Paint().apply { color = Color.DKGRAY }
@@ -98,7 +98,7 @@ class VideoTimeView(context: Context) : View(context) {
     }
 
     private fun loadFrame(item: MediaItem, key: String, side: Int) {
-        frames[key] = Frame2(side, side, null, null)
+        frames[key] = TimelineFrame(side, side, null, null)
         loader.execute {
             val bitmap = try {
                 if (item.type == "image") {

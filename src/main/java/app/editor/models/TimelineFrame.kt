@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Width and height are fixed; both bitmaps must be assigned after construction.
  */
-class Frame2(val width: Int, val height:Int, bitmap: Bitmap?, cachedBitmap: Bitmap?){
+class TimelineFrame(val width: Int, val height:Int, bitmap: Bitmap?, cachedBitmap: Bitmap?){
 
     // bitmaps start empty; the constructor arguments are not stored
     var bitmap: Bitmap? = null
@@ -17,7 +17,7 @@ class Frame2(val width: Int, val height:Int, bitmap: Bitmap?, cachedBitmap: Bitm
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Frame2) return false
+        if (other !is TimelineFrame) return false
 
         if (width != other.width) return false
         if (height != other.height) return false
