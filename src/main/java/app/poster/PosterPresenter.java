@@ -325,10 +325,10 @@ public class PosterPresenter<V> extends Holder<V> {
         }
     }
 
-    private class ResourceCallback implements Callback<NetworkResourceResponse> {
+    private class PosterResourcesCallback implements Callback<NetworkResourceResponse> {
         private final String categoryTitle;
 
-        public ResourceCallback(final String categoryTitle) {
+        public PosterResourcesCallback(final String categoryTitle) {
             this.categoryTitle = categoryTitle;
         }
 
@@ -430,7 +430,7 @@ public class PosterPresenter<V> extends Holder<V> {
                 cacheResources(categoryTitle);
             } else if (ImageUtils.isNetworkAvailable(activity)) {
                 ((PosterView) listener).onSelectStart();
-                api.getResources("1", "7", "4", categoryTitle).enqueue(new ResourceCallback(categoryTitle));
+                api.getResources("1", "7", "4", categoryTitle).enqueue(new PosterResourcesCallback(categoryTitle));
             } else {
                 ((PosterView) listener).showError();
             }
