@@ -42,7 +42,7 @@ import app.editor.listener.StickerAddListener;
 import app.editor.listener.StickerStoreClickListener;
 import app.editor.listener.StickersAnimalsClickListener;
 import app.editor.listener.StickersBackClickListener;
-import app.editor.listener.StickersBackClickListener2;
+import app.editor.listener.StickersDoneClickListener;
 import app.editor.listener.StickersPeopleClickListener;
 import app.effects.MediaUtils;
 import app.editor.props.ItemState;
@@ -252,7 +252,7 @@ public class StickersFragment extends Fragment {
         // Relies on layoutBinding having been built in onCreateView.
         this.layoutBinding.toolbar.title.setText(getResources().getString(R.string.sticker));
         this.layoutBinding.toolbar.cancel.setOnClickListener(new StickersBackClickListener(this));
-        this.layoutBinding.toolbar.done.setOnClickListener(new StickersBackClickListener2(this));
+        this.layoutBinding.toolbar.done.setOnClickListener(new StickersDoneClickListener(this));
         this.list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.emoji.setOnClickListener(new SmileysCategoryClickListener(this));
         this.animals.setOnClickListener(new StickersAnimalsClickListener(this));

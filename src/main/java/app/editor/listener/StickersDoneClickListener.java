@@ -6,11 +6,11 @@ import com.melbeza.videoEditor.fragments.StickersFragment;
 import app.effects.MediaUtils;
 import app.editor.events.PlayerEvent;
 
-public final class StickersBackClickListener2 implements View.OnClickListener{
+public final class StickersDoneClickListener implements View.OnClickListener{
 
     public final StickersFragment fragment;
 
-    public StickersBackClickListener2(StickersFragment fragment){
+    public StickersDoneClickListener(StickersFragment fragment){
         this.fragment = fragment;
     }
 
