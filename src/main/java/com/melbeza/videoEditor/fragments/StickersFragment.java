@@ -41,7 +41,7 @@ import app.editor.listener.SportsCategoryClickListener;
 import app.editor.listener.StickerAddListener;
 import app.editor.listener.StickerStoreClickListener;
 import app.editor.listener.StickersAnimalsClickListener;
-import app.editor.listener.StickersBackClickListener;
+import app.editor.listener.StickersCancelClickListener;
 import app.editor.listener.StickersDoneClickListener;
 import app.editor.listener.StickersPeopleClickListener;
 import app.effects.MediaUtils;
@@ -251,7 +251,7 @@ public class StickersFragment extends Fragment {
         MediaUtils.logVideoEditStart(requireContext(), "stickers");
         // Relies on layoutBinding having been built in onCreateView.
         this.layoutBinding.toolbar.title.setText(getResources().getString(R.string.sticker));
-        this.layoutBinding.toolbar.cancel.setOnClickListener(new StickersBackClickListener(this));
+        this.layoutBinding.toolbar.cancel.setOnClickListener(new StickersCancelClickListener(this));
         this.layoutBinding.toolbar.done.setOnClickListener(new StickersDoneClickListener(this));
         this.list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         this.emoji.setOnClickListener(new SmileysCategoryClickListener(this));

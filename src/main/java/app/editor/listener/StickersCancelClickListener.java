@@ -7,12 +7,12 @@ import app.editor.events.PlayerEvent;
 import com.melbeza.videoEditor.fragments.StickersFragment;
 
 /**
- * Back button of the stickers screen. It clears trackEvents, logs a cancel, then sends BACK.
+ * Cancel button of the stickers screen. It clears trackEvents, logs a cancel, then sends BACK.
  */
-public final class StickersBackClickListener implements View.OnClickListener {
+public final class StickersCancelClickListener implements View.OnClickListener {
     public final StickersFragment fragment;
 
-    public StickersBackClickListener(StickersFragment stickersFragment) {
+    public StickersCancelClickListener(StickersFragment stickersFragment) {
         this.fragment = stickersFragment;
     }
 
