@@ -33,7 +33,7 @@ import app.editor.listener.PresetsApplyClickListener;
 import app.editor.listener.PresetsBackClickListener;
 import app.editor.listener.PresetsSelectListener;
 import app.editor.listener.PresetsUniqueClickListener;
-import app.editor.listener.PresetsBackClickListener2;
+import app.editor.listener.PresetsCancelClickListener;
 import app.editor.listener.PresetsDefaultClickListener;
 import app.editor.listener.PresetsGradientClickListener;
 import app.editor.listener.PresetsTrendsClickListener;
@@ -169,7 +169,7 @@ public class PresetsFragment extends Fragment implements SeekBar.OnSeekBarChange
 
         done.setOnClickListener(new PresetsDoneClickListener(this));
 
-        cancel.setOnClickListener(new PresetsBackClickListener2(this));
+        cancel.setOnClickListener(new PresetsCancelClickListener(this));
 
         backButton.setOnClickListener(new PresetsBackClickListener(this));
 

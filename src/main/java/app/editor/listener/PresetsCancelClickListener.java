@@ -6,11 +6,11 @@ import com.melbeza.videoEditor.fragments.PresetsFragment;
 import app.effects.MediaUtils;
 import app.analytics.AnalyticsTracker;
 
-public final class PresetsBackClickListener2 implements View.OnClickListener{
+public final class PresetsCancelClickListener implements View.OnClickListener{
 
     public final PresetsFragment fragment;
 
-    public PresetsBackClickListener2(PresetsFragment fragment){
+    public PresetsCancelClickListener(PresetsFragment fragment){
         this.fragment = fragment;
     }
 
