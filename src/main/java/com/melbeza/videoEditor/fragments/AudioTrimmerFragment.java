@@ -18,7 +18,7 @@ import app.binding.TitleBarBinding;
 import app.editor.models.AudioTrack;
 import app.timeline.ui.TrimmerView;
 import app.editor.listener.TrimBackClickListener;
-import app.editor.listener.TrimDoneClickListener;
+import app.editor.listener.AudioTrimmerDoneClickListener;
 import app.common.util.ImageUtils;
 import app.effects.MediaUtils;
 
@@ -100,7 +100,7 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         binding.trimmer.setAudioUri(trimInfo.uri);
         binding.trimmer.setOnTrimmerChangeListener(this);
 
-        binding.toolbar.done.setOnClickListener(new TrimDoneClickListener(this));
+        binding.toolbar.done.setOnClickListener(new AudioTrimmerDoneClickListener(this));
         binding.toolbar.cancel.setOnClickListener(new TrimBackClickListener(this));
     }
 

@@ -11,10 +11,10 @@ import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
  * Done button of the audio trimmer: stops the fragment, logs a completed edit, records the clip
  * and sends out the trim settings.
  */
-public final class TrimDoneClickListener implements View.OnClickListener {
+public final class AudioTrimmerDoneClickListener implements View.OnClickListener {
     public final AudioTrimmerFragment fragment;
 
-    public TrimDoneClickListener(AudioTrimmerFragment audioTrimmerFragment) {
+    public AudioTrimmerDoneClickListener(AudioTrimmerFragment audioTrimmerFragment) {
         this.fragment = audioTrimmerFragment;
     }
 
