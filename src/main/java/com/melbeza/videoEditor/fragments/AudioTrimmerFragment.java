@@ -17,7 +17,7 @@ import app.binding.AudioTrimmerBinding;
 import app.binding.TitleBarBinding;
 import app.editor.models.AudioTrack;
 import app.timeline.ui.TrimmerView;
-import app.editor.listener.TrimBackClickListener;
+import app.editor.listener.AudioTrimmerCancelClickListener;
 import app.editor.listener.AudioTrimmerDoneClickListener;
 import app.common.util.ImageUtils;
 import app.effects.MediaUtils;
@@ -101,7 +101,7 @@ public class AudioTrimmerFragment extends Fragment implements TrimmerView.OnTrim
         binding.trimmer.setOnTrimmerChangeListener(this);
 
         binding.toolbar.done.setOnClickListener(new AudioTrimmerDoneClickListener(this));
-        binding.toolbar.cancel.setOnClickListener(new TrimBackClickListener(this));
+        binding.toolbar.cancel.setOnClickListener(new AudioTrimmerCancelClickListener(this));
     }
 
     @Override

@@ -7,13 +7,13 @@ import app.editor.events.PlayerEvent;
 import com.melbeza.videoEditor.fragments.AudioTrimmerFragment;
 
 /**
- * Back button of the audio trimmer. It clears active, sends a BACK PlayerEvent, then logs the edit
+ * Cancel button of the audio trimmer. It clears active, sends a BACK PlayerEvent, then logs the edit
  * as cancelled.
  */
-public final class TrimBackClickListener implements View.OnClickListener {
+public final class AudioTrimmerCancelClickListener implements View.OnClickListener {
     public final AudioTrimmerFragment fragment;
 
-    public TrimBackClickListener(AudioTrimmerFragment audioTrimmerFragment) {
+    public AudioTrimmerCancelClickListener(AudioTrimmerFragment audioTrimmerFragment) {
         this.fragment = audioTrimmerFragment;
     }
 
