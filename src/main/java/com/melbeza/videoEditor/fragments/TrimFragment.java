@@ -20,7 +20,7 @@ import com.sample.videotrimmerlib.views.FrameTimeLimeView;
 import com.sample.videotrimmerlib.views.VideoTrimmerView;
 
 import app.editor.events.PlayerEvent;
-import app.editor.listener.TrimBackClickListener2;
+import app.editor.listener.TrimDoneClickListener;
 import app.editor.listener.TrimPrimaryClickListener;
 import app.editor.listener.TrimSecondaryClickListener;
 import app.effects.MediaUtils;
@@ -105,7 +105,7 @@ public class TrimFragment extends Fragment implements VideoTrimmerListener {
 
         openButton.setOnClickListener(new TrimSecondaryClickListener(this));
         cancel.setOnClickListener(new TrimPrimaryClickListener(this));
-        done.setOnClickListener(new TrimBackClickListener2(this));
+        done.setOnClickListener(new TrimDoneClickListener(this));
     }
 
     public final void finishTrim() {

@@ -6,19 +6,19 @@ import com.melbeza.videoEditor.fragments.TrimFragment;
 import app.effects.MediaUtils;
 import app.editor.events.PlayerEvent;
 
-public final class TrimBackClickListener2 implements View.OnClickListener{
+public final class TrimDoneClickListener implements View.OnClickListener{
 
     public final TrimFragment fragment;
 
-    public TrimBackClickListener2(TrimFragment fragment){
+    public TrimDoneClickListener(TrimFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view){
         fragment.trackAnalytics = false;
-        // Back still sends the trimmer's current start and end positions, and it logs the edit as
-        // complete rather than cancelled.
+        // Done posts TRIM_BACK with the trimmer's current start and end positions, and it logs the
+        // edit as complete.
         MediaUtils.logVideoEditComplete(fragment.requireContext(), "trim", null);
         PlayerEvent event = new PlayerEvent("TRIM_BACK");
         event.trimStart = fragment.videoTrimmerView.getStartPosition();
