@@ -12,7 +12,7 @@ public final class OpacitySeekListener implements ValueListener {
 
     @Override
     public final void onValue(int value) {
-        // Forwards the picked value to applyColor with -1.0f, as SizeSeekListener does.
+        // Forwards the picked value to applyColor with -1.0f, as FontColorPickListener does.
         this.activity.applyColor(value, -1.0f);
     }
 }

@@ -16,7 +16,7 @@ public final class SizePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextActivity activity = this.activity;
         // The picker starts from selectedFontColor. Values reach applyColor through
-        // SizeSeekListener, and the returned handler is kept in backHandler.
-        activity.backHandler = ImageUtils.showColorPicker(view, activity, new SizeSeekListener(activity), activity.selectedFontColor, activity.bg, false, null);
+        // FontColorPickListener, and the returned handler is kept in backHandler.
+        activity.backHandler = ImageUtils.showColorPicker(view, activity, new FontColorPickListener(activity), activity.selectedFontColor, activity.bg, false, null);
     }
 }

@@ -3,10 +3,10 @@ package app.text;
 import app.listeners.ValueListener;
 import com.melbeza.photoEdit.ui.text.TextActivity;
 
-public final class SizeSeekListener implements ValueListener {
+public final class FontColorPickListener implements ValueListener {
     public final TextActivity activity;
 
-    public SizeSeekListener(TextActivity activity) {
+    public FontColorPickListener(TextActivity activity) {
         this.activity = activity;
     }
 
