@@ -16,7 +16,7 @@ public final class ColorPaletteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextActivity activity = this.activity;
         // The picker starts from selectedStrokeColor. Picked values reach applyColor through
-        // OpacitySeekListener, and the returned handler is kept in backHandler.
-        activity.backHandler = ImageUtils.showColorPicker(view, activity, new OpacitySeekListener(activity), activity.selectedStrokeColor, activity.bg, false, null);
+        // StrokeColorPickListener, and the returned handler is kept in backHandler.
+        activity.backHandler = ImageUtils.showColorPicker(view, activity, new StrokeColorPickListener(activity), activity.selectedStrokeColor, activity.bg, false, null);
     }
 }

@@ -12,7 +12,7 @@ public final class FontColorPickListener implements ValueListener {
 
     @Override
     public final void onValue(int value) {
-        // Forwards the picked value to applyColor with -1.0f, as OpacitySeekListener does.
+        // Forwards the picked value to applyColor with -1.0f, as StrokeColorPickListener does.
         this.activity.applyColor(value, -1.0f);
     }
 }

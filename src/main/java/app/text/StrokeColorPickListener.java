@@ -3,10 +3,10 @@ package app.text;
 import app.listeners.ValueListener;
 import com.melbeza.photoEdit.ui.text.TextActivity;
 
-public final class OpacitySeekListener implements ValueListener {
+public final class StrokeColorPickListener implements ValueListener {
     public final TextActivity activity;
 
-    public OpacitySeekListener(TextActivity activity) {
+    public StrokeColorPickListener(TextActivity activity) {
         this.activity = activity;
     }
 
