@@ -48,7 +48,7 @@ import app.text.PresenterClickListener;
 import app.text.ResetPropertyClickListener;
 import app.text.SaveTextClickListener;
 import app.text.ShadowTabClickListener;
-import app.text.SizePickerClickListener;
+import app.text.FontMoreColorClickListener;
 import app.text.SizeTabClickListener;
 import app.text.StrokeTabClickListener;
 import app.text.TextEditorView;
@@ -386,7 +386,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
                     applyColor(color, sliderX);
                 }
             });
-            fontMoreColorArea.setOnClickListener(new SizePickerClickListener(TextActivity.this));
+            fontMoreColorArea.setOnClickListener(new FontMoreColorClickListener(TextActivity.this));
             size.setOnClickListener(new SizeTabClickListener(TextActivity.this));
             opacity.setOnClickListener(new OpacityTabClickListener(TextActivity.this));
             shadow.setOnClickListener(new ShadowTabClickListener(TextActivity.this));

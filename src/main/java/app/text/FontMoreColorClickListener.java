@@ -5,10 +5,10 @@ import android.view.View;
 import app.common.util.ImageUtils;
 import com.melbeza.photoEdit.ui.text.TextActivity;
 
-public final class SizePickerClickListener implements View.OnClickListener {
+public final class FontMoreColorClickListener implements View.OnClickListener {
     public final TextActivity activity;
 
-    public SizePickerClickListener(TextActivity activity) {
+    public FontMoreColorClickListener(TextActivity activity) {
         this.activity = activity;
     }
 
