@@ -36,7 +36,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.text.AddTextOpener;
 import app.text.BitmapResultCallback;
 import app.text.CancelClickListener;
-import app.text.ColorPaletteClickListener;
+import app.text.StrokeMoreColorClickListener;
 import app.text.DeleteTextClickListener;
 import app.text.DeselectTouchListener;
 import app.text.FontColorTabClickListener;
@@ -397,7 +397,7 @@ public class TextActivity extends AppCompatActivity implements TextEditorView, S
                     applyColor(color, sliderX);
                 }
             });
-            strokeMoreColorArea.setOnClickListener(new ColorPaletteClickListener(TextActivity.this));
+            strokeMoreColorArea.setOnClickListener(new StrokeMoreColorClickListener(TextActivity.this));
             resetButton.setOnClickListener(new ResetPropertyClickListener(TextActivity.this));
             noInternet.setOnClickListener(new PresenterClickListener(TextActivity.this));
             more.setOnClickListener(new FontPickerClickListener(TextActivity.this));

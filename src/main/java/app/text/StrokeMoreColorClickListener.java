@@ -5,10 +5,10 @@ import android.view.View;
 import app.common.util.ImageUtils;
 import com.melbeza.photoEdit.ui.text.TextActivity;
 
-public final class ColorPaletteClickListener implements View.OnClickListener {
+public final class StrokeMoreColorClickListener implements View.OnClickListener {
     public final TextActivity activity;
 
-    public ColorPaletteClickListener(TextActivity activity) {
+    public StrokeMoreColorClickListener(TextActivity activity) {
         this.activity = activity;
     }
 
