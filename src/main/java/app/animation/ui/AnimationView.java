@@ -23,5 +23,5 @@ public interface AnimationView extends Callback
 
     Float[] getSliderValues();
 
-    float getOpacity();
+    float getSpeed();
 }

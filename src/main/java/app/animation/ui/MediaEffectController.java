@@ -152,7 +152,7 @@ public class MediaEffectController<V> extends Holder<V> {
             // Slots past the end of secondaryItems get no transition call. When there is no
             // secondary list at all, every slot gets type 0 with length 0.
             if (secondaryItems != null && i < secondaryItems.size())
-                Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, ((AnimationView)listener).getOpacity() / 2f);
+                Player.applyTransitionToMedia(i, secondaryItems.get(i).filterId, ((AnimationView)listener).getSpeed() / 2f);
             else if (secondaryItems == null)
                 Player.applyTransitionToMedia(i, 0, 0);
         }

@@ -222,7 +222,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
     }
 
     @Override
-    public float getOpacity() {
+    public float getSpeed() {
         return speed;
     }
 
