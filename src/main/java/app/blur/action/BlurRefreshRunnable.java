@@ -14,7 +14,7 @@ public final class BlurRefreshRunnable implements Runnable {
     }
 
     /**
-     * Only refreshes blurState. Shader values and mode are left untouched.
+     * Only opens blurState. Shader values and mode are left untouched.
      */
     @Override
     public final void run() {

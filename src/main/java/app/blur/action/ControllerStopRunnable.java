@@ -3,7 +3,7 @@ package app.blur.action;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 /**
- * Last callback NormalBlurStartRunnable passes to GlSequence.startSequence; stops blurState.
+ * Last callback NormalBlurStartRunnable passes to GlSequence.startSequence; opens blurState.
  */
 public final class ControllerStopRunnable implements Runnable {
     public final BlurActivity activity;

@@ -3,7 +3,7 @@ package app.blur.action;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 /**
- * Last callback LinearBlurStartRunnable passes to the linear blur sequence.
+ * Last callback LinearBlurStartRunnable passes to the linear blur sequence; opens blurState.
  */
 public final class ControllerStopRunnable2 implements Runnable {
     public final BlurActivity activity;

@@ -3,7 +3,7 @@ package app.blur.action;
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 /**
- * Last callback CircleBlurStartRunnable passes to the circle blur sequence.
+ * Last callback CircleBlurStartRunnable passes to the circle blur sequence; opens blurState.
  */
 public final class ControllerStopRunnable3 implements Runnable {
     public final BlurActivity activity;

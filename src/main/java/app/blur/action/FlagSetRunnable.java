@@ -7,7 +7,7 @@ public final class FlagSetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clears the liveUpdate = false set by each blur start runnable, then stops blurState.
+        // Clears the liveUpdate = false set by each blur start runnable, then opens blurState.
         owner.activity.liveUpdate = true;
         owner.activity.blurState.open();
     }
