@@ -1,6 +1,7 @@
 package app.blur;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -48,8 +49,8 @@ public class BlurManager {
         layoutParams2.addRule(13, -1);
         this.blurView.setLayoutParams(layoutParams2);
         this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 100.0f, 0.0f);
-        // 8 is View.GONE. The overlay stays hidden until selectShape.
-        this.blurView.setVisibility(8);
+        // The overlay stays hidden until selectShape.
+        this.blurView.setVisibility(View.GONE);
         this.container.addView(this.blurView);
         this.blurController.blurView = this.blurView;
         this.blurController.host = blurListener;
@@ -65,26 +66,26 @@ public class BlurManager {
             this.blurController.setMode(0);
             this.blurView.setShapeType(0);
             this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 250.0f, 0.0f);
-            this.blurView.setVisibility(0);
+            this.blurView.setVisibility(View.VISIBLE);
             // The host is told after drawing, so the circle it gets holds the new geometry.
             this.host.onCircleBlur(0, false, this.blurView.getCircle());
         } else if (i == 1) {
             this.blurController.setMode(1);
             this.blurView.setShapeType(1);
             this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
-            this.blurView.setVisibility(0);
+            this.blurView.setVisibility(View.VISIBLE);
             this.host.onCircleBlur(1, false, this.blurView.getCircle());
         } else if (i == 2) {
             this.blurController.setMode(2);
             this.blurView.setShapeType(2);
             this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
-            this.blurView.setVisibility(0);
+            this.blurView.setVisibility(View.VISIBLE);
             this.host.onCircleBlur(2, false, this.blurView.getCircle());
         } else if (i == 3) {
             this.blurController.setMode(3);
             this.blurView.setShapeType(3);
             this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 40.0f, 0.0f);
-            this.blurView.setVisibility(0);
+            this.blurView.setVisibility(View.VISIBLE);
             this.host.onCircleBlur(3, false, this.blurView.getCircle());
         }
     }

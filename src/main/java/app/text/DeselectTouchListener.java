@@ -17,7 +17,7 @@ public final class DeselectTouchListener implements View.OnTouchListener {
         TextActivity activity = this.activity;
         // Keys come from Double.toString of a time, so "-1" names no drawn text.
         activity.presenter.selectItem("-1");
-        activity.delete.setVisibility(8);
+        activity.delete.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed.
         return false;
     }

@@ -9,9 +9,8 @@ import app.effects.MediaUtils;
 import app.common.util.ImageUtils;
 
 /**
- * Handles the compare control. When it is visible (0 is View.VISIBLE), the edit is logged as
- * complete and the photo goes to the editor with action UNDERWATER. Otherwise the screen just
- * closes.
+ * Handles the compare control. When it is visible, the edit is logged as complete and the photo
+ * goes to the editor with action UNDERWATER. Otherwise the screen just closes.
  */
 public final class CompareClickListener implements View.OnClickListener {
     public final UnderWaterActivity activity;
@@ -23,7 +22,7 @@ public final class CompareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         UnderWaterActivity underWaterActivity = this.activity;
-        if (underWaterActivity.compare.getVisibility() == 0) {
+        if (underWaterActivity.compare.getVisibility() == View.VISIBLE) {
             MediaUtils.logImageEditComplete(underWaterActivity, "under_water", null);
             Photo photo = new Photo();
             photo.setAction("UNDERWATER");

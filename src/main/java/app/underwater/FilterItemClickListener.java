@@ -17,9 +17,9 @@ public final class FilterItemClickListener implements FilterAdapter.FilterClickL
     @Override // app.common.list.FilterAdapter.FilterClickListener
     public void onItemClick(View view, int i) {
         UnderWaterActivity underWaterActivity = this.activity;
-        // Taps are dropped while photoProgress is visible (0 is View.VISIBLE). Otherwise this runs
-        // the start sequence, with the tapped position as the effect index.
-        if (underWaterActivity.photoProgress.getVisibility() != 0) {
+        // Taps are dropped while photoProgress is visible. Otherwise this runs the start sequence,
+        // with the tapped position as the effect index.
+        if (underWaterActivity.photoProgress.getVisibility() != View.VISIBLE) {
             UnderWaterPresenter presenter = underWaterActivity.presenter;
             ((UnderWaterView) presenter.listener).onSelectStart();
             new Handler().postDelayed(new EngineMessageRunnable(presenter, i), 800L);

@@ -12,7 +12,7 @@ public final class ApplyBlurClickListener implements View.OnClickListener {
         BlurActivity blurActivity = activity;
         // Does nothing while the progress view is visible or normal blur (mode 0) is already
         // selected.
-        if (blurActivity.progress.getVisibility() != 0 && blurActivity.currentMode != 0) {
+        if (blurActivity.progress.getVisibility() != View.VISIBLE && blurActivity.currentMode != 0) {
             blurActivity.setNormalBlur();
         }
     }

@@ -18,7 +18,7 @@ public final class InverseRadialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BlurActivity blurActivity = activity;
         // Ignored while progress is visible or inverse radial (mode 3) is already active.
-        if (blurActivity.progress.getVisibility() != 0 && blurActivity.currentMode != 3) {
+        if (blurActivity.progress.getVisibility() != View.VISIBLE && blurActivity.currentMode != 3) {
             blurActivity.resetToolIcons();
             blurActivity.inverseRadial.setColorFilter(ContextCompat.getColor(blurActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
             blurActivity.title.setText(blurActivity.getString(R.string.inverse_radial));

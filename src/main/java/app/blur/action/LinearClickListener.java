@@ -19,7 +19,7 @@ public final class LinearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BlurActivity blurActivity = activity;
         // Ignored while progress is visible or linear (mode 1) is already active.
-        if (blurActivity.progress.getVisibility() != 0 && blurActivity.currentMode != 1) {
+        if (blurActivity.progress.getVisibility() != View.VISIBLE && blurActivity.currentMode != 1) {
             blurActivity.resetToolIcons();
             blurActivity.linear.setColorFilter(ContextCompat.getColor(blurActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
             blurActivity.title.setText(blurActivity.getString(R.string.linear));

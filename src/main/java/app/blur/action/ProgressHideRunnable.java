@@ -1,5 +1,7 @@
 package app.blur.action;
 
+import android.view.View;
+
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 public final class ProgressHideRunnable implements Runnable {
@@ -7,8 +9,8 @@ public final class ProgressHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, letting the mode click listeners act again.
-        activity.progress.setVisibility(4);
+        // Hiding it lets the mode click listeners act again.
+        activity.progress.setVisibility(View.INVISIBLE);
     }
 
     public ProgressHideRunnable(BlurActivity activity) {

@@ -1,5 +1,7 @@
 package app.blur.action;
 
+import android.view.View;
+
 import com.melbeza.photoEdit.ui.blur.BlurActivity;
 
 public final class ProgressShowRunnable implements Runnable {
@@ -7,8 +9,8 @@ public final class ProgressShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE; mode click listeners ignore taps while it shows.
-        activity.progress.setVisibility(0);
+        // Mode click listeners ignore taps while it shows.
+        activity.progress.setVisibility(View.VISIBLE);
     }
 
     public ProgressShowRunnable(BlurActivity activity) {

@@ -18,7 +18,7 @@ public final class RadialClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BlurActivity blurActivity = activity;
         // Ignored while progress is visible or radial (mode 2) is already active.
-        if (blurActivity.progress.getVisibility() != 0 && blurActivity.currentMode != 2) {
+        if (blurActivity.progress.getVisibility() != View.VISIBLE && blurActivity.currentMode != 2) {
             blurActivity.resetToolIcons();
             blurActivity.radial.setColorFilter(ContextCompat.getColor(blurActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
             blurActivity.title.setText(blurActivity.getString(R.string.radial));

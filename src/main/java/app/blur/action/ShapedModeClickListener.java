@@ -17,7 +17,7 @@ public final class ShapedModeClickListener implements View.OnClickListener {
         BlurActivity blurActivity = activity;
         // Skipped while progress is visible or shaped mode (4) is active, so repeat taps don't
         // rebuild the shapes.
-        if (blurActivity.progress.getVisibility() != 0 && blurActivity.currentMode != 4) {
+        if (blurActivity.progress.getVisibility() != View.VISIBLE && blurActivity.currentMode != 4) {
             blurActivity.resetToolIcons();
             blurActivity.blurShape.setColorFilter(ContextCompat.getColor(blurActivity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
             blurActivity.title.setText(blurActivity.getString(R.string.shaped));
@@ -27,7 +27,7 @@ public final class ShapedModeClickListener implements View.OnClickListener {
             // currentMode is set first so compare visibility uses mode 4.
             blurActivity.updateCompareVisibility(blurActivity.currentMode);
             blurActivity.setupShapes(0);
-            blurActivity.shapesArea.setVisibility(0);
+            blurActivity.shapesArea.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams nbLp = (RelativeLayout.LayoutParams) blurActivity.nestedBottom.getLayoutParams();
             // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, pinning nestedBottom to the bottom.
             nbLp.addRule(12);

@@ -19,10 +19,10 @@ public final class ColorFadeModeListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.showColorMode();
         this.activity.fade.setColorFilter(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
-        this.activity.colorExtra.setVisibility(8);
-        this.activity.intensityArea.setVisibility(8);
+        this.activity.colorExtra.setVisibility(View.GONE);
+        this.activity.intensityArea.setVisibility(View.GONE);
         // This listener shows typeArea; the hue and saturation listeners do not touch it.
-        this.activity.typeArea.setVisibility(0);
+        this.activity.typeArea.setVisibility(View.VISIBLE);
         this.activity.title.setText("Fade");
         // Fade keeps its value in hueValue, sized by baseValue; max precedes progress so the value
         // is not clamped.

@@ -19,8 +19,8 @@ public final class ColorHueListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.showColorMode();
         this.activity.hue.setColorFilter(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
-        this.activity.colorExtra.setVisibility(8);
-        this.activity.intensityArea.setVisibility(8);
+        this.activity.colorExtra.setVisibility(View.GONE);
+        this.activity.intensityArea.setVisibility(View.GONE);
         this.activity.title.setText("Hue");
         this.activity.tuneProgress.setText(String.valueOf(this.activity.tuneValue));
         // Max must be set before progress, or a tuneValue above the old maximum would be clamped.

@@ -16,8 +16,8 @@ public final class ColorSaturationModeListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.showColorMode();
         this.activity.color.setImageResource(R.drawable.ic_color_active);
-        this.activity.colorExtra.setVisibility(0);
-        this.activity.intensityArea.setVisibility(0);
+        this.activity.colorExtra.setVisibility(View.VISIBLE);
+        this.activity.intensityArea.setVisibility(View.VISIBLE);
         this.activity.title.setText("Saturation");
         // Integer division of the range by scale, e.g. min -100, max 100, scale 2 gives max 100.
         this.activity.bar.setMax((this.activity.maxValue - this.activity.minValue) / this.activity.scale);

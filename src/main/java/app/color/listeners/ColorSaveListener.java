@@ -17,9 +17,9 @@ public final class ColorSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The edit is logged and applied as a COLOR photo only when compare is visible (0 is
-        // View.VISIBLE); otherwise the screen just closes.
-        if (this.activity.compare.getVisibility() == 0) {
+        // The edit is logged and applied as a COLOR photo only when compare is visible; otherwise
+        // the screen just closes.
+        if (this.activity.compare.getVisibility() == View.VISIBLE) {
             MediaUtils.logImageEditComplete(this.activity, "color", null);
             Photo photo = new Photo();
             photo.setAction("COLOR");

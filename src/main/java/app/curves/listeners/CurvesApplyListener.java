@@ -19,7 +19,7 @@ public final class CurvesApplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With compare visible the edit is applied as CURVE; otherwise nothing is applied and it
         // is logged as a cancel.
-        if (this.activity.compare.getVisibility() == 0) {
+        if (this.activity.compare.getVisibility() == View.VISIBLE) {
             MediaUtils.logImageEditComplete(this.activity, "curves", null);
             Photo photo = new Photo();
             photo.setAction("CURVE");

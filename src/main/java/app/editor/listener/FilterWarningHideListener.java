@@ -16,7 +16,7 @@ public final class FilterWarningHideListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 4 is View.INVISIBLE: the warning is hidden but still takes up its layout space.
-        this.fragment.filterWarning.setVisibility(4);
+        // The warning is hidden but still takes up its layout space.
+        this.fragment.filterWarning.setVisibility(View.INVISIBLE);
     }
 }

@@ -13,7 +13,7 @@ public final class HideWarningClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 8 is View.GONE, so the warning also gives up its layout space.
-        this.fragment.layoutWarning.setVisibility(8);
+        // The warning also gives up its layout space.
+        this.fragment.layoutWarning.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ public final class PresetsApplyClickListener implements View.OnClickListener {
         PresetsFragment presetsFragment = this.fragment;
         // Acts only when a preset is selected and category is not 4.
         if (presetsFragment.position >= 0 && presetsFragment.category != 4) {
-            presetsFragment.compareButton.setVisibility(0);
+            presetsFragment.compareButton.setVisibility(View.VISIBLE);
             presetsFragment.reset.setImageResource(R.drawable.ic_filter_off);
             int i = presetsFragment.presetList.get(presetsFragment.position).intensity;
             presetsFragment.intensity = i;

@@ -1,5 +1,7 @@
 package app.editor.listener;
 
+import android.view.View;
+
 import com.melbeza.R;
 import com.melbeza.videoEditor.fragments.RecordingAudioFragment;
 
@@ -17,16 +19,15 @@ public final class RecordingAudioUiRunnable implements Runnable{
 
     @Override
     public final void run(){
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        recordingFragment.binding.progress.setVisibility(8);
+        recordingFragment.binding.progress.setVisibility(View.GONE);
         recordingFragment.binding.title.setEnabled(true);
         recordingFragment.binding.title.setBackgroundResource(R.drawable.pause_btn_outline_shape);
         recordingFragment.binding.title.setTextColor(recordingFragment.getResources()
                 .getColor(R.color.record_audio_color));
         recordingFragment.tintDrawables(recordingFragment.binding.title,
                 R.color.record_audio_color);
-        recordingFragment.binding.timer.setVisibility(0);
-        recordingFragment.binding.status.setVisibility(8);
+        recordingFragment.binding.timer.setVisibility(View.VISIBLE);
+        recordingFragment.binding.status.setVisibility(View.GONE);
         recordingFragment.binding.title.setText("STOP");
     }
 

@@ -14,8 +14,8 @@ public final class SparkelsFilterWarningClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view){
-        // 4 is View.INVISIBLE, so the warning is hidden but keeps its layout space.
-        sparkelsFragment.filterWarning.setVisibility(4);
+        // The warning is hidden but keeps its layout space.
+        sparkelsFragment.filterWarning.setVisibility(View.INVISIBLE);
     }
 
 }

@@ -11,9 +11,9 @@ public final class EraserBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FilterActivity filterActivity = this.activity;
-        // Back first leaves eraser mode while its settings are visible (0 is View.VISIBLE). Only
-        // otherwise is the cancel logged and the screen closed.
-        if (filterActivity.eraserSettings.getVisibility() == 0) {
+        // Back first leaves eraser mode while its settings are visible. Only otherwise is the
+        // cancel logged and the screen closed.
+        if (filterActivity.eraserSettings.getVisibility() == View.VISIBLE) {
             filterActivity.exitEraserMode();
             return;
         }

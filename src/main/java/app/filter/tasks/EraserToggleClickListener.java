@@ -17,26 +17,26 @@ public final class EraserToggleClickListener implements View.OnClickListener {
         // Acts only when shape mode is off; a click while it is on does nothing.
         if (!filterActivity.shapeMode) {
             filterActivity.shapeMode = true;
-            // Eraser mode opens only if the settings are gone (8 is View.GONE) and a default
-            // filter exists. Otherwise exitEraserMode runs with shapeMode already true.
-            if (filterActivity.eraserSettings.getVisibility() == 8 && (filterActivity.presenter.defaultFilter == -1 ? 0 : 1) != 0) {
+            // Eraser mode opens only if the settings are gone and a default filter exists.
+            // Otherwise exitEraserMode runs with shapeMode already true.
+            if (filterActivity.eraserSettings.getVisibility() == View.GONE && (filterActivity.presenter.defaultFilter == -1 ? 0 : 1) != 0) {
                 FilterActivity filterActivity2 = this.activity;
                 filterActivity2.eraser.setColorFilter(ContextCompat.getColor(filterActivity2.getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
                 this.activity.setActiveIndex(5);
-                this.activity.undo.setVisibility(0);
-                this.activity.redo.setVisibility(0);
-                this.activity.eraserSettings.setVisibility(0);
-                this.activity.eraserContainer.setVisibility(0);
-                this.activity.size.setVisibility(0);
-                this.activity.brushSizeArea.setVisibility(0);
-                this.activity.feather.setVisibility(0);
-                this.activity.eraserButtons.setVisibility(0);
-                this.activity.featherBarArea.setVisibility(0);
-                this.activity.clear.setVisibility(0);
-                this.activity.filterButtons.setVisibility(8);
-                this.activity.filterList.setVisibility(8);
-                this.activity.intensity.setVisibility(8);
-                this.activity.intensityBarArea.setVisibility(8);
+                this.activity.undo.setVisibility(View.VISIBLE);
+                this.activity.redo.setVisibility(View.VISIBLE);
+                this.activity.eraserSettings.setVisibility(View.VISIBLE);
+                this.activity.eraserContainer.setVisibility(View.VISIBLE);
+                this.activity.size.setVisibility(View.VISIBLE);
+                this.activity.brushSizeArea.setVisibility(View.VISIBLE);
+                this.activity.feather.setVisibility(View.VISIBLE);
+                this.activity.eraserButtons.setVisibility(View.VISIBLE);
+                this.activity.featherBarArea.setVisibility(View.VISIBLE);
+                this.activity.clear.setVisibility(View.VISIBLE);
+                this.activity.filterButtons.setVisibility(View.GONE);
+                this.activity.filterList.setVisibility(View.GONE);
+                this.activity.intensity.setVisibility(View.GONE);
+                this.activity.intensityBarArea.setVisibility(View.GONE);
                 // Step 63 runs FilterResetRunnable, which re-applies size, feather and opacity and
                 // sets shapeMode back to false.
                 this.activity.presenter.runFilterStep(63, new FilterResetRunnable(this.activity), EmptyRunnable.INSTANCE);

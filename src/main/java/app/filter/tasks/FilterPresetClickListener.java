@@ -19,9 +19,8 @@ public final class FilterPresetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FilterActivity filterActivity = this.activity;
-        // 0 is View.VISIBLE. While the eraser panel shows, a click only leaves eraser mode and
-        // opens nothing.
-        if (filterActivity.eraserSettings.getVisibility() == 0) {
+        // While the eraser panel shows, a click only leaves eraser mode and opens nothing.
+        if (filterActivity.eraserSettings.getVisibility() == View.VISIBLE) {
             filterActivity.exitEraserMode();
             return;
         }

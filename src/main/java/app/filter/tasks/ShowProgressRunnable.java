@@ -1,5 +1,7 @@
 package app.filter.tasks;
 
+import android.view.View;
+
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
 public final class ShowProgressRunnable implements Runnable {
@@ -11,6 +13,6 @@ public final class ShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.photoProgress.setVisibility(0);
+        activity.photoProgress.setVisibility(View.VISIBLE);
     }
 }

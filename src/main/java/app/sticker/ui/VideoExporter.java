@@ -119,8 +119,7 @@ public class VideoExporter {
                 this.settingContainers.get(1).addView(view);
             }
         }
-        // 0 is View.VISIBLE.
-        this.settingContainers.get(0).setVisibility(0);
+        this.settingContainers.get(0).setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.editor.photo.ui.filter;
 
+import android.view.View;
+
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
 public final class HideProgressRunnable implements Runnable {
@@ -11,7 +13,7 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 4 is View.INVISIBLE, so the photo keeps its place.
-        activity.photoProgress.setVisibility(4);
+        // INVISIBLE rather than GONE, so the photo keeps its place.
+        activity.photoProgress.setVisibility(View.INVISIBLE);
     }
 }

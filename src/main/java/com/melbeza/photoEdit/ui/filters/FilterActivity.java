@@ -309,9 +309,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     @Override
     public boolean isSliderVisible() {
-        // 0 is View.VISIBLE. This reports whether the eraser settings panel is shown, not the
-        // intensity bar.
-        return eraserSettings.getVisibility() == 0;
+        // This reports whether the eraser settings panel is shown, not the intensity bar.
+        return eraserSettings.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -340,12 +339,12 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     @Override
     public void setTrendsVisible(boolean visible) {
         if (visible) {
-            intensity.setVisibility(0);
-            intensityBarArea.setVisibility(0);
+            intensity.setVisibility(View.VISIBLE);
+            intensityBarArea.setVisibility(View.VISIBLE);
         } else {
-            // 4 is View.INVISIBLE, so the bar area keeps its space and the layout does not shift.
-            intensity.setVisibility(4);
-            intensityBarArea.setVisibility(4);
+            // INVISIBLE, so the bar area keeps its space and the layout does not shift.
+            intensity.setVisibility(View.INVISIBLE);
+            intensityBarArea.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -378,7 +377,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
     }
 
     /**
-     * Restores the filter UI after eraser mode. 8 is View.GONE.
+     * Restores the filter UI after eraser mode.
      */
     public final void exitEraserMode() {
         setActiveIndex(5);
@@ -387,19 +386,19 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         eraserBrush.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue), PorterDuff.Mode.SRC_IN);
         eraserShapes.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white), PorterDuff.Mode.SRC_IN);
 
-        size.setVisibility(0);
-        brushSizeArea.setVisibility(0);
-        undo.setVisibility(8);
-        redo.setVisibility(8);
-        filterButtons.setVisibility(0);
-        eraserButtons.setVisibility(8);
-        filterList.setVisibility(0);
-        intensity.setVisibility(0);
-        intensityBarArea.setVisibility(0);
-        eraserSettings.setVisibility(8);
-        eraserContainer.setVisibility(8);
-        shapesList.setVisibility(8);
-        clear.setVisibility(8);
+        size.setVisibility(View.VISIBLE);
+        brushSizeArea.setVisibility(View.VISIBLE);
+        undo.setVisibility(View.GONE);
+        redo.setVisibility(View.GONE);
+        filterButtons.setVisibility(View.VISIBLE);
+        eraserButtons.setVisibility(View.GONE);
+        filterList.setVisibility(View.VISIBLE);
+        intensity.setVisibility(View.VISIBLE);
+        intensityBarArea.setVisibility(View.VISIBLE);
+        eraserSettings.setVisibility(View.GONE);
+        eraserContainer.setVisibility(View.GONE);
+        shapesList.setVisibility(View.GONE);
+        clear.setVisibility(View.GONE);
 
         filterPanel.showDelayed(2, false);
         Engine.SendMessage(13, 3, 0);
@@ -568,7 +567,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // 4 is KeyEvent.KEYCODE_BACK. Back first leaves eraser mode if its settings are showing.
         // Only the next back press logs a cancel and finishes.
         if (keyCode == 4) {
-            if (eraserSettings.getVisibility() == 0) {
+            if (eraserSettings.getVisibility() == View.VISIBLE) {
                 exitEraserMode();
             } else {
                 MediaUtils.logImageEditCancel(this, "presets");
