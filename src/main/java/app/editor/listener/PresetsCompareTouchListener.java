@@ -21,11 +21,10 @@ public final class PresetsCompareTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PresetsFragment presetsFragment = this.fragment;
-        // 0 = ACTION_DOWN, 1 = ACTION_UP, 3 = ACTION_CANCEL
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             presetsFragment.compareButton.setImageResource(R.drawable.ic_compare_active);
             Player.applyFilter(0);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             presetsFragment.compareButton.setImageResource(R.drawable.ic_compare);
             Player.applyFilter(presetsFragment.filterId);
         }
