@@ -1,6 +1,7 @@
 package app.blur;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -32,8 +33,8 @@ public class BlurManager {
         this.shape = i3;
         this.container = (RelativeLayout) activity.findViewById(R.id.layout_blur);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
-        // 17 is Gravity.CENTER. FrameLayout params assume layout_blur sits in a FrameLayout.
-        layoutParams.gravity = 17;
+        // FrameLayout params assume layout_blur sits in a FrameLayout.
+        layoutParams.gravity = Gravity.CENTER;
         this.container.setLayoutParams(layoutParams);
         this.blurController = new BlurController(this.width, this.height);
         if (this.width > this.height) {
@@ -45,8 +46,7 @@ public class BlurManager {
         }
         this.blurView = new BlurView(activity, this.width, this.height, this.scale, i3);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.width, this.height);
-        // 13 is CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-        layoutParams2.addRule(13, -1);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.blurView.setLayoutParams(layoutParams2);
         this.blurView.drawBlur((float) (this.width / 2), (float) (this.height / 2), 100.0f, 0.0f);
         // The overlay stays hidden until selectShape.

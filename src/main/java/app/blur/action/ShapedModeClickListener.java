@@ -29,8 +29,7 @@ public final class ShapedModeClickListener implements View.OnClickListener {
             blurActivity.setupShapes(0);
             blurActivity.shapesArea.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams nbLp = (RelativeLayout.LayoutParams) blurActivity.nestedBottom.getLayoutParams();
-            // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, pinning nestedBottom to the bottom.
-            nbLp.addRule(12);
+            nbLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             blurActivity.nestedBottom.setLayoutParams(nbLp);
             // Applied directly, without CounterLock or taskQueue, unlike the other modes.
             blurActivity.applyShapeBlur(0);

@@ -24,9 +24,7 @@ public final class BitmapLayoutRunnable implements Runnable {
             filterActivity2.imageWidth = ((Integer) fitSize.get(0)).intValue();
             filterActivity2.imageHeight = ((Integer) fitSize.get(1)).intValue();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue());
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the
-            // container is centred.
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             filterActivity2.eraserContainer.setLayoutParams(layoutParams);
             // The controller and touch listener are rebuilt on each run with the new size.
             filterActivity2.filterPanel = new BlurController(filterActivity2, ((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue(), filterActivity2.eraserListener, 1, filterActivity2.eraserContainer);

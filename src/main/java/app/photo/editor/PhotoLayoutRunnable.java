@@ -1,6 +1,7 @@
 package app.photo.editor;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.common.util.ImageUtils;
@@ -20,9 +21,8 @@ public final class PhotoLayoutRunnable implements Runnable {
         // return an ArrayList.
         ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getFitSize(bitmap, activity.photoView.getMeasuredWidth(), activity.photoView.getMeasuredHeight());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size.get(0), size.get(1));
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL, so the resized photo is centred across the
-        // frame.
-        layoutParams.gravity = 1;
+        // The resized photo is centred across the frame.
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         activity.photoView.setLayoutParams(layoutParams);
         // Posted so the tool-list check runs after the new layout params are set.
         activity.photoView.post(new ToolListToggleRunnable(activity));

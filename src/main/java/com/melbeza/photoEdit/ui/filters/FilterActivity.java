@@ -325,8 +325,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     @Override
     public void setFilterAdapter(FilterAdapter adapter) {
-        // 0 is LinearLayoutManager.HORIZONTAL, so the filter list scrolls sideways.
-        filterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The filter list scrolls sideways.
+        filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(adapter);
         adapter.itemClickListener = new FilterSelectionListener(this);
     }
@@ -542,7 +542,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         shapes.add(new Shape(2, false, R.drawable.ic_shape_star));
 
         ShapeAdapter shapeAdapter = new ShapeAdapter(this, shapes);
-        shapesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        shapesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         shapesList.setAdapter(shapeAdapter);
         shapeAdapter.itemClickListener = new ShapeSelectionListener(this);
     }

@@ -110,8 +110,8 @@ public class OverlayActivity extends AppCompatActivity implements OverlayView, S
         onHide();
         noInternet.setVisibility(View.GONE);
 
-        // Orientation 0 is horizontal, so the overlay list scrolls sideways and is not reversed.
-        overlayList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The overlay list scrolls sideways and is not reversed.
+        overlayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Overlay taps come back to this activity through the callback.
         adapter.callback = this;
         overlayList.setAdapter(adapter);

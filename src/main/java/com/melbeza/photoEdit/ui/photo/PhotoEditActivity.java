@@ -320,8 +320,8 @@ public class PhotoEditActivity extends AppCompatActivity implements PhotoEditVie
         expand.setOnClickListener(new ShowToolListClickListener(this));
         photoContainer.setOnClickListener(new ToolsHideClickListener(this));
 
-        // Orientation 0 is horizontal. Each list gets its own buildTools() result.
-        hToolList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Each list gets its own buildTools() result.
+        hToolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         final ToolAdapter adapter = new ToolAdapter(getApplicationContext(), presenter.buildTools());
         adapter.callback = this;
         hToolList.setAdapter(adapter);
