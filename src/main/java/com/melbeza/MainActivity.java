@@ -1,5 +1,6 @@
 package com.melbeza;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -43,11 +44,10 @@ public class MainActivity extends ReactActivity {
         switch(requestCode)
         {
             case 10001:
-                if(resultCode == 0)
+                if(resultCode == Activity.RESULT_CANCELED)
                 {
                     finish();
-                    // resultCode 0 is RESULT_CANCELED. Cancelling request 10001 ends the whole
-                    // process, not just this activity.
+                    // Cancelling request 10001 ends the whole process, not just this activity.
                     System.exit(0);
 
                 }

@@ -1,5 +1,6 @@
 package app.resource.presenter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melbeza.photoEdit.ui.resource.StickerResourcesActivity;
@@ -10,9 +11,8 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StickerResourcesActivity activity = this.activity;
-        // Result 0 equals Activity.RESULT_CANCELED. It is set before finish so the caller receives
-        // it.
-        activity.setResult(0);
+        // Set before finish so the caller receives it.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 

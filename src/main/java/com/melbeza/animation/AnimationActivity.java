@@ -2,6 +2,7 @@ package com.melbeza.animation;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -335,9 +336,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Result code 0 means the picker was cancelled. Any other result applies the returned
-        // resource.
-        if (i == 110 && i2 != 0) {
+        // Any result but RESULT_CANCELED applies the returned resource.
+        if (i == 110 && i2 != Activity.RESULT_CANCELED) {
             // Once set, the back button asks for confirmation instead of exiting.
             hasMediaPicked = true;
             presenter.applyResource(intent.getStringExtra("URI"), intent.getBooleanExtra("Animated", false));

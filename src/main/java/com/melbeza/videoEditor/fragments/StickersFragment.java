@@ -1,5 +1,6 @@
 package com.melbeza.videoEditor.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -387,9 +388,9 @@ public class StickersFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestType, int resultCode, Intent data) {
-        // Request code 110 with any non-zero result is accepted, and data is then read without a
-        // null check. Animated defaults to false when absent.
-        if (requestType == 110 && resultCode != 0) {
+        // Request code 110 with any result but RESULT_CANCELED is accepted, and data is then read
+        // without a null check. Animated defaults to false when absent.
+        if (requestType == 110 && resultCode != Activity.RESULT_CANCELED) {
             PlayerEvent event = new PlayerEvent("ADD_STICKER");
             event.fromAssets = data.getBooleanExtra("Animated", false);
             event.path = data.getStringExtra("URI");

@@ -1,5 +1,6 @@
 package com.melbeza.photoEdit.ui.resource;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -246,8 +247,8 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
             autoCompleteView.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
-            // Result code 0 is Activity.RESULT_CANCELED: nothing was picked.
-            setResult(0);
+            // Nothing was picked.
+            setResult(Activity.RESULT_CANCELED);
         }
     }
 
