@@ -70,9 +70,9 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
         // Each row is 30dp tall with a 12dp gap below. At density 2.0 that is 60px and 24px.
         val lParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            dpToPx(1, 30f).toInt()
+            dpToPx(TypedValue.COMPLEX_UNIT_DIP, 30f).toInt()
         )
-        lParams.setMargins(0, 0, 0, dpToPx(1, 12f).toInt())
+        lParams.setMargins(0, 0, 0, dpToPx(TypedValue.COMPLEX_UNIT_DIP, 12f).toInt())
         addView(slider, index, lParams)
         Log.d("AlTrackView", "addNewStickerSlider: $childCount")
 
@@ -132,9 +132,9 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
 
         val lParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
-            dpToPx(1, 30f).toInt()
+            dpToPx(TypedValue.COMPLEX_UNIT_DIP, 30f).toInt()
         )
-        lParams.setMargins(0, 0, 0, dpToPx(1, 12f).toInt())
+        lParams.setMargins(0, 0, 0, dpToPx(TypedValue.COMPLEX_UNIT_DIP, 12f).toInt())
         addView(slider, index, lParams)
         Log.d("AlTrackView", "addNewStickerSlider: $childCount")
 
@@ -142,8 +142,8 @@ class SliderLayout(context: Context?, attributeSet: AttributeSet?) :
     }
 
     /**
-     * A unit of 1 is TypedValue.COMPLEX_UNIT_DIP, so dpToPx(1, 30f) converts 30dp. System
-     * resources are used when there is no context.
+     * Converts value in the given TypedValue unit to pixels. System resources are used when there
+     * is no context.
      */
     fun dpToPx(unit: Int, value: Float): Float {
         val resources = if (context == null) Resources.getSystem() else context.resources
