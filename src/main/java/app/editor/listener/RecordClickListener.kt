@@ -136,7 +136,7 @@ class RecordClickListener(
                     // The recorder opens the output descriptor in prepare, so it is closed after.
                     var outputDescriptor: ParcelFileDescriptor? = null
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         // API 29+: the output file is created through MediaStore
                         if (recorder != null) {

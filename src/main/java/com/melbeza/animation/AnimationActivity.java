@@ -381,7 +381,7 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         // path, including the ones that call finish().
         Player.createPlayer();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
