@@ -13,7 +13,7 @@ import com.melbeza.photoEdit.model.Photo;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Draws the user's bitmap beneath a downloaded frame image, saves the result, posts it with the
@@ -42,7 +42,7 @@ public class FrameTarget extends com.bumptech.glide.request.target.CustomTarget<
         Photo photo = new Photo();
         photo.setWidth(resource.getWidth());
         photo.setHeight(resource.getHeight());
-        ArrayList<Integer> scaledSize = (ArrayList<Integer>) ImageUtils.getScaledSize(loader.activity, photo, 0);
+        List<Integer> scaledSize = ImageUtils.getScaledSize(loader.activity, photo, 0);
         // Resized to the preview size that getScaledSize gives, without filtering; the canvas
         // takes this size.
         Bitmap bitmap = Bitmap.createScaledBitmap(resource, scaledSize.get(0), scaledSize.get(1), false);

@@ -23,7 +23,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.data.ResourceRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -206,8 +205,8 @@ public class ResourceLoader<V> extends Holder<V> {
                 Uri uri = ImageUtils.getPhotoUri(photo);
                 // Index 0 is the width and 1 the height; the second argument picks the preview (0)
                 // or thumbnail (1) size.
-                ArrayList<Integer> previewSize = (ArrayList<Integer>) ImageUtils.getScaledSize(activity, photo, 0);
-                ArrayList<Integer> thumbnailSize = (ArrayList<Integer>) ImageUtils.getScaledSize(activity, photo, 1);
+                List<Integer> previewSize = ImageUtils.getScaledSize(activity, photo, 0);
+                List<Integer> thumbnailSize = ImageUtils.getScaledSize(activity, photo, 1);
                 // An empty size list means the image is loaded at its own size.
                 if(previewSize.size() > 0){
                     previewBitmap = Glide.with(activity)

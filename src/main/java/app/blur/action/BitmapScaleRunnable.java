@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.blur.util.Holder;
 import app.common.util.ImageUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class BitmapScaleRunnable implements Runnable {
     public final BlurPresenter presenter;
@@ -16,7 +16,7 @@ public final class BitmapScaleRunnable implements Runnable {
         Holder scope = presenter;
         Bitmap bmp = bitmap;
         // The overlay view's measured width and height bound the target size.
-        ArrayList<Integer> dims = (ArrayList<Integer>) ImageUtils.getFitSize(bmp, ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredWidth(), ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredHeight());
+        List<Integer> dims = ImageUtils.getFitSize(bmp, ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredWidth(), ((BlurPreviewHost) scope.listener).getOverlayView().getMeasuredHeight());
         Bitmap scaled = bmp;
         // An empty list leaves the bitmap unscaled; otherwise entries 0 and 1 are width and
         // height, with filtering on.

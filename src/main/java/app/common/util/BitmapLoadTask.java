@@ -12,7 +12,7 @@ import app.listeners.BitmapListener;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Scales MainApplication.bitmapCache to a size derived from the launching intent's extras and
@@ -37,11 +37,11 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
             // The extras key is read exactly as "WIDHT". It must match the key the caller wrote.
             photo.setWidth(activity.getIntent().getExtras().getDouble("WIDHT"));
             photo.setHeight(activity.getIntent().getExtras().getDouble("HEIGHT"));
-            ArrayList<Integer> sizeBitmap = (ArrayList<Integer>) ImageUtils.getScaledSize(activity, photo, maxSize);
+            List<Integer> sizeBitmap = ImageUtils.getScaledSize(activity, photo, maxSize);
             // An empty size list leaves bitmap null, so no callback happens. A non-empty list must
             // hold width then height.
             if (sizeBitmap.size() > 0) {
-                bitmap = Bitmap.createScaledBitmap(MainApplication.bitmapCache, sizeBitmap.get(0).intValue(), sizeBitmap.get(1).intValue(), true);
+                bitmap = Bitmap.createScaledBitmap(MainApplication.bitmapCache, sizeBitmap.get(0), sizeBitmap.get(1), true);
             }
         } catch (Exception e) {
             StringWriter errors = new StringWriter();

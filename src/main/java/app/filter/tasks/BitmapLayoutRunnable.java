@@ -7,7 +7,7 @@ import app.blur.circle.BlurController;
 import app.common.util.ImageUtils;
 import com.melbeza.photoEdit.ui.filters.FilterActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class BitmapLayoutRunnable implements Runnable {
     public final FilterActivity activity;
@@ -17,17 +17,17 @@ public final class BitmapLayoutRunnable implements Runnable {
     public final void run() {
         FilterActivity filterActivity = this.activity;
         // fitSize is read as width at index 0 and height at index 1.
-        ArrayList fitSize = (ArrayList) ImageUtils.getFitSize(this.bitmap, filterActivity.photo.getMeasuredWidth(), this.activity.photo.getMeasuredHeight());
+        List<Integer> fitSize = ImageUtils.getFitSize(this.bitmap, filterActivity.photo.getMeasuredWidth(), this.activity.photo.getMeasuredHeight());
         // A zero or negative size leaves the stored size, layout and touch handling unchanged.
-        if (((Integer) fitSize.get(0)).intValue() > 0 && ((Integer) fitSize.get(1)).intValue() > 0) {
+        if (fitSize.get(0) > 0 && fitSize.get(1) > 0) {
             FilterActivity filterActivity2 = this.activity;
-            filterActivity2.imageWidth = ((Integer) fitSize.get(0)).intValue();
-            filterActivity2.imageHeight = ((Integer) fitSize.get(1)).intValue();
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue());
+            filterActivity2.imageWidth = fitSize.get(0);
+            filterActivity2.imageHeight = fitSize.get(1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(fitSize.get(0), fitSize.get(1));
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             filterActivity2.eraserContainer.setLayoutParams(layoutParams);
             // The controller and touch listener are rebuilt on each run with the new size.
-            filterActivity2.filterPanel = new BlurController(filterActivity2, ((Integer) fitSize.get(0)).intValue(), ((Integer) fitSize.get(1)).intValue(), filterActivity2.eraserListener, 1, filterActivity2.eraserContainer);
+            filterActivity2.filterPanel = new BlurController(filterActivity2, fitSize.get(0), fitSize.get(1), filterActivity2.eraserListener, 1, filterActivity2.eraserContainer);
             filterActivity2.eraserContainer.setOnTouchListener(new FilterTouchListener(filterActivity2));
         }
     }

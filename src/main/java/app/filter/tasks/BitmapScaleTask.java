@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.common.util.ImageUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fits the bitmap to the trends view's measured size and shows it as the preview.
@@ -22,7 +22,7 @@ public final class BitmapScaleTask implements Runnable {
     public final void run() {
         FilterPresenter controller = this.controller;
         Bitmap source = bitmap;
-        ArrayList<Integer> dimensions = (ArrayList<Integer>) ImageUtils.getFitSize(
+        List<Integer> dimensions = ImageUtils.getFitSize(
                 source,
                 ((FilterView) controller.listener).getTrendsView().getMeasuredWidth(),
                 ((FilterView) controller.listener).getTrendsView().getMeasuredHeight());

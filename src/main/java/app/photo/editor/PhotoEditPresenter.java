@@ -64,6 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
@@ -698,7 +699,7 @@ public class PhotoEditPresenter<V> extends Holder<V> {
             try {
                 if (!currentPhoto.isDemo()) {
                     ImageUtils.preparePhoto(currentPhoto);
-                    ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getScaledSize(activity2, currentPhoto, 0);
+                    List<Integer> size = ImageUtils.getScaledSize(activity2, currentPhoto, 0);
                     // A local image is decoded at the target size. A download, or an empty target
                     // size, loads at full size.
                     if (size.size() > 0 && !downloading) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.common.util.ImageUtils;
 import com.melbeza.photoEdit.ui.photo.PhotoEditActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class PhotoLayoutRunnable implements Runnable {
     public final PhotoEditActivity activity;
@@ -17,9 +17,8 @@ public final class PhotoLayoutRunnable implements Runnable {
     public final void run() {
         PhotoEditActivity activity = this.activity;
         Bitmap bitmap = this.bitmap;
-        // getFitSize gives width at index 0 and height at index 1. The cast requires it to
-        // return an ArrayList.
-        ArrayList<Integer> size = (ArrayList<Integer>) ImageUtils.getFitSize(bitmap, activity.photoView.getMeasuredWidth(), activity.photoView.getMeasuredHeight());
+        // getFitSize gives width at index 0 and height at index 1.
+        List<Integer> size = ImageUtils.getFitSize(bitmap, activity.photoView.getMeasuredWidth(), activity.photoView.getMeasuredHeight());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size.get(0), size.get(1));
         // The resized photo is centred across the frame.
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

@@ -10,19 +10,19 @@ class BitmapScaler internal constructor(private val host: PreviewContext<*>) : B
         (host.listener as OverlayHost?)!!.getOverlayView()!! //display image on UI Thread
             .post {
                 var scaledBitmap = bitmap
-                val bitmapArrayList: ArrayList<Int> = ImageUtils.getFitSize(
+                val fitSize: List<Int> = ImageUtils.getFitSize(
                     bitmap,
                     ((host.listener as OverlayHost?)!!
                         .getOverlayView()!!.measuredWidth).toDouble(),
                     ((host.listener as OverlayHost?)!!
                         .getOverlayView()!!.measuredHeight).toDouble()
-                ) as ArrayList<Int>
+                )
                 // An empty size list keeps the original bitmap; otherwise index 0 is the width and
                 // index 1 is the height.
-                if (bitmapArrayList.size > 0) scaledBitmap = Bitmap.createScaledBitmap(
+                if (fitSize.size > 0) scaledBitmap = Bitmap.createScaledBitmap(
                     bitmap!!,
-                    bitmapArrayList[0],
-                    bitmapArrayList[1],
+                    fitSize[0],
+                    fitSize[1],
                     true
                 )
 
