@@ -88,7 +88,7 @@ public class BlurView extends AppCompatImageView {
             Log.d("thisthis", this.circle.getCenterX() + " ---- " + this.circle.getCenterY() + " --- " + f4);
             // Spans radius*2 each side of centre horizontally, which is 400 px wide at radius 100.
             // The bottom edge comes from AnalyticsTracker.computeBottom.
-            RectF expandRect2 = expandRect(new RectF((float) ((float) (this.circle.getCenterX() - (this.radius * 2))), (float) ((float) (this.circle.getCenterY() - this.radius)), (float) ((float) ((this.radius * 2) + this.circle.getCenterX())), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
+            RectF expandRect2 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
             this.canvas.drawRect(expandRect2, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 20.0f, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 5.0f, this.strokePaint);
@@ -96,7 +96,7 @@ public class BlurView extends AppCompatImageView {
             this.circle.setSaveScale((double) (f3 / 40.0f));
         } else if (i == 3) {
             // Same rect as shape 2, drawn as the inscribed ellipse.
-            RectF expandRect3 = expandRect(new RectF((float) ((float) (this.circle.getCenterX() - (this.radius * 2))), (float) ((float) (this.circle.getCenterY() - this.radius)), (float) ((float) ((this.radius * 2) + this.circle.getCenterX())), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
+            RectF expandRect3 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
             this.canvas.drawOval(expandRect3, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 20.0f, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 5.0f, this.strokePaint);
