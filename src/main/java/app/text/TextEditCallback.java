@@ -33,18 +33,15 @@ public class TextEditCallback implements StickerTouchListener.StickerCallbacks {
             FontPresenter fontPresenter = this.presenter;
             AppCompatActivity baseActivity = (AppCompatActivity) fontPresenter.activity;
             String text = fontPresenter.drawnViews.get(this.text).getText().trim();
-            FontPresenter fontPresenter2 = this.presenter;
-            boolean isBold = fontPresenter2.drawnViews.get(this.text).isBold();
-            FontPresenter fontPresenter3 = this.presenter;
+            boolean isBold = this.presenter.drawnViews.get(this.text).isBold();
             // The editor starts from the text's trimmed content, bold, italic and size. The result
             // rewrites the entry under this same key.
-            AddTextFragment fragment = AddTextFragment.show(baseActivity, text, isBold, fontPresenter3.drawnViews.get(this.text).isItalic(), this.presenter.drawnViews.get(this.text).getTextSize());
+            AddTextFragment fragment = AddTextFragment.show(baseActivity, text, isBold, this.presenter.drawnViews.get(this.text).isItalic(), this.presenter.drawnViews.get(this.text).getTextSize());
             fragment.listener = new EditTextResultListener(this, this.text, this.view, this.textView);
             return;
         }
         // The view gets this text's props first, then the presenter selects it by key.
-        FontPresenter fontPresenter5 = this.presenter;
-        ((TextEditorView) fontPresenter5.listener).addDrawnViewProps(fontPresenter5.drawnViews.get(this.text));
+        ((TextEditorView) this.presenter.listener).addDrawnViewProps(this.presenter.drawnViews.get(this.text));
         this.presenter.selectItem(this.text);
     }
 

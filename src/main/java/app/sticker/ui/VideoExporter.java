@@ -165,14 +165,10 @@ public class VideoExporter {
         public Bitmap doInBackground(Integer... params) {
             try {
                 if (this.option.label.equals("GIF")) {
-                    VideoExporter videoExporter = VideoExporter.this;
-                    Activity activity = videoExporter.activity;
-                    videoExporter.exportPath = ImageUtils.createOutputPath(".gif");
+                    VideoExporter.this.exportPath = ImageUtils.createOutputPath(".gif");
                     Player.exportGif(VideoExporter.this.exportPath, this.option.trimStart, this.option.trimEnd, this.option.width, 5.0d);
                 } else {
-                    VideoExporter videoExporter2 = VideoExporter.this;
-                    Activity activity2 = videoExporter2.activity;
-                    videoExporter2.exportPath = ImageUtils.createOutputPath(".mp4");
+                    VideoExporter.this.exportPath = ImageUtils.createOutputPath(".mp4");
                     Player.exportVideo(VideoExporter.this.exportPath, this.option.trimStart, this.option.trimEnd, this.option.width, this.option.height, -1.0d);
                 }
             } catch (Exception e) {

@@ -97,8 +97,7 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
     }
 
     public void pauseRender(boolean z) {
-        String str = TAG;
-        Log.w(str, String.format("pauseRender: 0x%x", Integer.valueOf(hashCode())));
+        Log.w(TAG, String.format("pauseRender: 0x%x", Integer.valueOf(hashCode())));
         // With false, only the log happens. With true, the caller blocks until the renderer clears
         // pauseRequested or about one second passes (10 sleeps of 100 ms). It returns either way.
         // An interrupt is printed and the wait goes on.
@@ -118,16 +117,14 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
     }
 
     public void resumeRender() {
-        String str = TAG;
-        Log.w(str, String.format("resumeRender: 0x%x", Integer.valueOf(hashCode())));
+        Log.w(TAG, String.format("resumeRender: 0x%x", Integer.valueOf(hashCode())));
         // Only raises the flag; unlike pauseRender it never waits.
         this.renderer.resumeRequested = true;
     }
 
     public void stopRender() {
-        String str = TAG;
         // Only logs; the renderer is not stopped here.
-        Log.w(str, String.format("stopRender: 0x%x", Integer.valueOf(hashCode())));
+        Log.w(TAG, String.format("stopRender: 0x%x", Integer.valueOf(hashCode())));
     }
 
     @Override
@@ -142,8 +139,7 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        String str = TAG;
-        Log.d(str, String.format("surfaceCreated: 0x%x", Integer.valueOf(hashCode())));
+        Log.d(TAG, String.format("surfaceCreated: 0x%x", Integer.valueOf(hashCode())));
         // The super calls must stay, since GLSurfaceView drives its GL thread from these surface
         // events.
         super.surfaceCreated(surfaceHolder);
@@ -151,8 +147,7 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        String str = TAG;
-        Log.d(str, String.format("surfaceDestroyed: 0x%x", Integer.valueOf(hashCode())));
+        Log.d(TAG, String.format("surfaceDestroyed: 0x%x", Integer.valueOf(hashCode())));
         // Logged before delegating, so the log line appears even if the GL thread blocks during
         // teardown.
         super.surfaceDestroyed(surfaceHolder);
