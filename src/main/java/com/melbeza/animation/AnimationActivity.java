@@ -670,7 +670,6 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
         colorParams = new HashMap<>();
         colorParams.put("Color", new float[]{0.5555556f, 1.0f, 0.5f});
         filters.add(new FilterItem(10, null, 0, colorParams, 40));
-        colorParams = new HashMap<>();
         filters.add(new FilterItem(80, null, 0, null, 40));
 
         audioFilters = new ArrayList<>();
