@@ -33,15 +33,15 @@ public class BlurView extends AppCompatImageView {
     public CircleBlur circle = new CircleBlur();
     public int shapeType = 0;
 
-    public BlurView(Activity activity, int i, int i2, double d, int i3) {
+    public BlurView(Activity activity, int width, int height, double scale, int shapeType) {
         super(activity, null);
         this.context = activity;
         // Replaces the activity context. It is used here only to resolve the stroke colour.
         this.context = activity.getApplicationContext();
-        this.scale = d;
-        this.bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        this.scale = scale;
+        this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(this.bitmap);
-        this.shapeType = i3;
+        this.shapeType = shapeType;
         this.clearPaint = new Paint();
         // CLEAR wipes the whole bitmap to transparent before each redraw.
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
