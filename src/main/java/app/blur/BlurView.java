@@ -56,17 +56,17 @@ public class BlurView extends AppCompatImageView {
      * Arguments are centre x, centre y, size and rotation in degrees. Position and size are
      * divided by scale and truncated to int. For example, x 541 at scale 2.0 gives 270.
      */
-    public void drawBlur(float f, float f2, float f3, float f4) {
-        this.circle.setCenterX((int) (f / this.scale));
-        this.circle.setCenterY((int) (f2 / this.scale));
-        this.circle.setRadius((int) (f3 / this.scale));
-        this.circle.setAngle(f4);
+    public void drawBlur(float centerX, float centerY, float size, float angle) {
+        this.circle.setCenterX((int) (centerX / this.scale));
+        this.circle.setCenterY((int) (centerY / this.scale));
+        this.circle.setRadius((int) (size / this.scale));
+        this.circle.setAngle(angle);
         Log.d("thisthis", this.circle.getCenterX() + " ---- " + this.circle.getCenterY());
         // Clearing first stops old outlines from piling up. save and restore keep the rotation
         // within this one draw.
         this.canvas.drawPaint(this.clearPaint);
         this.canvas.save();
-        this.canvas.rotate(f4, (float) this.circle.getCenterX(), (float) this.circle.getCenterY());
+        this.canvas.rotate(angle, (float) this.circle.getCenterX(), (float) this.circle.getCenterY());
         int i = this.shapeType;
         if (i == 0) {
             // Shape 0: circle of the scaled size, plus fixed 20 px and 5 px centre marks.
@@ -77,31 +77,31 @@ public class BlurView extends AppCompatImageView {
             int i2 = this.radius;
             // Square with half-side set by the radius field, not the circle radius. It is grown by
             // the unscaled size / 40: size 80 gives factor 2, so a 200 px side becomes 400.
-            RectF expandRect = expandRect(new RectF((float) (this.circle.getCenterX() - i2), (float) (this.circle.getCenterY() - i2), (float) (this.circle.getCenterX() + i2), (float) (this.circle.getCenterY() + i2)), (double) (f3 / 40.0f));
+            RectF expandRect = expandRect(new RectF((float) (this.circle.getCenterX() - i2), (float) (this.circle.getCenterY() - i2), (float) (this.circle.getCenterX() + i2), (float) (this.circle.getCenterY() + i2)), (double) (size / 40.0f));
             this.canvas.drawRect(expandRect, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 20.0f, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 5.0f, this.strokePaint);
             // Stored so callers of getCircle() see the rect and factor just drawn.
             this.circle.setInnerRect(expandRect);
-            this.circle.setSaveScale((double) (f3 / 40.0f));
+            this.circle.setSaveScale((double) (size / 40.0f));
         } else if (i == 2) {
-            Log.d("thisthis", this.circle.getCenterX() + " ---- " + this.circle.getCenterY() + " --- " + f4);
+            Log.d("thisthis", this.circle.getCenterX() + " ---- " + this.circle.getCenterY() + " --- " + angle);
             // Spans radius*2 each side of centre horizontally, which is 400 px wide at radius 100.
             // The bottom edge comes from AnalyticsTracker.computeBottom.
-            RectF expandRect2 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
+            RectF expandRect2 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (size / 40.0f));
             this.canvas.drawRect(expandRect2, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 20.0f, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 5.0f, this.strokePaint);
             this.circle.setInnerRect(expandRect2);
-            this.circle.setSaveScale((double) (f3 / 40.0f));
+            this.circle.setSaveScale((double) (size / 40.0f));
         } else if (i == 3) {
             // Same rect as shape 2, drawn as the inscribed ellipse.
-            RectF expandRect3 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (f3 / 40.0f));
+            RectF expandRect3 = expandRect(new RectF((float) (this.circle.getCenterX() - (this.radius * 2)), (float) (this.circle.getCenterY() - this.radius), (float) ((this.radius * 2) + this.circle.getCenterX()), AnalyticsTracker.computeBottom(this.radius, 2, 2, this.circle.getCenterY())), (double) (size / 40.0f));
             this.canvas.drawOval(expandRect3, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 20.0f, this.strokePaint);
             this.canvas.drawCircle((float) this.circle.getCenterX(), (float) this.circle.getCenterY(), 5.0f, this.strokePaint);
             this.circle.setInnerRect(expandRect3);
-            this.circle.setSaveScale((double) (f3 / 40.0f));
+            this.circle.setSaveScale((double) (size / 40.0f));
         }
         this.canvas.restore();
         // Any other shape type leaves the bitmap cleared and shows nothing.
