@@ -109,19 +109,20 @@ public class BlurView extends AppCompatImageView {
     }
 
     // Scales the rect in place about its center by the given factor
-    public final RectF expandRect(RectF rectF, double d) {
-        float f = rectF.right;
-        float f2 = rectF.left;
-        float f3 = rectF.bottom;
-        float f4 = rectF.top;
-        // Each side moves out by (d-1)*extent/2. For example, height 200 with d 1.5 moves top and
-        // bottom out by 50. A d below 1 shrinks the rect, and 0 collapses it to the centre.
-        double d2 = (d - 1.0d) * ((double) (f3 - f4)) * 0.5d;
-        rectF.top = (float) (f4 - d2);
-        rectF.bottom = (float) (f3 + d2);
-        double d3 = (d - 1.0d) * ((double) (f - f2)) * 0.5d;
-        rectF.left = (float) (f2 - d3);
-        rectF.right = (float) (f + d3);
+    public final RectF expandRect(RectF rectF, double factor) {
+        float right = rectF.right;
+        float left = rectF.left;
+        float bottom = rectF.bottom;
+        float top = rectF.top;
+        // Each side moves out by (factor-1)*extent/2. For example, height 200 with factor 1.5 moves
+        // top and bottom out by 50. A factor below 1 shrinks the rect, and 0 collapses it to the
+        // centre.
+        double growY = (factor - 1.0d) * ((double) (bottom - top)) * 0.5d;
+        rectF.top = (float) (top - growY);
+        rectF.bottom = (float) (bottom + growY);
+        double growX = (factor - 1.0d) * ((double) (right - left)) * 0.5d;
+        rectF.left = (float) (left - growX);
+        rectF.right = (float) (right + growX);
         return rectF;
     }
 
