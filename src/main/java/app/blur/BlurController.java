@@ -36,8 +36,8 @@ public class BlurController {
     /**
      * Centre is the middle of the view after integer halving, so 1080x720 gives (540, 360).
      */
-    public BlurController(int i, int i2) {
-        this.center.setPoint((float) (i / 2), (float) (i2 / 2));
+    public BlurController(int width, int height) {
+        this.center.setPoint((float) (width / 2), (float) (height / 2));
     }
 
     public final void refresh() {

@@ -25,12 +25,12 @@ public class BlurManager {
     public int height;
     public double scale;
 
-    public BlurManager(Activity activity, int i, int i2, BlurListener blurListener, int i3) {
+    public BlurManager(Activity activity, int width, int height, BlurListener blurListener, int shape) {
         this.host = blurListener;
         this.activity = activity;
-        this.width = i;
-        this.height = i2;
-        this.shape = i3;
+        this.width = width;
+        this.height = height;
+        this.shape = shape;
         this.container = (RelativeLayout) activity.findViewById(R.id.layout_blur);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
         // FrameLayout params assume layout_blur sits in a FrameLayout.
@@ -44,7 +44,7 @@ public class BlurManager {
         } else {
             this.scale = (double) (this.height / this.width);
         }
-        this.blurView = new BlurView(activity, this.width, this.height, this.scale, i3);
+        this.blurView = new BlurView(activity, this.width, this.height, this.scale, shape);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.width, this.height);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.blurView.setLayoutParams(layoutParams2);
