@@ -96,17 +96,17 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
         setRenderer(this.renderer);
     }
 
-    public void pauseRender(boolean z) {
+    public void pauseRender(boolean waitForPause) {
         Log.w(TAG, String.format("pauseRender: 0x%x", Integer.valueOf(hashCode())));
         // With false, only the log happens. With true, the caller blocks until the renderer clears
         // pauseRequested or about one second passes (10 sleeps of 100 ms). It returns either way.
         // An interrupt is printed and the wait goes on.
-        if (z) {
+        if (waitForPause) {
             GlRenderer glRenderer = this.renderer;
             glRenderer.pauseRequested = true;
-            int i2 = 0;
+            int attempts = 0;
             // Waits up to ten times 100 ms for the renderer to acknowledge the pause.
-            while (glRenderer.pauseRequested && ++i2 <= 10) {
+            while (glRenderer.pauseRequested && ++attempts <= 10) {
                 try {
                     Thread.sleep(100L);
                 } catch (InterruptedException e) {
