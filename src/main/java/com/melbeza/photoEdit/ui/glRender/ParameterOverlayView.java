@@ -133,8 +133,8 @@ public class ParameterOverlayView extends GLSurfaceView implements SurfaceHolder
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i2, int i3, int i4) {
-        super.surfaceChanged(surfaceHolder, i2, i3, i4);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        super.surfaceChanged(surfaceHolder, format, width, height);
     }
 
     @Override
