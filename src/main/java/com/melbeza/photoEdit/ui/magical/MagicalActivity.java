@@ -77,21 +77,21 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     /**
-     * Shows the filter-off icon unless z is set. With z set, the slider goes back to 85 with the
-     * on icon, and 85 is stored in place of i2. The value lands in command slot 0 before the
-     * throttled task is requested.
+     * Shows the filter-off icon unless reset is set. With reset set, the slider goes back to 85
+     * with the on icon, and 85 is stored in place of progress. The value lands in command slot 0
+     * before the throttled task is requested.
      */
-    public final void applyProgress(int i2, boolean z) {
+    public final void applyProgress(int progress, boolean reset) {
         this.resetButton.setImageResource(R.drawable.ic_filter_off);
-        if (z) {
+        if (reset) {
             // This does not recurse, because onProgressChanged ignores changes not made by the
             // user.
             this.bar.setProgress(85);
             this.resetButton.setImageResource(R.drawable.ic_filter_on);
-            i2 = 85;
+            progress = 85;
         }
-        this.valueStore.setIntCommand(0, i2);
-        this.magicProgress.setText(String.valueOf(i2));
+        this.valueStore.setIntCommand(0, progress);
+        this.magicProgress.setText(String.valueOf(progress));
         // The task carries the counter value at request time. onDestroy increments that counter,
         // so tasks requested earlier hold an older count.
         this.throttle.request("slider", new MagicalCheckedLaunchTask(this, CounterLock.getCount()));
