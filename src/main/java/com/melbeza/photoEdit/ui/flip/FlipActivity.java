@@ -78,10 +78,10 @@ public class FlipActivity extends AppCompatActivity implements FlipView {
     }
 
     @Override
-    public boolean onKeyDown(int i2, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Only key code 4 logs a cancel and finishes. False is returned for every key, so no key
         // is reported as consumed.
-        if (i2 == 4) {
+        if (keyCode == 4) {
             MediaUtils.logImageEditCancel(this, "flip");
             finish();
         }

@@ -150,10 +150,10 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     @Override
-    public boolean onKeyDown(int i2, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Only key code 4 logs a cancel and finishes. False is returned for every key, so none is
         // reported as consumed.
-        if (i2 == 4) {
+        if (keyCode == 4) {
             MediaUtils.logImageEditCancel(this, "magic_touch");
             finish();
         }
@@ -171,9 +171,9 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
-        if (z) {
-            applyProgress(i2, false);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            applyProgress(progress, false);
         }
     }
 
