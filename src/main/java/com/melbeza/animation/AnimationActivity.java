@@ -334,17 +334,17 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any result but RESULT_CANCELED applies the returned resource.
-        if (i == 110 && i2 != Activity.RESULT_CANCELED) {
+        if (requestCode == 110 && resultCode != Activity.RESULT_CANCELED) {
             // Once set, the back button asks for confirmation instead of exiting.
             hasMediaPicked = true;
-            presenter.applyResource(intent.getStringExtra("URI"), intent.getBooleanExtra("Animated", false));
-        } else if (i == 30012 && intent != null) {
+            presenter.applyResource(data.getStringExtra("URI"), data.getBooleanExtra("Animated", false));
+        } else if (requestCode == 30012 && data != null) {
             // Only the first picked item is used. The sticker is added asynchronously by the
             // presenter's task.
-            MediaItem mediaItem = (MediaItem) intent.getParcelableArrayListExtra("MEDIA").get(0);
+            MediaItem mediaItem = (MediaItem) data.getParcelableArrayListExtra("MEDIA").get(0);
             StickerConfig stickerConfig = new StickerConfig(null, 0, null, "PickedWebp");
             stickerConfig.source = mediaItem.path;
             hasMediaPicked = true;
