@@ -743,17 +743,16 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags are handled. Calls to setProgress from code, such as those in
         // showTemplateTab or onMessageEvent, do not feed back into the player or the items.
-        if (z) {
-            int progress = i;
-            int i4;
+        if (fromUser) {
+            int seekBarId;
             switch (currentTab) {
                 case template:
-                    i4 = seekBar.getId();
-                    if (i4 != R.id.first_slider) {
-                        if (i4 == R.id.second_bar) {
+                    seekBarId = seekBar.getId();
+                    if (seekBarId != R.id.first_slider) {
+                        if (seekBarId == R.id.second_bar) {
                             // Progress 0 gives speed 0.2, and progress 100 gives 2.0. The new
                             // speed is only applied to the player when the touch ends, in
                             // onStopTrackingTouch.
@@ -769,8 +768,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
                     break;
 
                 case overlay:
-                    i4 = seekBar.getId();
-                    if (i4 == R.id.first_slider) {
+                    seekBarId = seekBar.getId();
+                    if (seekBarId == R.id.first_slider) {
                         stickerOpacity = progress;
                         firstText.setText(String.format("Opacity %d", progress));
                         // Overlay opacity is applied to the player live while dragging, scaled
@@ -780,8 +779,8 @@ public class AnimationActivity extends AppCompatActivity implements AnimationVie
                     break;
 
                 case sticker:
-                    i4 = seekBar.getId();
-                    if (i4 == R.id.first_slider) {
+                    seekBarId = seekBar.getId();
+                    if (seekBarId == R.id.first_slider) {
                         opacity = progress;
                         firstText.setText(String.format("Opacity %d", progress));
                         // Every selected item gets the new opacity on its view. The player value
