@@ -117,60 +117,60 @@ public class CG extends RealmObject {
         return realmGet$userId();
     }
 
-    public void setAuthor(String str) {
-        realmSet$author(str);
+    public void setAuthor(String author) {
+        realmSet$author(author);
     }
 
-    public void setCol(int i) {
-        realmSet$col(i);
+    public void setCol(int col) {
+        realmSet$col(col);
     }
 
     public void setColorList(RealmList<String> realmList) {
         realmSet$colorList(realmList);
     }
 
-    public void setColorArray(String str) {
-        realmSet$colorArray(str);
+    public void setColorArray(String colorArray) {
+        realmSet$colorArray(colorArray);
     }
 
-    public void setDate(int i) {
-        realmSet$date(i);
+    public void setDate(int date) {
+        realmSet$date(date);
     }
 
-    public void setId(String str) {
-        realmSet$id(str);
+    public void setId(String id) {
+        realmSet$id(id);
     }
 
-    public void setIntensity(int i) {
-        realmSet$intensity(i);
+    public void setIntensity(int intensity) {
+        realmSet$intensity(intensity);
     }
 
-    public void setName(String str) {
-        realmSet$name(str);
+    public void setName(String name) {
+        realmSet$name(name);
     }
 
-    public void setPosition(int i) {
-        realmSet$position(i);
+    public void setPosition(int position) {
+        realmSet$position(position);
     }
 
-    public void setPresetId(String str) {
-        realmSet$presetId(str);
+    public void setPresetId(String presetId) {
+        realmSet$presetId(presetId);
     }
 
-    public void setRow(int i) {
-        realmSet$row(i);
+    public void setRow(int row) {
+        realmSet$row(row);
     }
 
-    public void setShareable(boolean z) {
-        realmSet$shareable(z);
+    public void setShareable(boolean shareable) {
+        realmSet$shareable(shareable);
     }
 
-    public void setTable(String str) {
-        realmSet$table(str);
+    public void setTable(String table) {
+        realmSet$table(table);
     }
 
-    public void setUserId(String str) {
-        realmSet$userId(str);
+    public void setUserId(String userId) {
+        realmSet$userId(userId);
     }
 
     /**
@@ -233,12 +233,12 @@ public class CG extends RealmObject {
         return this.userId;
     }
 
-    public void realmSet$author(String str) {
-        this.author = str;
+    public void realmSet$author(String author) {
+        this.author = author;
     }
 
-    public void realmSet$col(int i) {
-        this.col = i;
+    public void realmSet$col(int col) {
+        this.col = col;
     }
 
     /**
@@ -248,47 +248,47 @@ public class CG extends RealmObject {
         this.colorList = realmList;
     }
 
-    public void realmSet$colorArray(String str) {
-        this.colorArray = str;
+    public void realmSet$colorArray(String colorArray) {
+        this.colorArray = colorArray;
     }
 
-    public void realmSet$date(int i) {
-        this.date = i;
+    public void realmSet$date(int date) {
+        this.date = date;
     }
 
-    public void realmSet$id(String str) {
-        this.id = str;
+    public void realmSet$id(String id) {
+        this.id = id;
     }
 
-    public void realmSet$intensity(int i) {
-        this.intensity = i;
+    public void realmSet$intensity(int intensity) {
+        this.intensity = intensity;
     }
 
-    public void realmSet$name(String str) {
-        this.name = str;
+    public void realmSet$name(String name) {
+        this.name = name;
     }
 
-    public void realmSet$position(int i) {
-        this.position = i;
+    public void realmSet$position(int position) {
+        this.position = position;
     }
 
-    public void realmSet$presetId(String str) {
-        this.presetId = str;
+    public void realmSet$presetId(String presetId) {
+        this.presetId = presetId;
     }
 
-    public void realmSet$row(int i) {
-        this.row = i;
+    public void realmSet$row(int row) {
+        this.row = row;
     }
 
-    public void realmSet$shareable(boolean z) {
-        this.shareable = z;
+    public void realmSet$shareable(boolean shareable) {
+        this.shareable = shareable;
     }
 
-    public void realmSet$table(String str) {
-        this.table = str;
+    public void realmSet$table(String table) {
+        this.table = table;
     }
 
-    public void realmSet$userId(String str) {
-        this.userId = str;
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
     }
 }

@@ -17,8 +17,8 @@ public class CgColor extends RealmObject {
         return realmGet$color();
     }
 
-    public void setColor(int i) {
-        realmSet$color(i);
+    public void setColor(int color) {
+        realmSet$color(color);
     }
 
     /**
@@ -29,9 +29,9 @@ public class CgColor extends RealmObject {
         realmSet$table("CGCOLOR");
     }
 
-    public CgColor(int i) {
+    public CgColor(int color) {
         realmSet$table("CGCOLOR");
-        realmSet$color(i);
+        realmSet$color(color);
     }
 
     public int realmGet$color() {
@@ -42,11 +42,11 @@ public class CgColor extends RealmObject {
         return this.table;
     }
 
-    public void realmSet$color(int i) {
-        this.color = i;
+    public void realmSet$color(int color) {
+        this.color = color;
     }
 
-    public void realmSet$table(String str) {
-        this.table = str;
+    public void realmSet$table(String table) {
+        this.table = table;
     }
 }
