@@ -230,8 +230,8 @@ public class BlendActivity extends AppCompatActivity
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // 4 is the Back key. Back logs a cancel and closes without applying.
-    if (keyCode == 4) {
+    // Back logs a cancel and closes without applying.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       MediaUtils.logImageEditCancel(this, "blend");
       finish();
     }

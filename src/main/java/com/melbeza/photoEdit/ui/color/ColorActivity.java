@@ -361,9 +361,8 @@ public class ColorActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false for every key leaves default handling in
-        // place.
-        if (keyCode == 4) {
+        // Returning false for every key leaves default handling in place.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MediaUtils.logImageEditCancel(this, "color");
             finish();
         }

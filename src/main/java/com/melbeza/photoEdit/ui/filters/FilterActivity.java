@@ -564,9 +564,9 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back first leaves eraser mode if its settings are showing.
+        // Back first leaves eraser mode if its settings are showing.
         // Only the next back press logs a cancel and finishes.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (eraserSettings.getVisibility() == View.VISIBLE) {
                 exitEraserMode();
             } else {

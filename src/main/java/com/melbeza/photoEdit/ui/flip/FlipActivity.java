@@ -79,9 +79,9 @@ public class FlipActivity extends AppCompatActivity implements FlipView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only key code 4 logs a cancel and finishes. False is returned for every key, so no key
+        // Only Back logs a cancel and finishes. False is returned for every key, so no key
         // is reported as consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MediaUtils.logImageEditCancel(this, "flip");
             finish();
         }

@@ -151,9 +151,9 @@ public class MagicalActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only key code 4 logs a cancel and finishes. False is returned for every key, so none is
+        // Only Back logs a cancel and finishes. False is returned for every key, so none is
         // reported as consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MediaUtils.logImageEditCancel(this, "magic_touch");
             finish();
         }

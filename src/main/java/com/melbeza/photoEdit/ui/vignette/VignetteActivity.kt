@@ -401,8 +401,8 @@ class VignetteActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, O
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false leaves every key, back included, unconsumed.
-        if (keyCode == 4) {
+        // Returning false leaves every key, back included, unconsumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MediaUtils.logImageEditCancel(this, "vignette")
             finish()
         }
