@@ -20,8 +20,8 @@ import androidx.core.util.Pair;
 import java.util.ArrayList;
 
 /**
- * Thumbnail adapter over pairs whose a_4 holds a Long and whose b holds a String with the image
- * path.
+ * Thumbnail adapter over pairs whose first holds a Long and whose second holds a String with the
+ * image path.
  */
 public class ThumbnailAdapter extends com.woxthebox.draglistview.DragItemAdapter
 {
@@ -39,7 +39,7 @@ public class ThumbnailAdapter extends com.woxthebox.draglistview.DragItemAdapter
         this.layoutId = layoutId;
         this.columns = columns;
         this.selectable = selectableMode;
-        // The list is stored by reference in the inherited field j.
+        // The list is stored by reference in the inherited field mItemList.
         this.mItemList = items;
         notifyDataSetChanged();
     }
@@ -60,7 +60,7 @@ public class ThumbnailAdapter extends com.woxthebox.draglistview.DragItemAdapter
     @Override
     public long getUniqueItemId(int i)
     {
-        // Returns the Long in a_4 of the item at position i.
+        // Returns the Long held in first by the pair at position i.
         return ((Pair<Long, String>) mItemList.get(i)).first.longValue();
     }
 

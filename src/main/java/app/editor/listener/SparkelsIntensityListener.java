@@ -6,8 +6,8 @@ import com.jakewharton.rxbinding4.widget.SeekBarStopChangeEvent;
 import com.melbeza.videoEditor.fragments.SparkelsFragment;
 
 /**
- * Same as SparkelsProgressListener but for adjustment 1. A c event counts only when its c flag is
- * set. An e event passes a_4's progress.
+ * Same as SparkelsProgressListener but for adjustment 1. A progress change counts only when it
+ * came from the user. A stop event passes the seek bar's progress.
  */
 public final class SparkelsIntensityListener implements io.reactivex.rxjava3.functions.Consumer {
     public final SparkelsFragment fragment;

@@ -21,8 +21,8 @@ public final class SparkelsProgressListener implements io.reactivex.rxjava3.func
         SeekBarChangeEvent progressEvent = (SeekBarChangeEvent) obj;
         if (progressEvent instanceof SeekBarProgressChangeEvent) {
             SeekBarProgressChangeEvent progressChangedEvent = (SeekBarProgressChangeEvent) progressEvent;
-            // A c event is forwarded only when its c flag is set. An e event forwards a_4's
-            // progress. Any other type is ignored.
+            // A progress change is forwarded only when it came from the user. A stop event
+            // forwards the seek bar's progress. Any other type is ignored.
             if (progressChangedEvent.getFromUser()) {
                 sparkelsFragment.onAdjustmentChanged(0, progressChangedEvent.getProgress());
             }

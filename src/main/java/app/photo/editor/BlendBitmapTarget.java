@@ -12,8 +12,8 @@ import com.melbeza.MainApplication;
 import com.melbeza.photoEdit.model.Blend;
 
 /**
- * When the blend image arrives in b, it is scaled, cropped, filtered over bitmap and drawn onto
- * canvas at the given offset.
+ * When the blend image arrives in onResourceReady, it is scaled, cropped, filtered over bitmap and
+ * drawn onto canvas at the given offset.
  */
 public class BlendBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
 
