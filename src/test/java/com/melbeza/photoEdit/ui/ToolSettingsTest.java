@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 20: each tool's setting, moved through its own control, changes the engine's picture as it says. */
+/** Each tool's setting, moved through its own control, changes the engine's picture as it says. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolSettingsTest {
 
