@@ -155,7 +155,8 @@ public class StickerResourcesActivity extends AppCompatActivity implements Resou
     public void onAnimatedStickerSelected(View v, StickerConfig sticker) {
         Intent intent = getIntent();
         intent.putExtra("Animated", true);
-        // An animated pick sends its gifUrl as "URI" and sets "Animated" to true.
+        // An animated pick sends the downloaded file's path, which DynamicResourceAdapter puts in
+        // the config's title, as "URI" and sets "Animated" to true.
         intent.putExtra("URI", sticker.title);
         this.setResult(110, intent);
         this.finish();
