@@ -37,7 +37,7 @@ public final class ShowFrameRunnable implements Runnable {
         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
     // -1 is RelativeLayout.TRUE, which centres the frame in its container.
-    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     resourceLoader.imageView.setLayoutParams(params);
 
     final StateListener callback = new FrameSelectionCallback(resourceLoader);

@@ -48,7 +48,7 @@ public class BlurController {
 
         blurView = new CircleBlurView(this.activity, this.width, this.height, ratio, this.shapeType);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.width, this.height);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         blurView.setLayoutParams(params);
         // Drawn once at the reference radius 40 and kept GONE until CircleShowTask shows it.
         blurView.drawCircle(this.width / 2, this.height / 2, 40F, 0F);

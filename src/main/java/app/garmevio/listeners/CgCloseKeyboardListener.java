@@ -12,8 +12,7 @@ public final class CgCloseKeyboardListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the soft keyboard with the clicked view's window token, then calls k2 with both flags
-     * false.
+     * Hides the soft keyboard with the clicked view's window token, then dismisses the dialog.
      */
     @Override
     public final void onClick(View v) {

@@ -204,7 +204,7 @@ public class BlendActivity extends AppCompatActivity
     help.setOnClickListener(new TipAreaToggleListener(this));
     new FlingTouchListener(getApplicationContext(), tipArea, this::hideTipArea);
     // 0 is the horizontal orientation.
-    modesList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    modesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     modesList.setHasFixedSize(true);
     modesAdapter = new BlendModesAdapter(this, blendStates);
     modesAdapter.listener = new BlendCallbackHolder(this);

@@ -1,6 +1,7 @@
 package com.melbeza.photoEdit.ui.garmeVio;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * Dialog for naming and saving a custom gradient. It shows a preview grid of the gradient's
- * colours, built from the row, col and ARRAY values read from j.
+ * colours, built from the row, col and ARRAY values of its arguments.
  */
 public class AddCGFragment extends DialogFragment {
 
@@ -68,8 +69,7 @@ public class AddCGFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.textEdit = (EditText) view.findViewById(R.id.add_text_edit_text);
         this.customContainer = (LinearLayout) view.findViewById(R.id.custom_container);
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.doneButton = (ImageView) view.findViewById(R.id.done);
         this.closeButton = (ImageView) view.findViewById(R.id.close);
         this.checkBox = (ImageView) view.findViewById(R.id.imgCheckBox);
@@ -140,13 +140,13 @@ public class AddCGFragment extends DialogFragment {
         // Clearing first means a repeated onViewCreated does not stack a second grid.
         customContainer.removeAllViews();
 
-        LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         customContainer.setWeightSum(rows);
         customContainer.setLayoutParams(containerLayoutParams);
 
         // One params object is shared by all rows. Height 0 with weight 1 against a weight sum of
         // rows gives every row an equal share.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         layoutParams.weight = 1;
 
         int count = 0;
@@ -155,13 +155,12 @@ public class AddCGFragment extends DialogFragment {
             linearLayout.setWeightSum(cols);
             linearLayout.setLayoutParams(layoutParams);
 
-            // Inside this loop the counter j shadows the field j. The reads above use the field.
             for (int j = 0; j < cols; j++) {
                 int color = colors[count];
                 LinearLayout linearLayout1 = new LinearLayout(requireContext());
                 // Each cell is width 0 with weight 1 against the row's weight sum of cols, so all
                 // cells in a row get equal width.
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, -1);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams1.weight = 1;
                 linearLayout1.setLayoutParams(layoutParams1);
                 linearLayout1.setBackgroundColor(color);
