@@ -289,9 +289,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onFailure(DownloadRequest request, Throwable error) {
-                                    downloadProgress.setVisibility(View.GONE);
-                                    downloadButton.setVisibility(View.VISIBLE);
-                                    loading = false;
+                                    downloadFailed();
                                 }
                             });
                 }
@@ -320,9 +318,7 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onFailure(DownloadRequest request, Throwable error) {
-                                    downloadProgress.setVisibility(View.GONE);
-                                    downloadButton.setVisibility(View.VISIBLE);
-                                    loading = false;
+                                    downloadFailed();
                                 }
                             });
                 }
@@ -337,6 +333,13 @@ public class DynamicResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .into(new ResourceBitmapTarget(this, position, view));
                 }
             }
+        }
+
+        /** A failed download stops the row's spinner, shows its button again and frees the list. */
+        final void downloadFailed() {
+            downloadProgress.setVisibility(View.GONE);
+            downloadButton.setVisibility(View.VISIBLE);
+            loading = false;
         }
 
         final DynamicResourceAdapter getOuter() {

@@ -35,9 +35,7 @@ public class ResourceBitmapTarget extends CustomTarget<Bitmap>
         @Override
         public void onLoadFailed(Drawable errorDrawable)
         {
-            holder.downloadProgress.setVisibility(View.GONE);
-            holder.downloadButton.setVisibility(View.VISIBLE);
-            holder.getOuter().loading = false;
+            holder.downloadFailed();
         }
 
         @Override

@@ -249,14 +249,13 @@ public class SlideshowActivity<mList> extends AppCompatActivity implements Slide
         }
     }
 
-    /** A picked audio file that can't be read: the failure toast, and the pick is undone. */
+    /**
+     * A picked audio file that can't be read: the failure toast, and the pick is undone as the
+     * selected-audio button undoes it.
+     */
     private void forgetFailedAudio() {
         Toast.makeText(presenter.activity, "Audio select failed", Toast.LENGTH_SHORT).show();
-        presenter.outputPath = null;
-        presenter.playUri = null;
-        audioButtonText.setVisibility(View.VISIBLE);
-        audioButtonActiveText.setVisibility(View.GONE);
-        editAudioButton.setEnabled(false);
+        onClick(audioButtonActiveText);
     }
 
     @Override
