@@ -56,8 +56,8 @@ public final class PresetSave implements Realm.Transaction {
             }
             // Drops the trailing comma; assumes at least one color was appended.
             currentPreset.setColorArray(colors.substring(0, colors.length() - 1));
-            // The int cast keeps only the low 32 bits of the millisecond clock.
-            currentPreset.setDate((int) System.currentTimeMillis());
+            // The date is kept in seconds, which an int holds.
+            currentPreset.setDate((int) (System.currentTimeMillis() / 1000));
             currentPreset.setShareable(true);
             realm.copyToRealm(currentPreset);
             editorModule.getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("CUSTOM_PRESET", "customPresetSaved");

@@ -26,12 +26,15 @@ public class PresetTest {
     @Test
     public void savedOnceThenReportedAsARepeat() throws Exception {
         try (Host host = new Host()) {
+            long before = System.currentTimeMillis() / 1000;
             host.call("saveCustomPreset", CG_JSON, "");
             host.call("saveCustomPreset", CG_JSON, "");
             assertEquals(java.util.List.of("CUSTOM_PRESET customPresetSaved", "CUSTOM_PRESET customPresetRepeatSaved"), host.events);
             CG saved = Realm.getDefaultInstance().where(CG.class).equalTo("id", "g1").findFirst();
             assertEquals("-65536,-16711936,-15553740,-16776961", saved.getColorArray());
             assertTrue(saved.getShareable());
+            // stamped in seconds, so that the saved presets sort by when they were made
+            assertTrue(saved.getDate() >= before && saved.getDate() <= System.currentTimeMillis() / 1000);
         }
     }
 

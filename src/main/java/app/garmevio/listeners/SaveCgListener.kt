@@ -41,7 +41,7 @@ class SaveCgListener(private val activity: CGActivity) : AddCGFragment.OnSaveLis
                 activity.cg.id = UUID.randomUUID().toString()
                 activity.cg.colorArray = colorArray
                 activity.cg.name = name
-                activity.cg.date = System.currentTimeMillis().toInt()
+                activity.cg.date = (System.currentTimeMillis() / 1000).toInt()
                 activity.cg.shareable = share
 
                 realm.copyToRealm(activity.cg)

@@ -439,12 +439,14 @@ public class DrawnToolsTest {
             CGActivity cg = openGradients(s);
             tapItem(cg.list, 8);   // the 1 x 1 grid
             assertEquals(8, cg.getCg().getPosition());
+            long before = System.currentTimeMillis() / 1000;
             saveAs(cg, "Sunny", true);
             assertTrue(waitFor(() -> cg.title.getText().toString().equals(cg.getString(R.string.my_own_cg)), 5000));
             assertEquals(cg.getString(R.string.saved_toast), latestToast());
             CG stored = Realm.getDefaultInstance().where(CG.class).equalTo("name", "Sunny").findFirst();
             assertEquals("CG", stored.getTable());
             assertTrue(stored.getShareable());
+            assertTrue(stored.getDate() >= before && stored.getDate() <= System.currentTimeMillis() / 1000);
             int mine = 0;
             while (!"Sunny".equals(cg.getCgPresenter().getActiveListFilters().get(mine).getName())) mine++;
             tapItem(cg.list, mine);
