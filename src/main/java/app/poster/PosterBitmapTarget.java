@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Hands the loaded full poster bitmap to a new PosterRenderTask, which composes the slots in the
- * background.
+ * background. A failed load takes the loading state off, so the poster can be applied again.
  */
 public class PosterBitmapTarget extends CustomTarget<Bitmap> {
     public final PosterPresenter<?> presenter;
@@ -20,6 +20,11 @@ public class PosterBitmapTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         presenter.new PosterRenderTask(resource).execute();
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        ((PosterView) presenter.listener).setLoading(false);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.View;
 import app.common.list.ImageResourceAdapter;
 import app.data.ResourceRepository;
 import app.gallery.model.MediaItem;
+import com.bumptech.glide.Glide;
 import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.collage.Photos;
@@ -103,6 +104,20 @@ public class PosterTest {
             Tap.on(activity.change);
             pick(activity, photos[0]);
             Photos.await(() -> photos[0].equals(activity.presenter.posters.get(1).getUri()));
+
+            // a full poster that can't be downloaded takes the spinner off again
+            Glide.get(activity).clearMemory();
+            Thread clear = new Thread(() -> Glide.get(activity).clearDiskCache());
+            clear.start();
+            clear.join();
+            ResourceServer.stop();
+            try {
+                Tap.on(activity.done);
+                assertEquals(View.VISIBLE, activity.posterProgress.getVisibility());
+                Photos.await(() -> activity.posterProgress.getVisibility() == View.INVISIBLE);
+            } finally {
+                ResourceServer.start(ResourceServer.DEFAULT_PORT);
+            }
 
             Tap.on(activity.done);
             Photo saved = Photos.event(host, "POSTER");
