@@ -7,9 +7,7 @@ import app.shader.HeartShader;
 
 public class Heart extends Transition {
 	public Heart() {
-		// The name comes from HeartShader, so it reads "HeartShader" rather than this class's
-		// simple name.
-		super(HeartShader.class.getSimpleName(), 58);
+		super(Heart.class.getSimpleName(), 58);
 	}
 
 	@Override public void createEffect() {

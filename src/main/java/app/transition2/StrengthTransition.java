@@ -7,8 +7,7 @@ import app.shader.StrengthShader;
 
 public class StrengthTransition extends Transition {
     public StrengthTransition() {
-        // Registered under the shader's class name rather than this class's.
-        super(StrengthShader.class.getSimpleName(), 17);
+        super(StrengthTransition.class.getSimpleName(), 17);
     }
 
     @Override

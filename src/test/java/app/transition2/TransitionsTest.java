@@ -21,6 +21,7 @@ public class TransitionsTest {
         for (int type = 0; type <= 64; type++) {
             Transition transition = MediaUtils.createEffect(type);
             assertEquals(type, transition.type);
+            assertEquals(transition.getClass().getSimpleName(), transition.name);
             assertTrue(transition.getClass().getSimpleName(), kinds.add(transition.getClass()));
             assertNotNull(transition.state.shader);
             assertTrue(transition.state.blend.contains("vec4 blend(vec2 p)"));
