@@ -56,8 +56,8 @@ public class TransitionAdapter extends RecyclerView.Adapter implements View.OnCl
         Transition item = items.get(i);
         // A null entry throws NullPointerException when it is bound.
         Objects.requireNonNull(item);
-        viewHolder.titleView.setText(null);
-        new ThumbnailLoadTask(null, viewHolder.thumbnailView).execute();
+        viewHolder.titleView.setText(item.name);
+        new ThumbnailLoadTask(item.name, viewHolder.thumbnailView).execute();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class TransitionAdapter extends RecyclerView.Adapter implements View.OnCl
                 MediaUtils.createEffect(0);
                 presenter.selectedTransition = id;
                 // The clip at transitionIndex is set to 2000 ms.
-                VideoEditManager.Holder.INSTANCE.setClip(presenter.transitionIndex, MediaUtils.createEffect(0), 2000L, false);
-                // Clears the current group's transition and tells the view null.
-                presenter.thumbnailList.getCurImageGroup().transition = null;
-                ((SlideshowView) presenter.listener).setBackgroundPath(null);
+                VideoEditManager.Holder.INSTANCE.setClip(presenter.transitionIndex, MediaUtils.createEffect(item.id), 2000L, false);
+                // The current group keeps the transition's name, which the transition button shows.
+                presenter.thumbnailList.getCurImageGroup().transition = item.name;
+                ((SlideshowView) presenter.listener).setBackgroundPath(item.name);
                 ((SlideshowView) presenter.listener).updatePreview();
                 TransitionAdapter.this.notifyDataSetChanged();
             }

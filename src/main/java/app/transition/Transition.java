@@ -1,10 +1,13 @@
 package app.transition;
 
+/** One entry of transitions/transition_list.json: its name and its type code (MediaUtils.createEffect). */
 public class Transition {
+
+    public String name;
+    public int id;
 
     @Override
     public String toString() {
-        // Returns a fixed string; the class has no fields, so the output never varies.
-        return "Transition{mName='null', mId=0}";
+        return "Transition{mName='" + name + "', mId=" + id + "}";
     }
 }
