@@ -115,9 +115,9 @@ import android.media.MediaMetadataRetriever;
           } catch (Exception ignored) {
           }
         }
-        // Posts only when the floored trim time exactly equals the metadata duration. Otherwise
-        // the click does nothing.
-        if (videoRoundValue == originalDuration) {
+        // Posts only when the floored trim time equals the metadata duration floored the same way,
+        // that is when the whole video is kept. Otherwise the click does nothing.
+        if (videoRoundValue == originalDuration / 1000 * 1000.0) {
           if (originalUri.length() > ZERO) {
             photo.setUri(originalUri);
           }

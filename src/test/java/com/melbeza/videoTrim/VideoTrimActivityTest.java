@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.videoEditor.PlayerActivityTest;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** TR3: VideoTrimActivity on a 2 s MP4 that a web server holds, downloaded into the cache first, or on a local one. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,16 +111,20 @@ public class VideoTrimActivityTest {
     @Test
     public void loadEditorVideoTrimOnALocalFileShowsItAndDonePostsVideoTrim() throws Exception {
         String local = "file://" + VideoInputs.mp4("local.mp4", 2, 64, 48);
+        // the metadata's duration is seldom whole seconds
+        ShadowMediaMetadataRetriever.addMetadata(local, MediaMetadataRetriever.METADATA_KEY_DURATION, "2400");
         try (Host host = new Host()) {
             host.call("loadEditor", "VIDEO_TRIM", "{\"uri\":\"" + local + "\",\"type\":\"video/mp4\"}");
             screen = host.openedScreen(VideoTrimActivity.class);
             VideoTrimActivity a = screen.get();
             assertEquals(local, shadowOf(a.videoTrimmerView.videoView).getVideoURIString());
-            assertEquals(2000, a.videoTrimmerView.getTrimTime());
+            assertEquals(2400, a.videoTrimmerView.getTrimTime());
             Tap.on(a.done);
             VideoInputs.idle();
             assertTrue(host.events.get(0).startsWith("VIDEO_TRIM "));
-            assertEquals(local, new JSONObject(host.events.get(0).substring("VIDEO_TRIM ".length())).getString("uri"));
+            JSONObject photo = new JSONObject(host.events.get(0).substring("VIDEO_TRIM ".length()));
+            assertEquals(local, photo.getString("uri"));
+            assertEquals("2000.0", photo.getString("playableDuration"));
             assertTrue(a.isFinishing());
         }
     }
