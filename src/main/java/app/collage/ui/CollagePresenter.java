@@ -106,8 +106,8 @@ public class CollagePresenter<V> extends Holder<V> {
 
         @Override
         public Integer doInBackground(String... strings) {
-            // On any failure the photo is not added, so the counts checked after loading stay
-            // short.
+            // On any failure the photo is not added and the loader is taken off, as a failed
+            // build does.
             try {
                 Uri currentUri = ImageUtils.getPhotoUri(photo);
                 List<Integer> dimensions = ImageUtils.getScaledSize(activity, photo, type);
@@ -124,7 +124,7 @@ public class CollagePresenter<V> extends Holder<V> {
                     extraBitmaps.add(flattenOnBlack(com.bumptech.glide.Glide.with(activity).asBitmap().load(currentUri).submit().get()));
                 }
             } catch (Exception ignored) {
-
+                return 1;
             }
             return null;
         }
@@ -139,6 +139,10 @@ public class CollagePresenter<V> extends Holder<V> {
         public void onPostExecute(Integer value) {
             super.onPostExecute(value);
             try {
+                if (value != null) {
+                    ((CollageHost)listener).onHide();
+                    return;
+                }
                 // All load tasks share both lists, so only the task that completes the set hides
                 // progress or shows the extras.
                 if (Math.min(photoUrls.length(), 6) == extraBitmaps.size() && Math.min(photoUrls.length(), 6) == sourceBitmaps.size()) {

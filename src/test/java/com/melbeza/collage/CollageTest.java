@@ -14,9 +14,12 @@ import app.editor.collage.model.template.Template6;
 import com.melbeza.Host;
 import com.melbeza.Tap;
 import com.melbeza.photoEdit.model.Photo;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** C1-C4: a collage made from the test's own photos, its tools, save and cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,17 @@ public class CollageTest {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertNull(Photos.event(host, "COLLAGE").getUri());
             assertTrue(activity.isFinishing());
+        }
+        try (Host host = new Host()) {
+            // a photo that can't be read takes the loader off, and Cancel still answers
+            File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+            Files.write(broken.toPath(), "not a photo".getBytes());
+            host.call("loadEditor", "COLLAGE", "[" + Photos.write("collage0", 400, 300, Color.RED)
+                    + ",{\"uri\":\"file://" + broken + "\",\"type\":\"image\",\"width\":400,\"height\":300}]");
+            CollageActivity activity = host.openedScreen(CollageActivity.class).get();
+            Photos.await(() -> activity.loader.getVisibility() == View.GONE);
+            Tap.on(activity.cancel);
+            assertNull(Photos.event(host, "COLLAGE").getUri());
         }
     }
 
