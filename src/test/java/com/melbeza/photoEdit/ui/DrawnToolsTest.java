@@ -20,6 +20,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -437,6 +438,8 @@ public class DrawnToolsTest {
     public void gradientSavedByNameThenAppliedFromTheSavedList() throws Exception {
         try (ToolSession s = new ToolSession(gradient(40, 30))) {
             CGActivity cg = openGradients(s);
+            cg.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(cg.isFinishing());   // only Back leaves
             tapItem(cg.list, 8);   // the 1 x 1 grid
             assertEquals(8, cg.getCg().getPosition());
             long before = System.currentTimeMillis() / 1000;

@@ -524,13 +524,15 @@ class CGActivity : AppCompatActivity(), SeekBar.OnSeekBarChangeListener, Gradien
   }
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-    // Any key closes the screen and logs a cancel; only Back with a preset id also posts a
-    // MediaSource event.
-    if (keyCode == KeyEvent.KEYCODE_BACK && presetId.length > 0) {
-      EventBus.getDefault().post(MediaSource(Photo(), "PHOTO_EDIT"))
+    // Back closes the screen and logs a cancel; with a preset id it also posts a MediaSource
+    // event. Every key returns false.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      if (presetId.length > 0) {
+        EventBus.getDefault().post(MediaSource(Photo(), "PHOTO_EDIT"))
+      }
+      logImageEditCancel(this, "custom")
+      finish()
     }
-    logImageEditCancel(this, "custom")
-    finish()
     return false
   }
 
