@@ -263,17 +263,25 @@ class RecordClickListener(
 
                     try {
                         recorder?.prepare()
+
+                        recorder?.start()
+
+                        // linked and startOffset are set only after start() returns without throwing.
+                        picker.linked = true
+
+                        // Records the player position at the moment recording started.
+                        picker.startOffset = Player.getCurrentTime()
+                    } catch (e: Exception) {
+                        // A recorder that can't prepare or start (microphone busy, output not
+                        // writable) is released and the screen put back, after the recording UI
+                        // posted above; no recording is kept.
+                        binding.title.postDelayed({
+                            fragment.stopRecording()
+                            fragment.recordingStopped = false
+                        }, 500)
                     } finally {
                         outputDescriptor?.close()
                     }
-
-                    recorder?.start()
-
-                    // linked and startOffset are set only after start() returns without throwing.
-                    picker.linked = true
-
-                    // Records the player position at the moment recording started.
-                    picker.startOffset = Player.getCurrentTime()
 
                 } else {
 

@@ -325,6 +325,29 @@ public class VideoToolsRulesTest {
     }
 
     @Test
+    public void aMicrophoneThatCantRecordPutsTheScreenBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        try (VideoToolsFixture e = new VideoToolsFixture()) {
+            e.tab(4);
+            e.tool(3);
+            RecordingAudioFragment recording = e.shown();
+            BusyMicrophone.busy = true;
+            try {
+                Tap.on(recording.binding.title);
+            } finally {
+                BusyMicrophone.busy = false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertFalse(recording.isRecording);
+            assertFalse(recording.recordingStopped);   // Done keeps no recording
+            assertEquals("START", recording.binding.title.getText().toString());
+            assertTrue(recording.binding.title.isEnabled());
+            assertEquals(100, PlayerState.get().getInt("masterVolume"));
+        }
+    }
+
+    @Test
     public void transitionCancelledKeepsTheClipsAsTheyWereAndTheMusicIsBackAfterIt() throws Exception {
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             addMusic(e, VideoToolsFixture.music("song.wav", 4));
