@@ -606,7 +606,10 @@ public class PlayerActivity extends AppCompatActivity implements PlayerView, Tex
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // The editor is made again from the intent's media, with a new main menu, each time the
+    // activity is created, so the fragments of the one before (built on its views) are not
+    // restored.
+    super.onCreate(null);
     setContentView(R.layout.activity_player);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     // Views must be bound before the listeners below use them, and the player must exist before

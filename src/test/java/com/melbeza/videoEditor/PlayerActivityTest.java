@@ -349,6 +349,11 @@ public class PlayerActivityTest {
             VideoInputs.idle();
             assertEquals(1.0f, a.videoList.get(0).duration, 0.01f);
             assertEquals(4.0, Player.getTotalDuration(), 0.01);
+            tool(a, 4);   // the screen turns with the panel open: the editor is made again from its clips
+            screen.recreate();
+            VideoInputs.surfaceUp(screen.get().surfaceView);
+            assertTrue(top(screen.get()) instanceof MainMenuFragment);
+            assertEquals(2, screen.get().videoList.size());
         }
     }
 
