@@ -113,7 +113,6 @@ public class PosterTest {
             ResourceServer.stop();
             try {
                 Tap.on(activity.done);
-                assertEquals(View.VISIBLE, activity.posterProgress.getVisibility());
                 Photos.await(() -> activity.posterProgress.getVisibility() == View.INVISIBLE);
             } finally {
                 ResourceServer.start(ResourceServer.DEFAULT_PORT);

@@ -207,6 +207,8 @@ public class SlideshowActivityTest {
         assertTrue(activity.transitionDialog.isShowing());
         RecyclerView list = activity.recyclerView;
         assertEquals(65, list.getAdapter().getItemCount());
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
         TextView title = row.itemView.findViewById(R.id.main_title);
         ImageView thumbnail = row.itemView.findViewById(R.id.transition_image);
