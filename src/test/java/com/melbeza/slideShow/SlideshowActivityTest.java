@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.edit.EditClip;
 import app.slideshow.dialog.ProgressDialog;
@@ -207,14 +208,17 @@ public class SlideshowActivityTest {
         assertTrue(activity.transitionDialog.isShowing());
         RecyclerView list = activity.recyclerView;
         assertEquals(65, list.getAdapter().getItemCount());
-        list.scrollToPosition(3);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        rows.scrollToPositionWithOffset(3, 0);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
         TextView title = row.itemView.findViewById(R.id.main_title);
         ImageView thumbnail = row.itemView.findViewById(R.id.transition_image);
         assertEquals("Shadow", title.getText().toString());
         waitFor(() -> thumbnail.getDrawable() != null);   // transitions/thumbnails/Shadow-01.png
-        Tap.on(title);
+        rows.scrollToPositionWithOffset(3, 0);   // the thumbnails that came in have widened the rows before it
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.main_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.transitionDialog.isShowing());
         assertEquals(3, activity.presenter.selectedTransition);
