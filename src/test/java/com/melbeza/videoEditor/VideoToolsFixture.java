@@ -3,6 +3,8 @@ package com.melbeza.videoEditor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -110,6 +112,12 @@ final class VideoToolsFixture implements AutoCloseable {
         l.onProgressChanged(bar, progress, true);
         l.onStopTrackingTouch(bar);
         idle();
+    }
+
+    /** A device with a microphone, the app allowed to record and to write. */
+    static void microphone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
     }
 
     static void idle() {

@@ -12,10 +12,8 @@ import static com.melbeza.videoEditor.VideoToolsTest.tapTransition;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -302,8 +300,7 @@ public class VideoToolsRulesTest {
 
     @Test
     public void recordingSilencesTheVideoAndEndsWithIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        VideoToolsFixture.microphone();
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             e.activity.seekTo(3f);
             e.activity.seekThread.join();
@@ -326,8 +323,7 @@ public class VideoToolsRulesTest {
 
     @Test
     public void aMicrophoneThatCantRecordPutsTheScreenBack() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        VideoToolsFixture.microphone();
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             e.tab(4);
             e.tool(3);

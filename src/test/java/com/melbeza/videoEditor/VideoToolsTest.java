@@ -8,10 +8,8 @@ import static com.melbeza.videoEditor.VideoToolsFixture.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -245,8 +243,7 @@ public class VideoToolsTest {
 
     @Test
     public void recordingJoinsTheMusicList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        VideoToolsFixture.microphone();
         try (VideoToolsFixture e = new VideoToolsFixture()) {
             e.tab(4);
             e.tool(3);   // Record
